@@ -1,0 +1,58 @@
+package ink.aizs.apps.gqhl.db.bean.work.logistics
+
+/**
+ * Every property is non-null with no default, so each value must be supplied when constructing
+ * one. Dates and times are kept as unparsed strings. Generated equality compares all fields,
+ * including dnDetails element by element, so two otherwise identical records with differently
+ * ordered details are unequal.
+ */
+data class DeliverDetailData(
+    val dnHeaderUid: String,
+    val appointmentDate: String,
+    val businessPeople: String,
+    val businessPeopleEmail: String,
+    val ccgUid: String,
+    val contactPerson: String,
+    val contactPersonEmail: String,
+    val contactPersonMobile: String,
+    val createdBy: String,
+    val createdByCode: String,
+    val createdByUid: String,
+    val createdDatetime: String,
+    val customerCode: String,
+    val customerName: String,
+    val customerOrganizationCode: String,
+    val dataSource: String,
+    val deliverTime: String,
+    val dnDetails: List<DnDetail>,
+    val dnHeaderDid: String,
+    val documentSource: String,
+    val expectedDeliveryDate: String,
+    val files: String,
+    val filesSet: List<String>,
+    val lastModifiedBy: String,
+    val lastModifiedByCode: String,
+    val lastModifiedByUid: String,
+    val lastModifiedDatetime: String,
+    val mono: String,
+    val orderSource: String,
+    val orderStatus: String,
+    val orderTime: String,
+    val orderType: String,
+    val receiverAddress: String,
+    val receiverCity: String,
+    val receiverContractor: String,
+    val receiverDistrict: String,
+    val receiverEmail: String,
+    val receiverMobile: String,
+    val receiverProvince: String,
+    val referenceNumber: String,
+    val sendStatus: String,
+    val sendTime: String,
+    val sender: String,
+    val senderEmail: String,
+    val senderMobile: String,
+    val totalQty: Int,
+    val warehouseCode: String,
+    val warehouseName: String
+)

@@ -1,0 +1,55 @@
+package ink.aizs.apps.gqhl.db.kt.log
+
+/**
+ * Every field is required and non-null, with no defaults. Dates and times are kept as plain
+ * strings, so no format is checked here. As a data class, equals, hashCode and copy use all
+ * fields; totalQty is the only numeric one.
+ */
+data class ArrivalBeanKtItem(
+    val appointmentDate: String,
+    val asnHeaderDid: String,
+    val asnHeaderUid: String,
+    val businessPeople: String,
+    val businessPeopleEmail: String,
+    val ccgUid: String,
+    val contactPerson: String,
+    val contactPersonEmail: String,
+    val contactPersonMobile: String,
+    val createdBy: String,
+    val createdByCode: String,
+    val createdByUid: String,
+    val createdDatetime: String,
+    val dataSource: String,
+    val deliverTime: String,
+    val dnHeaderDid: String,
+    val documentSource: String,
+    val expectedDeliveryDate: String,
+    val files: String,
+    val lastModifiedBy: String,
+    val lastModifiedByCode: String,
+    val lastModifiedByUid: String,
+    val lastModifiedDatetime: String,
+    val mono: String,
+    val orderSource: String,
+    val orderStatus: String,
+    val orderTime: String,
+    val orderType: String,
+    val receiverAddress: String,
+    val receiverCity: String,
+    val receiverContractor: String,
+    val receiverDistrict: String,
+    val receiverEmail: String,
+    val receiverMobile: String,
+    val receiverProvince: String,
+    val referenceNumber: String,
+    val sender: String,
+    val senderEmail: String,
+    val senderMobile: String,
+    val supplierCcgUid: String,
+    val supplierName: String,
+    val supplierUid: String,
+    val totalQty: Int,
+    val warehouseCode: String,
+    val warehouseName: String,
+    val warehouseUid: String
+)

@@ -1,0 +1,57 @@
+package ink.aizs.apps.gqhl.db.kt.log
+
+/**
+ * Every property is non-null and has no default, so each must be supplied when the object is
+ * built. Dates and times stay as plain String and are never parsed here. Nothing links totalQty to
+ * dnDetails or files to filesSet. Equality compares every field, lists included.
+ */
+data class DeliverDetailKtData(
+    val dnHeaderUid: String,
+    val appointmentDate: String,
+    val businessPeople: String,
+    val businessPeopleEmail: String,
+    val ccgUid: String,
+    val contactPerson: String,
+    val contactPersonEmail: String,
+    val contactPersonMobile: String,
+    val createdBy: String,
+    val createdByCode: String,
+    val createdByUid: String,
+    val createdDatetime: String,
+    val customerCode: String,
+    val customerName: String,
+    val customerOrganizationCode: String,
+    val dataSource: String,
+    val deliverTime: String,
+    val dnDetails: List<DeliverDetailKtSku>,
+    val dnHeaderDid: String,
+    val documentSource: String,
+    val expectedDeliveryDate: String,
+    val files: String,
+    val filesSet: List<String>,
+    val lastModifiedBy: String,
+    val lastModifiedByCode: String,
+    val lastModifiedByUid: String,
+    val lastModifiedDatetime: String,
+    val mono: String,
+    val orderSource: String,
+    val orderStatus: String,
+    val orderTime: String,
+    val orderType: String,
+    val receiverAddress: String,
+    val receiverCity: String,
+    val receiverContractor: String,
+    val receiverDistrict: String,
+    val receiverEmail: String,
+    val receiverMobile: String,
+    val receiverProvince: String,
+    val referenceNumber: String,
+    val sendStatus: String,
+    val sendTime: String,
+    val sender: String,
+    val senderEmail: String,
+    val senderMobile: String,
+    val totalQty: Int,
+    val warehouseCode: String,
+    val warehouseName: String
+)

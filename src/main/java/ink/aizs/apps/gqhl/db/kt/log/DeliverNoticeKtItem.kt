@@ -1,0 +1,55 @@
+package ink.aizs.apps.gqhl.db.kt.log
+
+/**
+ * Every field but totalQty is a non-null String, dates and times included, so nothing is parsed
+ * here. Because totalQty comes before warehouseCode and warehouseName, leaving it at its default
+ * of 0 needs named arguments for those two.
+ */
+data class  DeliverNoticeKtItem(
+    val dnHeaderUid: String,
+    val appointmentDate: String,
+    val businessPeople: String,
+    val businessPeopleEmail: String,
+    val ccgUid: String,
+    val contactPerson: String,
+    val contactPersonEmail: String,
+    val contactPersonMobile: String,
+    val createdBy: String,
+    val createdByCode: String,
+    val createdByUid: String,
+    val createdDatetime: String,
+    val customerCode: String,
+    val customerName: String,
+    val customerOrganizationCode: String,
+    val dataSource: String,
+    val deliverTime: String,
+    val dnHeaderDid: String,
+    val documentSource: String,
+    val expectedDeliveryDate: String,
+    val files: String,
+    val lastModifiedBy: String,
+    val lastModifiedByCode: String,
+    val lastModifiedByUid: String,
+    val lastModifiedDatetime: String,
+    val mono: String,
+    val orderSource: String,
+    val orderStatus: String,
+    val orderTime: String,
+    val orderType: String ,
+    val receiverAddress: String,
+    val receiverCity: String,
+    val receiverContractor: String,
+    val receiverDistrict: String,
+    val receiverEmail: String,
+    val receiverMobile: String,
+    val receiverProvince: String,
+    val referenceNumber: String,
+    val sendStatus: String,
+    val sendTime: String,
+    val sender: String,
+    val senderEmail: String,
+    val senderMobile: String,
+    val totalQty: Int = 0,
+    val warehouseCode: String,
+    val warehouseName: String
+)

@@ -1,0 +1,85 @@
+package ink.aizs.apps.gqhl.ui.work.master.custom.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import coil.load
+
+import com.blankj.utilcode.util.StringUtils
+import com.orhanobut.logger.Logger
+
+import ink.aizs.apps.gqhl.R
+import ink.aizs.apps.gqhl.base.BaseLazyFragment
+import ink.aizs.apps.gqhl.db.kt.master.crm.CrmSettlementKt
+import ink.aizs.apps.gqhl.db.remote.ApiStore
+import ink.aizs.apps.gqhl.utils.json.JsonUtils
+
+import okhttp3.ResponseBody
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Shows one customer's settlement bank details. The fields stay unfilled unless code is 200 and
+ * data is non-null.
+ */
+class CrmJSXXFragment : BaseLazyFragment() {
+
+    companion object {
+        fun instance(id: String): CrmJSXXFragment {
+            val fragment = CrmJSXXFragment()
+            val bundle = Bundle()
+            bundle.putString("id", id)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        crmArchivesDetailJS()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return layoutInflater.inflate(R.layout.supplier_detail_jsxx_fra, container, false)
+    }
+
+    private fun crmArchivesDetailJS(){
+        val service = ApiStore.create()
+        // The "id" argument must come from instance; the !! throws if it is absent.
+        val observable: Call<ResponseBody> = service.crmArchivesDetailJS(requireArguments().getString("id")!!)
+        observable.enqueue(object : Callback<ResponseBody> {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                val result = response.body()?.string()
+                Logger.d("crmArchivesDetailJS=$result")
+                if (result != null) {
+                    val obj = JsonUtils.parseObject<CrmSettlementKt>(result)
+                    if (obj.code == 200 && obj.data != null) {
+                        // StringUtils.isEmpty is true for both null and "", so each field then
+                        // shows an empty string.
+                        view?.findViewById<TextView>(R.id.spxx_name)!!.text = if (StringUtils.isEmpty(obj.data.bankBranchName)) "" else obj.data.bankBranchName
+                        view?.findViewById<TextView>(R.id.spxx_bank)!!.text = if (StringUtils.isEmpty(obj.data.bankName)) "" else obj.data.bankName
+                        view?.findViewById<TextView>(R.id.spxx_address)!!.text = if (StringUtils.isEmpty(obj.data.bankAddress)) "" else obj.data.bankAddress
+                        view?.findViewById<TextView>(R.id.spxx_bank_no)!!.text = if (StringUtils.isEmpty(obj.data.bankNo)) "" else obj.data.bankNo
+
+
+                        // Coil loads the proof picture from the file-center prefix plus the
+                        // returned picture id.
+                        view?.findViewById<ImageView>(R.id.spxx_bank_no_pic)!!.load("https://files.example/prod/prod/api/filecenter/file/" + obj.data.bankAccountProofPicture)
+                        // This label is always set to "否", whatever the response holds.
+                        view?.findViewById<TextView>(R.id.spxx_default)!!.text = "否"
+                    }
+                }
+            }
+
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+
+            }
+        })
+    }
+}

@@ -1,0 +1,90 @@
+package ink.aizs.apps.gqhl.ui.work.master.custom.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import com.blankj.utilcode.util.StringUtils
+import com.google.gson.GsonBuilder
+import com.orhanobut.logger.Logger
+
+import ink.aizs.apps.gqhl.R
+import ink.aizs.apps.gqhl.base.BaseLazyFragment
+import ink.aizs.apps.gqhl.db.kt.master.crm.CrmDetailKt
+import ink.aizs.apps.gqhl.db.remote.ApiStore
+import ink.aizs.apps.gqhl.utils.json.NullStringToEmptyAdapterFactory
+
+import okhttp3.ResponseBody
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Shows business licence fields from the same detail endpoint as CrmSPXXFragment. Each of the two
+ * fragments sends its own request.
+ */
+class CrmYYZZFragment : BaseLazyFragment() {
+
+    companion object {
+        fun instance(id: String): CrmYYZZFragment {
+            val fragment = CrmYYZZFragment()
+            val bundle = Bundle()
+            bundle.putString("id", id)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    var isShow = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return layoutInflater.inflate(R.layout.supplier_detail_yyzz_fra, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        supplierArchivesDetail()
+    }
+
+    private fun supplierArchivesDetail() {
+        // "id" is read with !!, so the fragment must be built through instance().
+        val call = ApiStore.create().crmArchivesDetail(requireArguments().getString("id")!!)
+        call.enqueue(object : Callback<ResponseBody> {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                val result = response.body()?.string()
+                Logger.d("supplierArchivesDetail${result}")
+                if (result != null) {
+                    val apiDataKt = GsonBuilder().serializeNulls()
+                        .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
+                        .create().fromJson(result, CrmDetailKt::class.java)
+                    // On any code other than 200 the fields keep their layout defaults, with no
+                    // message. requireView() throws if the view is gone when the callback runs.
+                    if (apiDataKt.code == 200) {
+                        // StringUtils.isEmpty treats both null and "" as empty, so a missing value
+                        // shows as blank text.
+                        requireView().findViewById<TextView>(R.id.yyzz_credit_code).text = if (StringUtils.isEmpty(apiDataKt.data.mdmSupplierCode)) "" else apiDataKt.data.mdmSupplierCode
+                        requireView().findViewById<TextView>(R.id.yyzz_company_name).text = if (StringUtils.isEmpty(apiDataKt.data.customerFullName)) "" else apiDataKt.data.customerFullName
+                        requireView().findViewById<TextView>(R.id.yyzz_legal_person).text = if (StringUtils.isEmpty(apiDataKt.data.legalPerson)) "" else apiDataKt.data.legalPerson
+                        requireView().findViewById<TextView>(R.id.yyzz_sign_status).text = if (StringUtils.isEmpty(apiDataKt.data.registrationStatus)) "" else apiDataKt.data.registrationStatus
+                        requireView().findViewById<TextView>(R.id.yyzz_create_time).text = if (StringUtils.isEmpty(apiDataKt.data.createdDatetime)) "" else apiDataKt.data.createdDatetime
+                        // A string template prints null as "null", which is not empty. The "0"
+                        // fallback therefore applies only when the value itself prints as an empty
+                        // string.
+                        requireView().findViewById<TextView>(R.id.yyzz_registered_capital).text = if (StringUtils.isEmpty("${apiDataKt.data.registeredCapital}")) "0" else "${apiDataKt.data.registeredCapital}"
+                        requireView().findViewById<TextView>(R.id.yyzz_mobile).text = if (StringUtils.isEmpty(apiDataKt.data.companyTel)) "" else apiDataKt.data.companyTel
+                        requireView().findViewById<TextView>(R.id.yyzz_email).text = if (StringUtils.isEmpty(apiDataKt.data.companyEmail)) "" else apiDataKt.data.companyEmail
+                        requireView().findViewById<TextView>(R.id.yyzz_net).text = if (StringUtils.isEmpty(apiDataKt.data.enterprisonNet)) "" else apiDataKt.data.enterprisonNet
+                        requireView().findViewById<TextView>(R.id.yyzz_address).text = if (StringUtils.isEmpty(apiDataKt.data.companyAddress)) "" else apiDataKt.data.companyAddress
+                        requireView().findViewById<TextView>(R.id.yyzz_intro).text = if (StringUtils.isEmpty(apiDataKt.data.profile)) "" else apiDataKt.data.profile
+                    }
+                }
+            }
+
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+            }
+        })
+    }
+}

@@ -1,0 +1,84 @@
+package ink.aizs.apps.gqhl.ui.work.master.custom.search
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lxj.xpopup.impl.PartShadowPopupView
+import com.orhanobut.logger.Logger
+import ink.aizs.apps.gqhl.R
+import ink.aizs.apps.gqhl.db.bean.work.OptionConfigChild
+import org.simple.eventbus.EventBus
+
+class CrmSortPopupView(context: Context) : PartShadowPopupView(context) {
+    private val sortAdapter = CrmSortAdapter()
+    private var mutableList: MutableList<OptionConfigChild> = mutableListOf()
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.search_sort_pop
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Fixed rows; isSystem false means ascending, so every row starts with up highlighted.
+        mutableList.add(OptionConfigChild("", "", "不限", "", "", "", "", false, "", 0))
+        mutableList.add(OptionConfigChild("", "", "客户编码", "", "", "", "", false, "", 0))
+        mutableList.add(OptionConfigChild("", "", "企业类别", "", "", "", "", false, "", 0))
+        mutableList.add(OptionConfigChild("", "", "业务类型", "", "", "", "", false, "", 0))
+
+
+        val sortRecyclerView = findViewById<RecyclerView>(R.id.rv_sort)
+        val linearLayoutManager = LinearLayoutManager(context)
+        sortRecyclerView.layoutManager = linearLayoutManager
+        sortRecyclerView.adapter = sortAdapter
+        sortAdapter.setNewData(mutableList)
+        sortAdapter.setOnItemChildClickListener { _, view, position ->
+            when (view.id) {
+                // Either arrow flips the flag, so tapping the already highlighted arrow also
+                // switches direction.
+                R.id.ssi_up -> {
+                    mutableList[position].isSystem = !mutableList[position].isSystem
+                }
+                R.id.ssi_down -> {
+                    mutableList[position].isSystem = !mutableList[position].isSystem
+                }
+            }
+            sortAdapter.notifyDataSetChanged()
+        }
+
+        // Sets every row back to up.
+        findViewById<View>(R.id.ssp_reset).setOnClickListener {
+            val size = mutableList.size
+            if (size > 0) {
+                for (i in 0 until size) {
+                    mutableList[i].isSystem = false
+                }
+            }
+            sortAdapter.notifyDataSetChanged()
+        }
+
+        findViewById<View>(R.id.ssp_finish).setOnClickListener {
+            // The tag "crm_sort_" differs from the dismiss tag "crm_sort"; subscribers must match
+            // each one exactly.
+            EventBus.getDefault().post("", "crm_sort_")
+            dismiss()
+        }
+
+
+    }
+
+    override fun onShow() {
+        super.onShow()
+        Logger.d("SupFilterPopupView onShow")
+    }
+
+
+    override fun onDismiss() {
+        super.onDismiss()
+        Logger.d("SupFilterPopupView onDismiss")
+        // Posted on every dismiss, including after finish.
+        EventBus.getDefault().post("", "crm_sort")
+
+    }
+}

@@ -1,0 +1,101 @@
+package ink.aizs.apps.gqhl.ui.work.master.supplier.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.blankj.utilcode.util.ToastUtils
+import com.orhanobut.logger.Logger
+
+import ink.aizs.apps.gqhl.R
+import ink.aizs.apps.gqhl.base.BaseLazyFragment
+import ink.aizs.apps.gqhl.db.kt.master.supplier.ShareHolderKt
+import ink.aizs.apps.gqhl.db.remote.ApiStore
+import ink.aizs.apps.gqhl.utils.json.JsonUtils
+import ink.aizs.apps.gqhl.utils.json.NullStringToEmptyAdapterFactory
+
+import kotlinx.android.synthetic.main.recycler_view_add.*
+
+import okhttp3.ResponseBody
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class GDXXFragment : BaseLazyFragment() {
+
+    val gdxxAdapter = DetailGDXXAdapter()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return layoutInflater.inflate(R.layout.recycler_view_add, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        recycler_view.layoutManager = LinearLayoutManager(activity)
+        recycler_view.adapter = gdxxAdapter
+    }
+
+
+    override fun onFirstUserVisible() {
+        super.onFirstUserVisible()
+        gdxx()
+    }
+
+    fun gdxx() {
+        val mMap = HashMap<String, String>()
+        mMap["page"] = "1"
+        mMap["size"] = "50"
+        mMap["business_party_uid"] = requireArguments().getString("id")!!
+        ApiStore.create().supplierArchivesGD(mMap).enqueue(object : Callback<ResponseBody> {
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                this@GDXXFragment.proDismiss()
+            }
+
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                this@GDXXFragment.proDismiss()
+                val result = response.body()?.string()
+                Logger.d("gdxxresult=$result")
+                if (result != null) {
+                    val bean = JsonUtils.serializeNulls().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson(result, ShareHolderKt::class.java)
+                    if (bean.code == 200) {
+                        if (bean.data.list.isNotEmpty()) {
+                            gdxxAdapter.setNewData(bean.data.list)
+                            // Consume long presses so they trigger nothing else
+                            gdxxAdapter.setOnItemLongClickListener { _, _, _ ->
+                                return@setOnItemLongClickListener true
+                            }
+
+                        } else {
+                            if (no_data.text != null) {
+                                no_data.visibility = View.VISIBLE
+                                recycler_view.visibility = View.GONE
+                            }
+                        }
+                    } else {
+                        ToastUtils.showShort(bean.message)
+                    }
+                } else {
+                    ToastUtils.showShort(R.string.unknown_error)
+                }
+            }
+        })
+    }
+
+    companion object {
+        fun instance(id: String): GDXXFragment {
+            val fragment = GDXXFragment()
+            val bundle = Bundle()
+            bundle.putString("id", id)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package ink.aizs.apps.gqhl.ui.work.master.supplier.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import com.orhanobut.logger.Logger
+
+import ink.aizs.apps.gqhl.R
+import ink.aizs.apps.gqhl.base.BaseLazyFragment
+import ink.aizs.apps.gqhl.db.kt.master.supplier.SupplierArchivesDetailKt
+import ink.aizs.apps.gqhl.db.remote.ApiStore
+import ink.aizs.apps.gqhl.utils.json.JsonUtils
+
+import okhttp3.ResponseBody
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * 行政许可
+ * A simple [Fragment] subclass.
+ * Use the [XZXKFragment.instance] factory method to
+ * create an instance of this fragment.
+ */
+class XZXKFragment : BaseLazyFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return layoutInflater.inflate(R.layout.supplier_detail_xzxk_fra, container, false)
+    }
+
+    /**
+     * Loading is tied to first visibility, the same as the other lazy tabs.
+     */
+    override fun onFirstUserVisible() {
+        super.onFirstUserVisible()
+        supplierArchivesDetail()
+    }
+
+    companion object {
+        /**
+         * The id is kept in arguments so it survives recreation, and it is read back with !!.
+         */
+        fun instance(id: String): XZXKFragment {
+            return XZXKFragment().apply {
+                arguments = Bundle().apply {
+                    putString("id", id)
+                }
+            }
+        }
+    }
+
+    private fun supplierArchivesDetail() {
+        ApiStore.create().supplierArchivesDetail(requireArguments().getString("id")!!).enqueue(object : Callback<ResponseBody?> {
+            override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
+                // Progress is dismissed before the body is read, and onFailure does the same, so
+                // it never stays open.
+                proDismiss()
+                val cs = response.body()?.string()
+                Logger.d("supplierArchivesDetail$cs")
+                if (cs != null) {
+                    // This tab parses the same supplier-detail response as the other tabs rather
+                    // than a dedicated endpoint.
+                    val json = JsonUtils.convert(cs, SupplierArchivesDetailKt::class.java)
+                    // Only code 200 updates the view. Other codes and a null body leave the fields
+                    // as laid out, with no toast and no login redirect.
+                    if (json.code == 200) {
+                        // requireView() throws if the view was destroyed before the response
+                        // arrived.
+                        requireView().findViewById<TextView>(R.id.xzxk_code).text = json.data.socialCreditCode
+                        requireView().findViewById<TextView>(R.id.xzxk_name).text = json.data.taxCompanyName
+                        requireView().findViewById<TextView>(R.id.xzxk_start_time).text = json.data.legalPerson
+                        requireView().findViewById<TextView>(R.id.xzxk_end_time).text = json.data.registrationStatus
+                        requireView().findViewById<TextView>(R.id.xzxk_xkjg).text = json.data.createdDatetime
+                    }
+                }
+            }
+
+            override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
+                proDismiss()
+            }
+        })
+    }
+}

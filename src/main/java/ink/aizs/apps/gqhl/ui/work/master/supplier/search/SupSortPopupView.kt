@@ -1,0 +1,90 @@
+package ink.aizs.apps.gqhl.ui.work.master.supplier.search
+
+import android.content.Context
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.lxj.xpopup.impl.PartShadowPopupView
+import com.orhanobut.logger.Logger
+
+import ink.aizs.apps.gqhl.R
+import ink.aizs.apps.gqhl.db.bean.work.OptionConfigChild
+
+import org.simple.eventbus.EventBus
+
+/**
+ * Sort popup with five fixed options; each row's isSystem flag is the toggled state that the
+ * adapter draws.
+ */
+class SupSortPopupView(context: Context) : PartShadowPopupView(context) {
+    private val sortAdapter = SupSortAdapter()
+
+    private val mutableList: MutableList<OptionConfigChild> = mutableListOf()
+
+    override fun onCreate() {
+        super.onCreate()
+        mutableList.add(OptionConfigChild("", "", "不限", "", "", "", "", false, "", 0))
+        mutableList.add(OptionConfigChild("", "", "供应商编码", "", "", "", "", false, "", 0))
+        mutableList.add(OptionConfigChild("", "", "企业类别", "", "", "", "", false, "", 0))
+        mutableList.add(OptionConfigChild("", "", "企业性质", "", "", "", "", false, "", 0))
+        mutableList.add(OptionConfigChild("", "", "合作主体", "", "", "", "", false, "", 0))
+
+        findViewById<RecyclerView>(R.id.rv_sort).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = sortAdapter
+        }
+
+        // Clicks index mutableList by adapter position, so rows must stay in the order they are
+        // added above.
+        sortAdapter.setNewData(mutableList)
+
+        sortAdapter.setOnItemChildClickListener { adapter, view, position ->
+            when (view.id) {
+                R.id.ssi_up -> {
+                    // The up and down arrows both flip the same flag.
+                    mutableList[position].isSystem = !mutableList[position].isSystem
+                }
+                R.id.ssi_down -> {
+                    mutableList[position].isSystem = !mutableList[position].isSystem
+
+                }
+            }
+            sortAdapter.notifyDataSetChanged()
+        }
+
+        // Reset clears every flag but keeps all five rows.
+        findViewById<View>(R.id.ssp_reset).setOnClickListener {
+            val size: Int = mutableList.size
+            if (size > 0) {
+                for (i in 0 until size) {
+                    mutableList[i].isSystem = false
+                }
+            }
+            sortAdapter.notifyDataSetChanged()
+        }
+        findViewById<View>(R.id.ssp_finish).setOnClickListener {
+            // Dismissing also runs onDismiss, so finishing posts "crm_sort_" and then "sup_sort".
+            EventBus.getDefault().post("", "crm_sort_")
+            dismiss()
+        }
+    }
+
+    override fun onShow() {
+        super.onShow()
+        Logger.d("SupFilterPopupView onShow")
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        Logger.d("SupFilterPopupView onDismiss")
+        // Posted on every dismissal, whether by finish or otherwise.
+        EventBus.getDefault().post("", "sup_sort")
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.search_sort_pop
+    }
+
+}

@@ -1,0 +1,253 @@
+package ink.aizs.apps.gqhl.ui.work.purchase.order.search
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ToastUtils
+import com.google.gson.GsonBuilder
+import com.lxj.xpopup.impl.PartShadowPopupView
+import com.orhanobut.logger.Logger
+import ink.aizs.apps.gqhl.R
+import ink.aizs.apps.gqhl.db.bean.work.OptionConfig
+import ink.aizs.apps.gqhl.db.kt.option.OptionKt
+import ink.aizs.apps.gqhl.db.remote.ApiStore
+import ink.aizs.apps.gqhl.utils.json.JsonUtils
+import ink.aizs.apps.gqhl.utils.json.NullStringToEmptyAdapterFactory
+import okhttp3.ResponseBody
+import org.simple.eventbus.EventBus
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class PurFilterPopupView(context: Context) : PartShadowPopupView(
+    context
+) {
+
+    private var leftIndex = 0
+
+    private var rightIndex1 = 0
+    private var rightIndex2 = 0
+    private var rightIndex3 = 0
+
+    private val leftAdapter = PurFilterLeftAdapter()
+    private val rightAdapter = PurFilterRightAdapter()
+
+    private var category = ""
+    private var nature = ""
+    private var css = ""
+
+    private var mutableList: MutableList<OptionConfig> = mutableListOf()
+
+    override fun onCreate() {
+
+        super.onCreate()
+
+        // Load the three dictionary groups shown in the left list
+        var index = 0
+        // Fires one request per group, in order. They run asynchronously, so completion order is
+        // not fixed.
+        val count = 3
+        while (true) {
+            when (index) {
+                0 -> dictionaryCode(KEY_DICT_PARTY_CATEGORY)
+                1 -> dictionaryCode(KEY_DICT_PARTY_NATURE)
+                2 -> dictionaryCode(KEY_DICT_PARTY_C_C_S)
+            }
+            if (++index >= count) break
+        }
+
+        findViewById<View>(R.id.cp_reset).setOnClickListener {
+            leftIndex = 0
+            leftAdapter.index = leftIndex
+            leftAdapter.notifyDataSetChanged()
+
+            rightIndex1 = 0
+            rightIndex2 = 0
+            rightIndex3 = 0
+
+            rightAdapter.index = 0
+            rightAdapter.notifyDataSetChanged()
+        }
+
+        findViewById<View>(R.id.cp_finish).setOnClickListener {
+            // Payload is the three codes joined by commas. An unset field stays empty, e.g.
+            // "A,,C".
+            EventBus.getDefault().post("${category},${nature},${css}", TAG_FILTER_FINISH)
+            dismiss()
+        }
+    }
+
+    override fun onShow() {
+        super.onShow()
+        Logger.d("SupFilterPopupView onShow")
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        Logger.d("SupFilterPopupView onDismiss")
+        // Runs on every dismiss, including the one right after finish. Subscribers therefore get
+        // TAG_FILTER_FINISH and then TAG_FILTER_DISMISS.
+        EventBus.getDefault().post("", TAG_FILTER_DISMISS)
+    }
+
+    private fun dictionaryCode(codeType: String) {
+
+        ApiStore.create().dictionaryCode(codeType).enqueue(object : Callback<ResponseBody> {
+
+            override fun onResponse(
+                call: Call<ResponseBody>,
+                response: Response<ResponseBody>
+            ) {
+
+                // body() is null for non-2xx responses, which leads to the toast below. The string
+                // is read once and then reused.
+                val resResult = response.body()?.string()
+
+                Logger.d("crm-pop-result==$resResult")
+
+                if (resResult != null) {
+
+                    val options = GsonBuilder().serializeNulls()
+                        .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
+                        .fromJson(resResult, OptionKt::class.java)
+
+                    // Each successful reply appends one group, so left rows follow the order
+                    // replies arrive in. A failed request adds no group, and the left list then
+                    // has fewer than three rows.
+                    when (codeType) {
+                        KEY_DICT_PARTY_CATEGORY -> {
+                            //企业类别
+                            mutableList.add(
+                                OptionConfig(
+                                    "", codeType, "企业类别", "",
+                                    "", "", "", "",
+                                    false, options.data
+                                )
+                            )
+                        }
+                        KEY_DICT_PARTY_NATURE -> {
+                            //企业性质
+                            mutableList.add(
+                                OptionConfig(
+                                    "", codeType, "企业性质", "",
+                                    "", "", "", "",
+                                    false, options.data
+                                )
+                            )
+                        }
+                        KEY_DICT_PARTY_C_C_S -> {
+                            //合作主体
+                            mutableList.add(
+                                OptionConfig(
+                                    "", codeType, "合作主体", "",
+                                    "", "", "", "",
+                                    false, options.data
+                                )
+                            )
+                        }
+                    }
+
+                    // This runs again on every reply, so the lists and listeners are rebuilt with
+                    // whatever groups have arrived so far.
+                    val leftRecyclerView: RecyclerView = findViewById(R.id.rv_left)
+                    leftRecyclerView.layoutManager = LinearLayoutManager(context)
+                    leftRecyclerView.adapter = leftAdapter
+                    leftAdapter.index = leftIndex
+                    leftAdapter.setNewData(mutableList)
+
+                    val rightRecyclerView: RecyclerView = findViewById(R.id.rv_right)
+                    rightRecyclerView.adapter = rightAdapter
+                    rightAdapter.index = rightIndex1
+                    rightRecyclerView.layoutManager = LinearLayoutManager(context)
+                    // Safe to index 0 because a group was appended just above. The right list
+                    // starts out showing the first group that arrived.
+                    rightAdapter.setNewData(mutableList[0].data)
+
+                    // Re-registering replaces the listener from the previous reply rather than
+                    // adding another one.
+                    leftAdapter.setOnItemChildClickListener { _, view, pos_ ->
+                        if (view.id == R.id.pop_left) {
+                            leftIndex = pos_
+                            leftAdapter.index = leftIndex
+                            leftAdapter.notifyDataSetChanged()
+
+                            category = mutableList[leftIndex].codeDisplayName
+
+                            // Each group keeps its own right-side selection in rightIndex1..3, so
+                            // switching groups restores that group's highlight.
+                            when (pos_) {
+                                0 -> {
+                                    rightAdapter.index = rightIndex1
+                                }
+                                1 -> {
+                                    rightAdapter.index = rightIndex2
+                                }
+                                2 -> {
+                                    rightAdapter.index = rightIndex3
+                                }
+                            }
+
+                            rightAdapter.setNewData(mutableList[leftIndex].data)
+                            // The listener captures pos_ from this left tap. Right taps therefore
+                            // update only the group last picked on the left.
+                            rightAdapter.setOnItemChildClickListener { _, view2, pos2_ ->
+
+                                if (view2.id == R.id.pop_right) {
+                                    when (pos_) {
+                                        0 -> {
+                                            //企业类别
+                                            rightIndex1 = pos2_
+                                            rightAdapter.index = rightIndex1
+                                            // The chosen child's codeCode becomes this group's
+                                            // value in the payload posted on finish.
+                                            category = mutableList[pos_].data[rightIndex1].codeCode
+
+                                        }
+                                        1 -> {
+                                            //企业性质
+                                            rightIndex2 = pos2_
+                                            rightAdapter.index = rightIndex2
+                                            nature = mutableList[pos_].data[rightIndex2].codeCode
+
+                                        }
+                                        2 -> {
+                                            //合作主体
+                                            rightIndex3 = pos2_
+                                            rightAdapter.index = rightIndex3
+                                            css = mutableList[pos_].data[rightIndex3].codeCode
+
+                                        }
+                                    }
+                                    rightAdapter.notifyDataSetChanged()
+                                }
+                            }
+                        }
+                    }
+
+
+                    Logger.d("mutableList=${JsonUtils.beanToJson(mutableList)}")
+
+                } else {
+                    ToastUtils.showShort(R.string.unknown_error)
+                }
+            }
+
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
+        })
+    }
+
+    override fun getImplLayoutId(): Int = R.layout.search_popup
+
+    companion object {
+        /**
+         * Event tags must match the subscribers' tag strings exactly.
+         */
+        const val TAG_FILTER_FINISH = "pur_filter_confirm"
+        const val TAG_FILTER_DISMISS = "pur_filter"
+
+        const val KEY_DICT_PARTY_NATURE = "biz_party_nature"            //企业性质
+        const val KEY_DICT_PARTY_CATEGORY = "biz_party_category"        //企业类别
+        const val KEY_DICT_PARTY_C_C_S = "biz_party_c_c_s"              //合作主体
+    }
+}
