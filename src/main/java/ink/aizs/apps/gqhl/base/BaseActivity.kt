@@ -21,6 +21,7 @@ import ink.aizs.apps.gqhl.ui.my.LoginAct
  */
 open class BaseActivity : AppCompatActivity(), BaseInterface {
 
+    @get:JvmName("activity")
     lateinit var activity: AppCompatActivity
     private lateinit var progressDialog: ProgressDialog
 
@@ -171,6 +172,11 @@ open class BaseActivity : AppCompatActivity(), BaseInterface {
         }
         return super.onKeyDown(keyCode, event)
     }
+
+    /**
+     * Subclasses also reach the screen as getActivity().
+     */
+    fun getActivity() = activity
 
     /**
      * 登录

@@ -88,6 +88,12 @@ public class LogisticsDeliveryActBindingImpl extends LogisticsDeliveryActBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

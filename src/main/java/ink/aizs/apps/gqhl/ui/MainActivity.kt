@@ -54,13 +54,13 @@ class MainActivity : AppCompatActivity(),View.OnClickListener {
         setContentView(R.layout.main_act)
 
         permissionsRequester = constructPermissionsRequest(
-            arrayOf(
+            *arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE),
-            ::onCameraShowRationale,
-            ::onCameraDenied,
-            ::onCameraNeverAskAgain,
-            ::openCamera)
+            onShowRationale = ::onCameraShowRationale,
+            onPermissionDenied = ::onCameraDenied,
+            onNeverAskAgain = ::onCameraNeverAskAgain,
+            requiresPermission = ::openCamera)
 
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
         findViewById<BottomNavigationView>(R.id.bottom_navigation_view).setupWithNavController(navHostFragment.navController)

@@ -1,10 +1,14 @@
 package ink.aizs.apps.gqhl.widget
 
+import android.content.Context
 import android.os.Build
 import android.widget.ImageView
 import coil.Coil
 import coil.ImageLoader
 import coil.request.ImageRequest
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.listener.OnImageCompleteCallback
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
 import java.io.File
 
 fun ImageView.loadImage(url: String, imageLoader: ImageLoader = Coil.imageLoader(context),
@@ -27,5 +31,26 @@ fun ImageView.loadImage(url: String, imageLoader: ImageLoader = Coil.imageLoader
             .apply(builder)
             .build()
         imageLoader.enqueue(request)
+    }
+}
+
+/**
+ * PictureSelector's image engine: the gallery's pictures load through Coil.
+ */
+class CoilEngine : ImageEngine {
+
+    override fun loadImage(context: Context, url: String, imageView: ImageView) = imageView.loadImage(url)
+
+    override fun loadImage(
+        context: Context, url: String, imageView: ImageView,
+        longImageView: SubsamplingScaleImageView?, callback: OnImageCompleteCallback?
+    ) = imageView.loadImage(url)
+
+    override fun loadFolderImage(context: Context, url: String, imageView: ImageView) = imageView.loadImage(url)
+
+    override fun loadGridImage(context: Context, url: String, imageView: ImageView) = imageView.loadImage(url)
+
+    companion object {
+        fun create(): CoilEngine = CoilEngine()
     }
 }

@@ -7,14 +7,15 @@ import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation
 
 import ink.aizs.apps.gqhl.R
+import ink.aizs.apps.gqhl.db.remote.ApiStore
 
 import java.io.File
 
 object ImageLoader {
     fun load(url: String?, imageView: ImageView) {
-        // The url is appended to a fixed file-center base, so callers pass only the file id or
+        // The url is appended to the file-center base, so callers pass only the file id or
         // relative path, not a full address.
-        val path =  "https://api.example/prod/prod/api/filecenter/file/" + url
+        val path =  ApiStore.VIEW_PREVIEW + url
         val imageLoader = imageView.context.imageLoader
         val request = ImageRequest.Builder(imageView.context)
             .data(path)

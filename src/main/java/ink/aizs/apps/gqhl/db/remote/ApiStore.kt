@@ -25,6 +25,7 @@ import okhttp3.ResponseBody
 
 import retrofit2.Call
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -46,18 +47,24 @@ interface ApiStore {
     companion object {
 
         /**
+         * The backend's host, a setting (system property "gqhl.host") whose default is the
+         * production host.
+         */
+        private val HOST get() = System.getProperty("gqhl.host", "https://api.app-backend.example/")
+
+        /**
          * Retrofit requires a base URL ending in "/". The endpoint paths below have no leading
          * slash, so they resolve under "prod/prod/smartapi/". A path starting with "/" would
          * resolve from the host root and drop that prefix.
          */
-        private const val BASE_URL = "https://api.app-backend.example/prod/prod/smartapi/"
+        private val BASE_URL get() = HOST + "prod/prod/smartapi/"
 
         /**
          * This absolute prefix is on the same host as BASE_URL but sits under
          * "api/filecenter/file/" rather than "smartapi/", so it is not reached through the
-         * Retrofit base. As a const it is inlined into every caller.
+         * Retrofit base.
          */
-        const val VIEW_PREVIEW = "https://api.app-backend.example/prod/prod/api/filecenter/file/"
+        val VIEW_PREVIEW get() = HOST + "prod/prod/api/filecenter/file/"
 
         /**
          * Each call builds a new OkHttpClient and a new Retrofit, so separate ApiStore instances
@@ -81,6 +88,7 @@ interface ApiStore {
                     .baseUrl(BASE_URL)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
             // Retrofit returns a dynamic proxy and parses each method's annotations on its first
             // call. A malformed endpoint declaration therefore fails when that method is first

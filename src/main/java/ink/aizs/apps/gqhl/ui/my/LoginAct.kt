@@ -40,7 +40,7 @@ import ink.aizs.apps.gqhl.base.BaseActivity
 import ink.aizs.apps.gqhl.db.bean.my.LoginRequest
 import ink.aizs.apps.gqhl.db.bean.my.WxLoginBody
 import ink.aizs.apps.gqhl.db.kt.login.LoginBeanKt
-import ink.aizs.apps.gqhl.db.kt.login.LoginBeanKtData
+import ink.aizs.apps.gqhl.db.bean.my.LoginBean
 import ink.aizs.apps.gqhl.db.kt.login.UserInfoBeanKt
 import ink.aizs.apps.gqhl.db.remote.ApiStore
 import ink.aizs.apps.gqhl.ui.MainActivity
@@ -190,7 +190,7 @@ class LoginAct : BaseActivity(), View.OnClickListener {
     }
 
     //    用户登录
-    private fun login(userName: String?, password: String?) {
+    private fun login(userName: String, password: String) {
         proShow()
         val loginRequest = LoginRequest(userName, password, "")
         // 日志中不输出明文密码
@@ -327,7 +327,7 @@ class LoginAct : BaseActivity(), View.OnClickListener {
     }
 
     //    登录处理
-    private fun loginResponse(bean: LoginBeanKtData) {
+    private fun loginResponse(bean: LoginBean) {
         SPStaticUtils.put("url", bean.url)
         SPStaticUtils.put("uid", bean.ticket)
         SPStaticUtils.put("realName", bean.realName)

@@ -1,5 +1,7 @@
 package ink.aizs.apps.gqhl.db.bean.work.master.custom
 
+import ink.aizs.apps.gqhl.db.bean.work.master.supplier.ZLXXItem
+
 /**
  * Holds one page of ZLXXItem rows in list, together with the counters that describe that page.
  */

@@ -1,4 +1,4 @@
-package ink.aizs.apps.gqhl.db.bean.work.master.supplier
+package ink.aizs.apps.gqhl.db.kt.master.crm
 
 import kotlinx.serialization.Serializable
 
@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * as unparsed text.
  */
 @Serializable
-data class SBXXItem(
+data class CrmTrademarkKtItem(
     val business_party_uid: String = "",
     val ccgUid: String = "",
     val createdBy: String = "",

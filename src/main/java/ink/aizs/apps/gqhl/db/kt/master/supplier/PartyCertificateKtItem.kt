@@ -1,4 +1,4 @@
-package ink.aizs.apps.gqhl.db.bean.work.master.supplier
+package ink.aizs.apps.gqhl.db.kt.master.supplier
 
 import kotlinx.serialization.Serializable
 
@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to "", so absent keys decode as empty instead of failing deserialization.
  */
 @Serializable
-data class ZZXXItem(
+data class PartyCertificateKtItem(
     val businessLicenseEndDate: String = "",
     val businessLicenseNo: String = "",
     val businessLicenseStartDate: String = "",

@@ -1,4 +1,4 @@
-package ink.aizs.apps.gqhl.db.bean.work.master.supplier
+package ink.aizs.apps.gqhl.db.kt.master.supplier
 
 import kotlinx.serialization.Serializable
 
@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * decoding fails. Amounts stay strings.
  */
 @Serializable
-data class KHItem(
+data class CustomerKtItem(
     val announcementTime: String = "",
     val association: String = "",
     val businessCustomerUid: String = "",

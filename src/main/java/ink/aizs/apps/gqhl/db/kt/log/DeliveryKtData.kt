@@ -1,0 +1,6 @@
+package ink.aizs.apps.gqhl.db.kt.log
+
+/**
+ * One page of rows; the screens read only list.
+ */
+data class DeliveryKtData(val list: List<DeliveryKtItem>)

@@ -1,0 +1,6 @@
+package ink.aizs.apps.gqhl.db.kt.master.supplier
+
+/**
+ * One page of rows; the screens read only list.
+ */
+data class CustomerKtData(val list: List<CustomerKtItem>)
