@@ -1,6 +1,6 @@
 // Backend replacement for the app's unavailable server: a small in-memory HTTP server that
 // answers the app's API under /prod/prod/smartapi/ and serves files under
-// /prod/prod/api/filecenter/file/. Starting records come from stubs/backend/data.json.
+// /prod/prod/api/filecenter/file/. Starting records come from the *.json files in stubs/backend/.
 package backend;
 
 import com.google.gson.Gson;
@@ -107,7 +107,7 @@ public class Backend {
 
     public static Backend start(int port) throws IOException {
         Backend b = new Backend();
-        b.load(System.getProperty("backend.data", "stubs/backend/data.json"));
+        b.load(System.getProperty("backend.data", "stubs/backend"));
         b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         b.server.createContext("/", new HttpHandler() {
             public void handle(HttpExchange ex) throws IOException {
@@ -162,9 +162,18 @@ public class Backend {
         route("POST", "imageserver/img/upload", false, this::upload);
     }
 
-    void load(String path) throws IOException {
-        state = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8))
-                .getAsJsonObject();
+    /** Reads the starting records: the top-level keys of every *.json file in the folder (in name order). */
+    void load(String dir) throws IOException {
+        state = new JsonObject();
+        java.util.List<java.nio.file.Path> paths = new java.util.ArrayList<java.nio.file.Path>();
+        try (java.nio.file.DirectoryStream<java.nio.file.Path> ds = Files.newDirectoryStream(Paths.get(dir), "*.json")) {
+            for (java.nio.file.Path p : ds) paths.add(p);
+        }
+        java.util.Collections.sort(paths);
+        for (java.nio.file.Path p : paths)
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(new String(Files.readAllBytes(p),
+                    StandardCharsets.UTF_8)).getAsJsonObject().entrySet())
+                state.add(e.getKey(), e.getValue());
         JsonObject seeded = state.has("files") ? state.remove("files").getAsJsonObject() : new JsonObject();
         for (Map.Entry<String, JsonElement> e : seeded.entrySet())
             files.put(e.getKey(), Base64.getDecoder().decode(e.getValue().getAsString()));
