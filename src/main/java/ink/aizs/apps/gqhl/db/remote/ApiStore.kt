@@ -297,7 +297,7 @@ interface ApiStore {
 
     //获取到货通知列表
     @GET("inbound/asn/query")
-    fun arrivedOrder(@QueryMap map: HashMap<String, Any>): Call<ResponseBody>
+    fun arrivedOrder(@QueryMap map: HashMap<String, String>): Call<ResponseBody>
 
     //获取到货通知详情
     @GET("inbound/asn/detail/{id}")
@@ -315,7 +315,7 @@ interface ApiStore {
 
     //获取收货单列表
     @GET("inbound/lgsRepOrder/query/page")
-    fun receiptOrder(@QueryMap map: HashMap<String, Any>): Call<ResponseBody>
+    fun receiptOrder(@QueryMap map: HashMap<String, String>): Call<ResponseBody>
 
     //获取收货单详情
     @POST("inbound/lgsReceiptOrderHeader/1/1")
@@ -331,7 +331,7 @@ interface ApiStore {
 
     //获取出库单列表
     @GET("outbound/shipment/getOutBills")
-    fun outboundOrder(@QueryMap map: HashMap<String, Any>): Call<ResponseBody>
+    fun outboundOrder(@QueryMap map: HashMap<String, String>): Call<ResponseBody>
 
     //新增出库单
     @POST("outbound/lgsShipment/saveAndsubmit")
@@ -339,7 +339,7 @@ interface ApiStore {
 
     //获取出库单列表
     @GET("outbound/dn/query")
-    fun outbound(@QueryMap map: HashMap<String, Any>): Call<ResponseBody>
+    fun outbound(@QueryMap map: HashMap<String, String>): Call<ResponseBody>
 
     //获取出库单详情
     @GET("outbound/dn/detail/{id}")

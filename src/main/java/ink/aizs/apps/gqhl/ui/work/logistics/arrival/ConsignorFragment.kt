@@ -70,13 +70,13 @@ class ConsignorFragment : BaseFragment() {
                         requireView().findViewById<TextView>(R.id.deliver_name).text = arrivalDetail.data.sender
                         requireView().findViewById<TextView>(R.id.deliver_mobile).text = arrivalDetail.data.senderMobile
                         requireView().findViewById<TextView>(R.id.deliver_email).text = arrivalDetail.data.senderEmail
-                        requireView().findViewById<TextView>(R.id.deliver_address).text = arrivalDetail.data.receiverProvince + arrivalDetail.data.receiverCity + arrivalDetail.data.receiverDistrict + arrivalDetail.data.receiverDistrict
+                        requireView().findViewById<TextView>(R.id.deliver_address).text = arrivalDetail.data.receiverProvince + arrivalDetail.data.receiverCity + arrivalDetail.data.receiverDistrict + arrivalDetail.data.receiverAddress
                         requireView().findViewById<TextView>(R.id.deliver_remark).text = arrivalDetail.data.mono
 
                         requireView().findViewById<TextView>(R.id.receipt_name).text = arrivalDetail.data.receiverContractor
                         requireView().findViewById<TextView>(R.id.receipt_mobile).text = arrivalDetail.data.receiverMobile
                         requireView().findViewById<TextView>(R.id.receipt_email).text = arrivalDetail.data.receiverEmail
-                        requireView().findViewById<TextView>(R.id.receipt_address).text = arrivalDetail.data.receiverProvince + arrivalDetail.data.receiverCity + arrivalDetail.data.receiverDistrict + arrivalDetail.data.receiverDistrict
+                        requireView().findViewById<TextView>(R.id.receipt_address).text = arrivalDetail.data.receiverProvince + arrivalDetail.data.receiverCity + arrivalDetail.data.receiverDistrict + arrivalDetail.data.receiverAddress
                         requireView().findViewById<TextView>(R.id.receipt_remark).text = arrivalDetail.data.mono
                     } else {
                         ToastUtils.showShort(arrivalDetail.message)

@@ -404,9 +404,10 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
         inList[0].packageUomDesc = skuBean.data.packageUomDesc
         inList[0].packageUomUid = skuBean.data.packageUomUid
         inList[0].productionDate = findViewById<TextView>(R.id.sku_date).text.toString()
-        inList[0].repDetailUid = inDetailBean.asnHeaderUid
-        inList[0].repDid = skuBean.data.purchaseUomUid
-        inList[0].repUid = skuBean.data.packageUomUid
+        val asnLine = inDetailBean.asnDetails.firstOrNull { it.itemCode == skuBean.data.itemCode }
+        inList[0].repDetailUid = ""
+        inList[0].repDid = asnLine?.asnHeaderDid ?: ""
+        inList[0].repUid = asnLine?.asnDetailUid ?: ""
         // Blank or whitespace-only text counts as 0, "12" gives 12, and non-numeric text or a
         // value outside the Int range makes Integer.parseInt throw NumberFormatException.
         inList[0].repQty =
@@ -446,6 +447,15 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
 
     /** 完成-出库 */
     private fun outGodownEntry() {
+        outList.lastOrNull()?.apply {
+            quantity = if (StringUtils.isSpace(findViewById<EditText>(R.id.sku_qty).text.toString())) 0 else
+                Integer.parseInt(findViewById<EditText>(R.id.sku_qty).text.toString())
+            orderNum = quantity
+            expectQuantity = quantity
+            batch = findViewById<EditText>(R.id.sku_batch).text.toString()
+            manDate = findViewById<TextView>(R.id.sku_date).text.toString()
+            SPStaticUtils.put("out", GsonUtils.toJson(outSave))
+        }
         // Gson returns null for an empty string, so outSaveLocal is null when nothing is stored
         // under "out"; the loop below is then skipped.
         val outSaveLocal = Gson().fromJson(SPStaticUtils.getString("out"), OutSave::class.java)
@@ -484,8 +494,8 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
         }
 
         // Writes the parsed draft back and reads it again, so the request body is the stored copy
-        // and not the in-memory outSave; outSave reaches storage only through skuDetail and the
-        // next button.
+        // and not the in-memory outSave; outSave reaches storage through skuDetail, the next button
+        // and the typed values stored above.
         SPStaticUtils.put("out", GsonUtils.toJson(outSaveLocal))
 
         val saveLocal2 = Gson().fromJson(SPStaticUtils.getString("out"), OutSave::class.java)

@@ -42,6 +42,9 @@ class DeliveryNoticeAct : BaseActivity(),SwipeRefreshLayout.OnRefreshListener {
         findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setColorSchemeResources(R.color.colorMain)
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(activity)
         findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
+        adapter.setOnItemClickListener { _, _, position ->
+            startActivity(Intent(activity, DeliveryNoticeDetailAct::class.java).putExtra("id", mutableList[position].dnHeaderUid))
+        }
 
         // Shows the spinner for the first load. The response and failure callbacks both stop it.
         startRefresh(findViewById(R.id.swipe_refresh))
@@ -74,6 +77,8 @@ class DeliveryNoticeAct : BaseActivity(),SwipeRefreshLayout.OnRefreshListener {
                             // An empty list hides the RecyclerView and shows the no-data text
                             // instead.
                             if (deliverNotice.data.list.isNotEmpty()) {
+                                findViewById<TextView>(R.id.no_data).visibility = View.GONE
+                                findViewById<RecyclerView>(R.id.recycler_view).visibility = View.VISIBLE
                                 mutableList.addAll(deliverNotice.data.list)
                                 // The same list object is handed to setNewData on every load.
                                 adapter.setNewData(mutableList)

@@ -130,7 +130,7 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
             //提交
             R.id.ada_atv_option -> {
                 //待处理
-                if (orderStatus == "asn_unsubmitted") {
+                if (orderStatus == "dn_unsubmitted") {
                     AlertDialog.Builder(activity)
                             .setMessage("是否提交当前送货单")
                             .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
@@ -179,15 +179,15 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
                                     asnList.addAll(bean.data.dnDetails)
 
                                     // The stored value is what the submit check compares against
-                                    // "asn_unsubmitted" and what the status label shows.
-                                    orderStatus = OptionConfigUtils.lgsAsnOrder(bean.data.orderStatus)
+                                    // "dn_unsubmitted"; the status label shows its text.
+                                    orderStatus = bean.data.orderStatus
 
                                     setKtToolbar(bean.data.orderSource)
                                     //到货状态
-                                    ada_status.text = orderStatus
+                                    ada_status.text = OptionConfigUtils.lgsDnStatus(orderStatus)
                                     // Color.parseColor throws IllegalArgumentException if the
                                     // returned color string cannot be parsed.
-                                    ada_status.setTextColor(Color.parseColor(OptionConfigUtils.lgsAsnOrderColor(bean.data.orderStatus)))
+                                    ada_status.setTextColor(Color.parseColor(OptionConfigUtils.lgsDnStatusColor(bean.data.orderStatus)))
                                     //单号
                                     ada_no.text = "单号：${bean.data.referenceNumber}"
                                     //到货仓

@@ -1,5 +1,6 @@
 package ink.aizs.apps.gqhl.ui.work.logistics.deliver
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
@@ -42,6 +43,9 @@ class DeliveryNoticeHistoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
         //配置RecyclerView
         recycler_view.layoutManager = LinearLayoutManager(getActivity())
         recycler_view.adapter = adapter
+        adapter.setOnItemClickListener { _, _, position ->
+            startActivity(Intent(activity, DeliveryNoticeDetailAct::class.java).putExtra("id", mutableList[position].dnHeaderUid))
+        }
         startRefresh(swipe_refresh)
         // The spinner is started by hand because this first load does not come from a swipe.
         loadDeliveryNotices()
@@ -77,6 +81,8 @@ class DeliveryNoticeHistoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                         when(deliverNoticeKt.code){
                             200 -> {
                                 if (deliverNoticeKt.data.list.isNotEmpty()) {
+                                    no_data.visibility = View.GONE
+                                    recycler_view.visibility = View.VISIBLE
                                     mutableList.addAll(deliverNoticeKt.data.list)
                                     adapter.setNewData(mutableList)
                                 } else {

@@ -14,7 +14,7 @@ import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.base.BaseActivity
 import ink.aizs.apps.gqhl.db.bean.work.logistics.inventory.InventoryEntryBody
 import ink.aizs.apps.gqhl.db.kt.log.InventoryKt
-import ink.aizs.apps.gqhl.db.kt.log.InventoryKtItem
+import ink.aizs.apps.gqhl.db.bean.work.logistics.inventory.InventoryItem
 import ink.aizs.apps.gqhl.db.remote.ApiStore
 import ink.aizs.apps.gqhl.utils.json.JsonUtils
 
@@ -32,7 +32,7 @@ import retrofit2.Response
  */
 class InventoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
 
-    private val mutableList: MutableList<InventoryKtItem> = mutableListOf()
+    private val mutableList: MutableList<InventoryItem> = mutableListOf()
 
     private val mAdapter = InventoryAdapter()
 
@@ -86,6 +86,8 @@ class InventoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                         when (result.code) {
                             200 -> {
                                 if (result.data.list.isNotEmpty()) {
+                                    rv.visibility = View.VISIBLE
+                                    no_data.visibility = View.GONE
                                     mutableList.addAll(result.data.list)
                                     mAdapter.setNewData(mutableList)
                                 } else {

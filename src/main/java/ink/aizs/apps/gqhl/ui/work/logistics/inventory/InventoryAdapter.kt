@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 import ink.aizs.apps.gqhl.R
-import ink.aizs.apps.gqhl.db.kt.log.InventoryKtItem
+import ink.aizs.apps.gqhl.db.bean.work.logistics.inventory.InventoryItem
 import ink.aizs.apps.gqhl.widget.ImageLoader
 
 /**
@@ -12,8 +12,8 @@ import ink.aizs.apps.gqhl.widget.ImageLoader
  * the on-hand quantity is shown as plain text.
  */
 class InventoryAdapter :
-    BaseQuickAdapter<InventoryKtItem, BaseViewHolder>(R.layout.sku_item) {
-    override fun convert(helper: BaseViewHolder, item: InventoryKtItem) {
+    BaseQuickAdapter<InventoryItem, BaseViewHolder>(R.layout.sku_item) {
+    override fun convert(helper: BaseViewHolder, item: InventoryItem) {
         helper.setText(R.id.brand_name, item.warehouseName)
         helper.setText(R.id.total_qty, item.onhandQty.toString())
         ImageLoader.load(item.itemImage, helper.getView(R.id.sku_thumb))

@@ -147,7 +147,7 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate, View.OnClickListener {
         super.onDestroy()
     }
 
-    override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
+    fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
 
     }
 
