@@ -9,10 +9,13 @@ import android.widget.EditText
 import android.widget.TextView
 import backend.Backend
 import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.Utils
 import org.junit.After
+import java.time.Duration
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -28,7 +31,8 @@ abstract class BackendTest {
     @Before
     fun startBackend() {
         onAndroid()
-        // SPStaticUtils keeps its SharedPreferences across tests: each test starts as a fresh install.
+        // utilcode keeps its Application and SharedPreferences in statics: each test starts as a fresh install.
+        Utils.init(RuntimeEnvironment.getApplication())
         SPStaticUtils.clear()
         backend = Backend.start(0)
         System.setProperty("gqhl.host", backend.url())
@@ -37,11 +41,11 @@ abstract class BackendTest {
     @After
     fun stopBackend() = backend.stop()
 
-    /** Idles the main looper until the condition holds, while the app's calls run on their threads. */
+    /** Runs the main looper (and its clock) until the condition holds, while the app's calls run on their threads. */
     fun waitFor(what: String = "condition", condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what (last toast: ${lastToast()})")
             Thread.sleep(20)

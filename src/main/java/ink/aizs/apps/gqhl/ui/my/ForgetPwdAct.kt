@@ -15,6 +15,7 @@ import com.orhanobut.logger.Logger
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.base.BaseActivity
 import ink.aizs.apps.gqhl.db.bean.my.LoginBody
+import ink.aizs.apps.gqhl.db.bean.my.RegisterBody
 import ink.aizs.apps.gqhl.db.kt.ApiResultKt
 import ink.aizs.apps.gqhl.db.remote.ApiStore
 import kotlinx.android.synthetic.main.forget_password_act.*
@@ -113,8 +114,8 @@ class ForgetPwdAct : BaseActivity(), View.OnClickListener {
                     // report mobile first, then code, then password.
                     !forget_mobile.text.toString().equals("") && !forget_password.text.toString().equals("") && !forget_pass_code.text.toString().equals("") -> when {
                         RegexUtils.isMobileExact(forget_mobile.text.toString()) -> when {
-                            NetworkUtils.isConnected() -> {
-                            }
+                            NetworkUtils.isConnected() -> rePassword(forget_mobile.text.toString(),
+                                forget_pass_code.text.toString(), forget_password.text.toString())
                             else -> ToastUtils.showShort("当前网络不可用，请检查网络")
                         }
                         else -> ToastUtils.showShort("请输入正确手机号码")
@@ -154,6 +155,27 @@ class ForgetPwdAct : BaseActivity(), View.OnClickListener {
     }
 
 
+
+    /**
+     * 用验证码重置密码; on success the user goes back to log in with the new password.
+     */
+    private fun rePassword(mobile: String, code: String, password: String) {
+        ApiStore.create().rePassword(RegisterBody(code, mobile, password, "", "")).enqueue(object : Callback<ResponseBody> {
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                Logger.d(javaClass.name + ": " + t.message)
+            }
+
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                val ktResult = response.body()?.string()
+                if (ktResult != null) {
+                    val jsonObj = Gson().fromJson(ktResult, ApiResultKt::class.java)
+                    if (jsonObj.code == 200) finish() else ToastUtils.showShort(jsonObj.message)
+                } else {
+                    ToastUtils.showShort("系统繁忙，请稍后重试～")
+                }
+            }
+        })
+    }
 
     private fun forgetCode(username: String){
         // Sends the mobile number as the username.

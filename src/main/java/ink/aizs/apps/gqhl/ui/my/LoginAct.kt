@@ -198,6 +198,7 @@ class LoginAct : BaseActivity(), View.OnClickListener {
         ApiStore.create().login(loginRequest).enqueue(object : Callback<ResponseBody?> {
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 Logger.d("fail=" + t.message)
+                proDismiss()
             }
 
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
@@ -237,6 +238,7 @@ class LoginAct : BaseActivity(), View.OnClickListener {
         ApiStore.create().weChatLogin(wxLoginBody).enqueue(object : Callback<ResponseBody?> {
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 Logger.d("wxLogin-fail：" + t.message)
+                proDismiss()
             }
 
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
@@ -250,9 +252,11 @@ class LoginAct : BaseActivity(), View.OnClickListener {
                     if (loginBeanKt.code == 200) {
                         loginResponse(loginBeanKt.data!!)
                     } else {
+                        proDismiss()
                         ToastUtils.showShort(loginBeanKt.message)
                     }
                 } else {
+                    proDismiss()
                     ToastUtils.showShort("系统繁忙，请稍后重试～")
                 }
             }

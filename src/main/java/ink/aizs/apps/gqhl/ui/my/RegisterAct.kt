@@ -246,7 +246,7 @@ class RegisterAct : BaseActivity(), View.OnClickListener {
     private fun login(username: String, password: String) {
         // The progress indicator stays up until either login callback dismisses it.
         proShow()
-        val body = LoginRequest(password, username, "")
+        val body = LoginRequest(username, password, "")
         Logger.d("login username：$username")
         ApiStore.create().login(body).enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
