@@ -1,0 +1,74 @@
+package ink.aizs.apps.gqhl.logistics
+
+import android.Manifest
+import android.content.Intent
+import org.robolectric.RuntimeEnvironment
+import ink.aizs.apps.gqhl.R
+import ink.aizs.apps.gqhl.ui.work.logistics.arrival.ArrivalDetailAct
+import ink.aizs.apps.gqhl.ui.work.logistics.arrival.ScanSkuActivity
+import ink.aizs.apps.gqhl.ui.work.logistics.deliver.DeliveryNoticeDetailAct
+import ink.aizs.apps.gqhl.ui.work.logistics.scan.ScanActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Scan-to-inbound and scan-to-outbound: the camera's reading is handed to the scanner's delegate. */
+class ScanTest : LogisticsTest() {
+
+    @Before
+    fun allowCamera() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+
+    /** From the detail screen's scan button to the SKU screen, scanning this code. */
+    private fun scan(detail: android.app.Activity, code: String): ScanSkuActivity {
+        detail.tap(R.id.ada_atv_scan)
+        val scanner = launch(ScanActivity::class.java, nextActivity(detail))
+        scanner.onScanQRCodeSuccess(code)
+        val sku = launch(ScanSkuActivity::class.java, nextActivity(scanner))
+        waitFor("sku and order") { sku.text(R.id.sku_title).isNotEmpty() && sku.text(R.id.sku_total).isNotEmpty() }
+        return sku
+    }
+
+    @Test
+    fun scanToInboundReceivesTheTypedQuantity() {
+        val detail = launch(ArrivalDetailAct::class.java, Intent().putExtra("id", "asn0003"))
+        val sku = scan(detail, "6901234567892")
+        assertEquals("序号：SKU-1001", sku.text(R.id.sku_index))
+        assertEquals("供货单位：华东食品有限公司", sku.text(R.id.suprite_name))
+        sku.type(R.id.sku_qty, "15")
+        sku.type(R.id.sku_batch, "L0315")
+        sku.tap(R.id.finish)
+        confirm()
+        waitFor("received") { sku.isFinishing }
+        assertEquals(15, stock("SKU-1001", "L0315"))
+        val line = record("inboundOrders", "referenceNumber", "PO202401030003")["details"].asJsonArray[0].asJsonObject
+        // The line points back to the notice's line (W15).
+        assertEquals("asn0003-1", line["repUid"].asString)
+        val asn = record("arrivalNotices", "asnHeaderUid", "asn0003")
+        assertEquals(15, asn["asnDetails"].asJsonArray[0].asJsonObject["arrivedQty"].asInt)
+        assertEquals("asn_confirmed", asn["orderStatus"].asString)
+    }
+
+    @Test
+    fun scanToOutboundSendsTheTypedQuantity() {
+        val detail = launch(DeliveryNoticeDetailAct::class.java, Intent().putExtra("id", "dn0002"))
+        val sku = scan(detail, "SKU-1003")
+        assertEquals("客户名称：苏州万家超市", sku.text(R.id.suprite_name))
+        sku.type(R.id.sku_qty, "25")
+        sku.tap(R.id.finish)
+        confirm()
+        waitFor("shipped") { sku.isFinishing }
+        // The quantity typed before 完成 is the one sent (W14).
+        assertEquals(95, stock("SKU-1003"))
+        assertEquals("SKU-1003×25", record("outboundOrders", "noticeNum", "dn0002")["children"].asJsonArray[0].asString)
+        assertEquals("dn_send", record("deliveryNotices", "dnHeaderUid", "dn0002")["sendStatus"].asString)
+    }
+
+    @Test
+    fun anUnknownCodeShowsTheServersMessage() {
+        val scanner = launch(ScanActivity::class.java, Intent().putExtra("id", "asn0003").putExtra("tag", "scanIn"))
+        scanner.onScanQRCodeSuccess("0000000000000")
+        waitFor("toast") { lastToast() == "未找到商品：0000000000000" }
+        assertEquals(null, shadowOf(scanner).nextStartedActivity)
+    }
+}
