@@ -29,6 +29,6 @@ class OptionConfigUtilsTest {
     @Test
     fun anUnknownPurchaseStatusStillHasAColour() {
         // Every colour the helpers give is a colour (W21).
-        assertEquals("#CCCCCC", O.poOrderColor("po_o_unknown"))
+        assertEquals("#666666", O.poOrderColor("po_o_unknown"))
     }
 }
