@@ -90,7 +90,7 @@ public class LogisticsApi {
 
     public LogisticsApi(Backend b) {
         this.b = b;
-        b.route("GET", "inbound/asn/query", false, r -> page(r, rows("arrivalNotices"), ASN, "asnDetails", ASN_LINE));
+        b.route("GET", "inbound/asn/query", false, r -> page(r, notices(), ASN, "asnDetails", ASN_LINE));
         b.route("GET", "inbound/asn/detail/*", false, r -> shape(asn(id(r)), ASN, "asnDetails", ASN_LINE));
         b.route("POST", "inbound/asn/submit/*", false, r -> move(r, asn(id(r)), "asn_unsubmitted", "asn_submitted", "只有未提交的到货通知单可以提交"));
         b.route("POST", "inbound/asn/confirm/*", false, r -> move(r, asn(id(r)), "asn_submitted", "asn_confirmed", "只有已提交的到货通知单可以确认"));
@@ -114,20 +114,78 @@ public class LogisticsApi {
         return b.state.getAsJsonArray(key);
     }
 
+    /** Another area's records (purchaseOrders, warehouses, skus), read only; none when absent. */
+    JsonArray peek(String key) {
+        return b.state.has(key) ? b.state.getAsJsonArray(key) : new JsonArray();
+    }
+
     static String id(Backend.Req r) {
         return r.path.substring(r.path.lastIndexOf('/') + 1);
     }
 
     JsonObject find(String key, String field, String value) {
-        for (JsonElement e : rows(key))
+        for (JsonElement e : peek(key))
             if (value.equals(str(e.getAsJsonObject(), field))) return e.getAsJsonObject();
         return null;
     }
 
     JsonObject asn(String id) {
+        notices();
         JsonObject a = find("arrivalNotices", "asnHeaderUid", id);
         if (a == null) throw new Backend.ApiError(500, "到货通知单不存在");
         return a;
+    }
+
+    /**
+     * The arrival notices, after giving each published purchase order (status po_o_has_release) that has
+     * none its notice: unsubmitted, for the order's lines, supplier and warehouse.
+     */
+    JsonArray notices() {
+        JsonArray notices = rows("arrivalNotices");
+        for (JsonElement e : peek("purchaseOrders")) {
+            JsonObject po = e.getAsJsonObject();
+            if (!"po_o_has_release".equals(str(po, "status")) || find("arrivalNotices", "referenceNumber", str(po, "poDid")) != null)
+                continue;
+            JsonObject a = new JsonObject();
+            String uid = uid(), did = number("ASN", "arrivalNotices");
+            a.addProperty("asnHeaderUid", uid);
+            a.addProperty("asnHeaderDid", did);
+            a.addProperty("orderStatus", "asn_unsubmitted");
+            a.addProperty("referenceNumber", str(po, "poDid"));
+            a.addProperty("orderSource", str(po, "poDid"));
+            a.addProperty("orderType", "po_in");
+            a.addProperty("dataSource", "data_system");
+            a.addProperty("orderTime", now());
+            a.addProperty("createdDatetime", now());
+            a.addProperty("expectedDeliveryDate", str(po, "expectedArrivalDate"));
+            for (String k : new String[]{"supplierUid", "supplierName", "warehouseName", "mono", "receiverContractor",
+                    "receiverMobile", "receiverEmail", "receiverProvince", "receiverCity", "receiverDistrict", "receiverAddress"})
+                a.addProperty(k, str(po, k));
+            JsonObject wh = find("warehouses", "name", str(po, "warehouseName"));
+            a.addProperty("warehouseCode", str(wh, "code"));
+            a.addProperty("warehouseUid", str(wh, "warehouseUid"));
+            JsonArray lines = new JsonArray();
+            int total = 0;
+            for (JsonElement d : po.getAsJsonArray("details")) {
+                JsonObject pl = d.getAsJsonObject(), l = new JsonObject();
+                l.addProperty("asnDetailUid", uid + "-" + (lines.size() + 1));
+                l.addProperty("asnHeaderUid", uid);
+                l.addProperty("asnHeaderDid", did);
+                for (String k : new String[]{"itemCode", "itemUid", "itemName", "minUomDesc", "minUomUid", "packageUomDesc", "packageUomUid"})
+                    l.addProperty(k, str(pl, k));
+                l.addProperty("itemImage", str(pl, "image01"));
+                l.addProperty("specification", str(pl, "netVolume"));
+                l.addProperty("orderQty", num(pl, "count"));
+                l.addProperty("arrivalQty", num(pl, "count"));
+                l.addProperty("arrivedQty", 0);
+                total += num(pl, "count");
+                lines.add(l);
+            }
+            a.add("asnDetails", lines);
+            a.addProperty("totalQty", total);
+            notices.add(a);
+        }
+        return notices;
     }
 
     JsonObject dn(String id) {
@@ -364,7 +422,7 @@ public class LogisticsApi {
     /** The item master record with this item code, EAN or standard code, or null. */
     JsonObject sku(String code) {
         for (String key : new String[]{"skus", "logisticsSkus"})
-            for (JsonElement e : rows(key)) {
+            for (JsonElement e : peek(key)) {
                 JsonObject s = e.getAsJsonObject();
                 if (code.equals(str(s, "itemCode")) || code.equals(str(s, "ean")) || code.equals(str(s, "standardItemsCode")))
                     return s;

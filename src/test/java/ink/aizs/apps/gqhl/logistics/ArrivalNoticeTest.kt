@@ -94,7 +94,7 @@ class ArrivalNoticeTest : LogisticsTest() {
 
         val entries = launch(WarehouseEntryActivity::class.java)
         waitFor("inbound orders") { entries.rows(R.id.recycler_view).size == 2 }
-        assertTrue("PO202401030003" in entries.rows(R.id.recycler_view)[0])
+        assertTrue("PO202312220003" in entries.rows(R.id.recycler_view)[0])
     }
 
     @Test

@@ -41,7 +41,7 @@ class ScanTest : LogisticsTest() {
         confirm()
         waitFor("received") { sku.isFinishing }
         assertEquals(15, stock("SKU-1001", "L0315"))
-        val line = record("inboundOrders", "referenceNumber", "PO202401030003")["details"].asJsonArray[0].asJsonObject
+        val line = record("inboundOrders", "referenceNumber", "PO202312220003")["details"].asJsonArray[0].asJsonObject
         // The line points back to the notice's line (W15).
         assertEquals("asn0003-1", line["repUid"].asString)
         val asn = record("arrivalNotices", "asnHeaderUid", "asn0003")
