@@ -128,8 +128,8 @@ class OptionConfigActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu) {
-
-            if (optionConfigChildList.size > 0) {
+            // Without a tap the preselected first row is the choice.
+            if (optionConfigChildList.size > 0 && temp == "") {
                 temp = optionConfigChildList[0].codeCode
                 name = optionConfigChildList[0].codeDetailName
             }
@@ -159,7 +159,12 @@ class OptionConfigActivity : BaseActivity() {
                     EventBus.getDefault().post(optionConfig, "settlement_form")
                 } // 结算形式
                 "source_type" -> {
-                    EventBus.getDefault().post("source_type,$temp,$name", "source")
+                    // The customer form asks with tag crm_more_source and takes the object there.
+                    if (intent.getStringExtra("tag") == "crm_more_source") {
+                        EventBus.getDefault().post(optionConfig, "crm_more_source")
+                    } else {
+                        EventBus.getDefault().post("source_type,$temp,$name", "source")
+                    }
                 } // 供应商来源
                 "biz_party_c_c_s" -> {
                     EventBus.getDefault().post("biz_party_c_c_s,$temp,$name", "classify")

@@ -3,6 +3,8 @@ package ink.aizs.apps.gqhl.ui.work.master.custom
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -40,6 +42,8 @@ class CrmArchivesActivity : BaseActivity(), View.OnClickListener,
 
     private var category = ""
     private var business = ""
+    private var sortField = ""
+    private var sortOrder = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,6 +81,17 @@ class CrmArchivesActivity : BaseActivity(), View.OnClickListener,
         super.onDestroy()
     }
 
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_example, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Item 0 (新增) opens the add screen in create mode.
+        if (item.itemId == R.id.menu) startActivity(Intent(activity, CrmArchivesAddActivity::class.java))
+        return super.onOptionsItemSelected(item)
+    }
+
     override fun onRefresh() {
         crmArchives()
     }
@@ -108,8 +123,13 @@ class CrmArchivesActivity : BaseActivity(), View.OnClickListener,
 
     @Subscriber(tag = "crm_sort_confirm")
     fun crmSortConfirm(str: String) {
+        // "field,order": the field to sort by ("" for none) and asc or desc.
         val strings = TextUtils.split(str, ",").toList()
         sfh_img_sort.isSelected = false
+        sortField = strings[0]
+        sortOrder = strings[1]
+        startRefresh(swipe_refresh)
+        crmArchives()
     }
 
     override fun onClick(v: View) {
@@ -157,6 +177,8 @@ class CrmArchivesActivity : BaseActivity(), View.OnClickListener,
         map["customerCode"] = ""
         map["category"] = category
         map["businessType"] = business
+        map["sortField"] = sortField
+        map["sortOrder"] = sortOrder
         // A single page of up to 500 records is requested; anything beyond that is never loaded.
         map["page"] = "1"
         map["size"] = "500"

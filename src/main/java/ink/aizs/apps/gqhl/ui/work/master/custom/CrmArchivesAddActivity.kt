@@ -55,11 +55,19 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 	private lateinit var bean: CrmDetailKt
 	private var customerUid: String = ""
 	private var update = false
-	private lateinit var body: CrmDetailKtData
+	// Create mode starts from a blank enterprise customer (the list shows enterprise customers);
+	// edit mode replaces it with the loaded record.
+	private var body: CrmDetailKtData = CrmDetailKtData("", 0, 0.0, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+			"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", 0, "", "", "", "", "", 0, "", "", 0,
+			true, false, "", "", "", "", "", "", "", "", "", "", 0.0, "", 0.0, "", "", "", "", 0.0, "", "", "",
+			"", "", "", "", "", "", "", "", "", "",
+			Settlement("", "", "", "", "", "", "", "", "", "", "", "", "", ""))
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.crm_archivers_add_act)
 		EventBus.getDefault().register(this)
+		// A url left by an upload on another screen is not this customer's logo.
+		ImageUpload.url = ""
 		// Only the presence of the "tag" extra switches to edit mode, not its value. Edit mode
 		// then requires the "id" extra, and the !! throws if it is missing.
 		if (intent.getStringExtra("tag") != null) {
@@ -88,11 +96,12 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 	fun category(tax: String) {
 		// The payload is comma-separated, and only indexes 1 and 2 are read. Fewer than three
 		// parts throws. toBoolean is true only for "true" in any case, so "x,true,no" sets
-		// isInvoicing to true and isEnterprise to false.
+		// isInvoicing to true and a private invoice header. The header is the invoice's
+		// 抬头类型 ("true" for a company), not the customer's isEnterprise.
 		val ss = TextUtils.split(tax, ",")
 		val list = ss.toList()
 		body.isInvoicing = list[1].toBoolean()
-		body.isEnterprise = list[2].toBoolean()
+		body.headUpType = list[2]
 		if (update) {
 			// The label reads 已编辑 in edit mode and 已添加 otherwise, showing that the tax screen
 			// returned data.
@@ -118,9 +127,10 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 	}
 
 	@Subscriber(tag = "crm_more")
-	fun crmMore(crmMore: CrmDetailData) {
-		// Only source is taken from the returned data; its other fields are not copied.
-		body.source = crmMore.source
+	fun crmMore(crmMore: CrmDetailKtData) {
+		// The more screen's record, keeping what this screen and its other sub-screens set.
+		body = crmMore.copy(customerUid = body.customerUid, businessLogo = body.businessLogo, category = body.category,
+				isInvoicing = body.isInvoicing, headUpType = body.headUpType, isEnterprise = body.isEnterprise, settlementVO = body.settlementVO)
 		if (update) {
 			findViewById<TextView>(R.id.tv_more).text = "已编辑"
 		} else {
@@ -190,7 +200,7 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 				if (update) {
 					intent.putExtra("edit", "true")
 					intent.putExtra("bill", body.isInvoicing)
-					intent.putExtra("billCompany", body.isEnterprise)
+					intent.putExtra("billCompany", body.headUpType.toBoolean())
 				}
 				startActivity(intent)
 			}
@@ -364,16 +374,16 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 				Logger.d("crmArchivesAdd-response=" + s)
 				if (s != null) {
 					val api = Gson().fromJson(s, ApiResultKt::class.java)
-					// 200 closes the screen, 5000 opens login with "class" set to "logoff", and
+					// 200 closes the screen, 50000 opens login with "class" set to "logOff", and
 					// any other code shows the server message.
 					when (api.code) {
 						200 -> {
 							ToastUtils.showShort("新增成功")
 							finish()
 						}
-						5000 -> {
+						50000 -> {
 							startActivity(Intent(getActivity() as Context, LoginAct::class.java).apply {
-								putExtra("class", "logoff")
+								putExtra("class", "logOff")
 							})
 
 						}
@@ -530,9 +540,9 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 											)
 									)
 								}
-								5000 -> {
+								50000 -> {
 									startActivity(Intent(getActivity() as Context, LoginAct::class.java).apply {
-										putExtra("class", "logoff")
+										putExtra("class", "logOff")
 									})
 								}
 								else -> {
@@ -553,6 +563,16 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 	}
 
 	private fun crmArchivesUpdate() {
+		// The form's texts, as crmArchivesAdd copies them.
+		body.enterpriseName = findViewById<EditText>(R.id.crm_company_name).text.toString()
+		body.customerFullName = findViewById<EditText>(R.id.crm_company_full_name).text.toString()
+		body.organizationCode = findViewById<EditText>(R.id.crm_organ_code).text.toString()
+		body.businessCirclesNumber = findViewById<EditText>(R.id.crm_company_code).text.toString()
+		body.socialCreditCode = findViewById<EditText>(R.id.crm_social_credit_code).text.toString()
+		body.legalPerson = findViewById<EditText>(R.id.crm_company_legal_name).text.toString()
+		body.companyTel = findViewById<EditText>(R.id.crm_company_legal_mobile).text.toString()
+		body.companyEmail = findViewById<EditText>(R.id.crm_company_email).text.toString()
+		body.companyFax = findViewById<EditText>(R.id.crm_company_fax).text.toString()
 		ApiStore.create().crmArchivesUpdate(body)
 			.enqueue(object : Callback<ResponseBody> {
 				override fun onResponse(
@@ -568,9 +588,9 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 								ToastUtils.showShort("更新成功")
 								finish()
 							}
-							5000 -> {
+							50000 -> {
 								startActivity(Intent(getActivity() as Context, LoginAct::class.java).apply {
-									putExtra("class", "logoff")
+									putExtra("class", "logOff")
 								})
 							}
 							else -> {

@@ -51,6 +51,8 @@ class CrmMoreActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.crm_archivers_more_act)
+        // The source and business-type pickers answer through EventBus.
+        EventBus.getDefault().register(this)
         setKtToolbar("更多信息")
 
         // 如果是编辑
@@ -68,11 +70,16 @@ class CrmMoreActivity : BaseActivity(), View.OnClickListener {
             crmMore = CrmDetailKtData("", 0, 0.0, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
                     "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", 0, "", "", "", "", "", 0, "", "", 0,
                     false, false, "", "", "", "", "", "", "", "", "", "", 0.0, "", 0.0, "", "", "", "", 0.0, "", "", "",
-                    "", "", "", "", "", "", "", "", "", "", "",
+                    "", "", "", "", "", "", "", "", "", "",
                     Settlement("","","","","","","","","","","","","",""))
         }
 
         initListener()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     /**
@@ -99,13 +106,11 @@ class CrmMoreActivity : BaseActivity(), View.OnClickListener {
             crmMore.enterprisonNet = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_company_net).text.toString())) "" else findViewById<EditText>(R.id.crm_more_company_net).text.toString()
             crmMore.createdDatetime = if (StringUtils.isSpace(findViewById<TextView>(R.id.crm_more_create_time).text.toString())) "" else findViewById<TextView>(R.id.crm_more_create_time).text.toString()
             crmMore.approvalTime = if (StringUtils.isSpace(findViewById<TextView>(R.id.crm_more_checked_date).text.toString())) "" else findViewById<TextView>(R.id.crm_more_checked_date).text.toString()
-            crmMore.source = if (StringUtils.isSpace(findViewById<TextView>(R.id.crm_more_source).text.toString())) "" else findViewById<TextView>(R.id.crm_more_source).text.toString()
             crmMore.customerRange = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_industry).text.toString())) "" else findViewById<EditText>(R.id.crm_more_industry).text.toString()
             // toInt() also throws for values beyond Int range, e.g. "3000000000".
             crmMore.employeeCount = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_employees).text.toString())) 0 else findViewById<EditText>(R.id.crm_more_employees).text.toString().toInt()
             crmMore.insuredNumber = if (StringUtils.isSpace(findViewById<EditText>(R.id.cmr_more_insurance).text.toString())) 0 else findViewById<EditText>(R.id.cmr_more_insurance).text.toString().toInt()
             crmMore.profile = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_intro).text.toString())) "" else findViewById<EditText>(R.id.crm_more_intro).text.toString()
-            crmMore.businessType = if (StringUtils.isSpace(findViewById<TextView>(R.id.crm_more_business_type).text.toString())) "" else findViewById<TextView>(R.id.crm_more_business_type).text.toString()
             // If neither radio button is checked, businessTermEnd keeps its earlier value: the
             // loaded one in edit mode, or "" for a new record.
             when {
@@ -120,6 +125,12 @@ class CrmMoreActivity : BaseActivity(), View.OnClickListener {
             crmMore.lndustry = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_company_industry).text.toString())) "" else findViewById<EditText>(R.id.crm_more_company_industry).text.toString()
             // Copied as is, with no blank check, so surrounding spaces are kept.
             crmMore.companyAddress = findViewById<TextView>(R.id.crm_more_address).text.toString()
+            // A new pick shows a label other than the stored area's; the picker keeps the parts.
+            if (crmMore.companyAddress != crmMore.province + crmMore.city + crmMore.district) {
+                crmMore.province = AddressLoader.mProvince
+                crmMore.city = AddressLoader.mCity
+                crmMore.district = AddressLoader.mDistrict
+            }
             crmMore.address = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_detail_address).text.toString())) "" else findViewById<EditText>(R.id.crm_more_detail_address).text.toString()
             crmMore.companyZip = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_ems_code).text.toString())) "" else findViewById<EditText>(R.id.crm_more_ems_code).text.toString()
             crmMore.registrationAuthority = if (StringUtils.isSpace(findViewById<EditText>(R.id.cmr_more_authority).text.toString())) "" else findViewById<EditText>(R.id.cmr_more_authority).text.toString()
@@ -154,8 +165,8 @@ class CrmMoreActivity : BaseActivity(), View.OnClickListener {
     // 详细档案 动态配置点击结果
     @Subscriber(tag = "crm_more_business_type")
     fun crmMoreBusinessType(businessType: OptionConfigChild) {
-        // The chosen code goes to crmMore.category, and the label goes to the business-type view.
-        crmMore.category = businessType.codeCode
+        // The chosen code goes to crmMore.businessType, and the label goes to the business-type view.
+        crmMore.businessType = businessType.codeCode
         findViewById<TextView>(R.id.crm_more_business_type).text = businessType.codeDetailName
     }
 
@@ -278,11 +289,8 @@ class CrmMoreActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.fl_crm_more_address -> {
                 // The picked location is written into the given TextView. Province, city and
-                // district are then copied from AddressLoader's shared fields.
+                // district are copied from AddressLoader's shared fields on confirm.
                 AddressLoader.initAddress(activity, findViewById(R.id.crm_more_address))
-                crmMore.province = AddressLoader.mProvince
-                crmMore.city = AddressLoader.mCity
-                crmMore.district = AddressLoader.mDistrict
             }
             R.id.fl_crm_more_business_type -> {
                 // "code" selects which option list OptionConfigActivity shows. "tag" is the

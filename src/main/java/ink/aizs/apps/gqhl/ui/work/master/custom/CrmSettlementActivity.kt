@@ -45,12 +45,15 @@ class CrmSettlementActivity : BaseActivity(), View.OnClickListener {
      */
     private var settlement: Settlement = Settlement("","","", "","", "",
         "","","","","","","","")
+    /** The add screen's logo upload, put back when this screen closes (ImageUpload keeps one url). */
+    private val logoUrl = ImageUpload.url
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.crm_archivers_settlement_act)
         // Registration must stay balanced with the unregister in onDestroy.
         EventBus.getDefault().register(this)
+        ImageUpload.url = ""
         setKtToolbar("结算形式")
 
         // Edit mode requires a "code" extra; without it the `!!` in crmArchivesDetailJS throws.
@@ -108,6 +111,7 @@ class CrmSettlementActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        ImageUpload.url = logoUrl
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -146,9 +150,9 @@ class CrmSettlementActivity : BaseActivity(), View.OnClickListener {
                         settlement.bankNo = findViewById<EditText>(R.id.crm_settlement_bank_no).text.toString().let {
                                                     if (StringUtils.isSpace(it)) "" else it }
                         // Province, city and district are taken from AddressLoader's last
-                        // selection, not parsed from the label. The label text only decides
-                        // whether they are copied.
-                        if (!StringUtils.isSpace(findViewById<TextView>(R.id.crm_settlement_bank_address).text.toString())) {
+                        // selection, not parsed from the label; they are copied when the label
+                        // shows a new pick rather than the stored area.
+                        if (findViewById<TextView>(R.id.crm_settlement_bank_address).text.toString() != settlement.bankProvince + settlement.bankCity + settlement.bankDistrict) {
                             settlement.bankProvince = AddressLoader.mProvince
                             settlement.bankCity = AddressLoader.mCity
                             settlement.bankDistrict = AddressLoader.mDistrict

@@ -3,7 +3,11 @@ package ink.aizs.apps.gqhl.ui.work.master.supplier
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
+
+import androidx.appcompat.app.AlertDialog
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -49,6 +53,8 @@ class SupplierArchivesActivity : BaseActivity(), View.OnClickListener, SwipeRefr
     private var category = ""
     private var enterpriseNature = ""
     private var classificationOfCooperativeSubjects = ""
+    private var sortField = ""
+    private var sortOrder = ""
     private var popupFilter: SupFilterPopupView? = null
     private var popupSort: SupSortPopupView? = null
 
@@ -75,7 +81,16 @@ class SupplierArchivesActivity : BaseActivity(), View.OnClickListener, SwipeRefr
                         putExtra("customerSupplierReference", if (StringUtils.isEmpty(mutableList[position].customerSupplierReference)) "-1" else mutableList[position].customerSupplierReference)
                         putExtra("organizationCode", if (StringUtils.isEmpty(mutableList[position].organizationCode)) "-1" else mutableList[position].organizationCode)
                         putExtra("superiorCode", if (StringUtils.isEmpty(mutableList[position].superiorCode)) "-1" else mutableList[position].superiorCode)
+                        putExtra("businessPartyUid", if (StringUtils.isEmpty(mutableList[position].businessPartyUid)) "-1" else mutableList[position].businessPartyUid)
                     })
+        }
+        // A long press offers the row's enable, disable and delete.
+        archivesAdapter.setOnItemLongClickListener { _, _, position ->
+            val id = mutableList[position].businessPartyUid
+            AlertDialog.Builder(getActivity()).setItems(arrayOf("启用", "停用", "删除")) { _, which ->
+                when (which) { 0 -> enable(id); 1 -> disable(id); else -> delete(id) }
+            }.show()
+            true
         }
         startRefresh(swipe_refresh)
         supplierArchives()
@@ -86,6 +101,17 @@ class SupplierArchivesActivity : BaseActivity(), View.OnClickListener, SwipeRefr
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_example, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Item 0 (新增) opens the add screen in create mode.
+        if (item.itemId == R.id.menu) startActivity(Intent(getActivity(), SupplierArchivesAddActivity::class.java))
+        return super.onOptionsItemSelected(item)
     }
 
     private fun enable(id: String) {
@@ -193,19 +219,23 @@ class SupplierArchivesActivity : BaseActivity(), View.OnClickListener, SwipeRefr
     @Subscriber(tag = "sup_filter_confirm")
     fun supFilterConfirm(str: String) {
         sfh_img_filter.isSelected = false
-        // str is a comma-separated string. Only the first field is read, and it is copied into all
-        // three filter values. An empty str splits to no fields, and get(0) then throws.
+        // str is "category,nature,css" (the popup always sends the three fields, "" for none).
         val split = TextUtils.split(str, ",").toList()
         category = split.get(0)
-        enterpriseNature = split.get(0)
-        classificationOfCooperativeSubjects = split.get(0)
+        enterpriseNature = split.get(1)
+        classificationOfCooperativeSubjects = split.get(2)
         startRefresh(swipe_refresh)
         supplierArchives()
     }
 
     @Subscriber(tag = "sup_sort_confirm")
     fun supSortConfirm(str: String) {
+        // str is "field,order": the field to sort by ("" for none) and asc or desc.
         val split = TextUtils.split(str, ",").toList()
+        sortField = split[0]
+        sortOrder = split[1]
+        startRefresh(swipe_refresh)
+        supplierArchives()
     }
 
     override fun onClick(v: View) {
@@ -255,6 +285,8 @@ class SupplierArchivesActivity : BaseActivity(), View.OnClickListener, SwipeRefr
         map["category"] = category
         map["enterpriseNature"] = enterpriseNature
         map["classificationOfCooperativeSubjects"] = classificationOfCooperativeSubjects
+        map["sortField"] = sortField
+        map["sortOrder"] = sortOrder
         Logger.d("supplierArchives==" + Gson().toJson(map))
         ApiStore.create().supplierArchives(1, map).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -269,8 +301,7 @@ class SupplierArchivesActivity : BaseActivity(), View.OnClickListener, SwipeRefr
                     // the adapter binds.
                     val gson = GsonBuilder().serializeNulls().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     val archivesKt = gson.fromJson(string, SupplierArchivesKt::class.java)
-                    // A 5000 code opens LoginAct with "class" set to "logOff". enable instead
-                    // checks 50000 and calls launchLogin.
+                    // A 50000 code opens LoginAct with "class" set to "logOff".
                     when (archivesKt.code) {
                         200 -> {
                             if (archivesKt!!.data.list.isEmpty()) {
@@ -285,7 +316,7 @@ class SupplierArchivesActivity : BaseActivity(), View.OnClickListener, SwipeRefr
                                 archivesAdapter.setNewData(mutableList)
                             }
                         }
-                        5000 -> {
+                        50000 -> {
                             startActivity(Intent(this@SupplierArchivesActivity.getActivity(),
                                     LoginAct::class.java).apply { putExtra("class", "logOff") })
                         }

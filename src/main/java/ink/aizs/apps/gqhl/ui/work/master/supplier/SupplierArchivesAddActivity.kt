@@ -71,6 +71,8 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
         // Registration must stay paired with the unregister in onDestroy. Otherwise the bus keeps
         // a reference to the finished activity.
         EventBus.getDefault().register(this)
+        // A url left by an upload on another screen is not this supplier's logo.
+        ImageUpload.url = ""
         // The presence of this extra decides edit mode. The code field is locked in edit mode
         // because the reference is the key passed to the detail and update calls.
         val supplierCode = intent.getStringExtra("customerSupplierReference")
@@ -99,7 +101,8 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
         tv_supplier_name.text = "已添加"
     }
 
-    @Subscriber(tag = "classify")
+    // SupplierClassActivity's result; the dictionary picker's own "classify" posts are for that screen.
+    @Subscriber(tag = "supplierClassify")
     fun supplierClassify(supplierClassify: String) {
         // The payload needs three comma-separated parts in the order category, nature, cooperative
         // subject. For example, "a,b,c" sets all three. Fewer parts make the indexing throw.
@@ -122,6 +125,15 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
         body.lndustry = bean.industray
         body.eegion = bean.address
         body.businessRange = bean.area
+        // The company info entered through the licence screen.
+        body.registeredCapital = bean.companyInfo.signupMoney
+        body.paidInCapital = bean.companyInfo.submitMoney
+        body.establishmentDate = bean.companyInfo.createDate
+        body.approvalTime = bean.companyInfo.checkDate
+        body.insuredNumber = bean.companyInfo.cbPeoples
+        body.nameUsedBefore = bean.companyInfo.oldName
+        body.customerEnName = bean.companyInfo.enName
+        body.employeeCount = bean.companyInfo.totalPeoples
         tv_yyzz.text = "已添加"
     }
 
@@ -195,11 +207,9 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
                         Logger.d("path===" + result[0].path)
                         // Uploads the compressed file, not the original path that is logged above.
                         ImageUpload.upload(File(result[0].compressPath), business_logo)
-                        // Only edit mode needs the flag. It tells save to replace the logo loaded
-                        // from the server with the newly uploaded url. Without it, the loaded logo
-                        // is kept.
-                        if (isEdit)
-                            updateLogo = true
+                        // The flag tells save to take the newly uploaded url as the logo. Without
+                        // it, the logo loaded in edit mode is kept.
+                        updateLogo = true
                     }
 
                 })
@@ -284,7 +294,7 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
                     frxx.address = bean.companyAddress
                     frxx.emsCode = bean.companyZip
                     frxx.peoples = bean.employeeCount
-                    frxx.money = bean.netReceiptsCapital.toDouble()
+                    frxx.money = bean.annualTurnover
                     bundle.putParcelable("frxx", frxx)//存入Parcelable对象
                     intentFrxx.putExtras(bundle)//存入Bundle数据
                     startActivity(intentFrxx)
@@ -323,7 +333,7 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
                     StringUtils.isSpace(body.classificationOfCooperativeSubjects) &&
                     StringUtils.isSpace(supplier_ccid.text.toString()) &&
                     StringUtils.isSpace(body.organizationCode) &&
-                    !StringUtils.isSpace(body.legalPerson)
+                    StringUtils.isSpace(body.legalPerson)
                 ) {
                     finish()
                 } else {
@@ -396,24 +406,16 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun supplierAdd() {
-        // Fields the form does not collect are sent as empty strings, zero, or "0". Capital
-        // amounts go as strings.
-        body.approvalTime = ""
+        // Fields the form does not collect are sent as empty strings, zero, or "0". The company
+        // info (capitals, dates, head counts, names) keeps what the licence screen sent.
         body.bizPartySett =
             BizPartySetKt("", "", "", "", "", "", false)
         // In add mode the logo always comes from the last upload url.
         body.businessLogo = ImageUpload.url
         body.businessPartyUid = ""
-        body.customerEnName = ""
         body.customerSupplierReference = supplier_code.text.toString()
-        body.employeeCount = 0
-        body.establishmentDate = ""
-        body.insuredNumber = 0
         body.mdmSupplierRefCode = ""
-        body.nameUsedBefore = ""
         body.netReceiptsCapital = "0"
-        body.paidInCapital = "0"
-        body.registeredCapital = "0"
         body.socialCreditCode = supplier_ccid.text.toString()
         Logger.d("body==" + Gson().toJson(body))
         ApiStore.create().supplierArchivesAdd(body).enqueue(object : Callback<ResponseBody> {
@@ -429,19 +431,19 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
                 if (result != null) {
                     val mKt: ApiResultKt =
                         Gson().fromJson(result, ApiResultKt::class.java)
-                    // 200 means created and closes the screen. 5000 sends the user to login with a
+                    // 200 means created and closes the screen. 50000 sends the user to login with a
                     // "class" extra. Any other code shows the server message.
                     when (mKt.code) {
                         200 -> {
                             ToastUtils.showShort("新增成功")
                             finish()
                         }
-                        5000 -> {
+                        50000 -> {
                             startActivity(
                                 Intent(
                                     getActivity(),
                                     LoginAct::class.java
-                                ).putExtra("class", "logoff")
+                                ).putExtra("class", "logOff")
                             )
                         }
                         else -> ToastUtils.showShort(mKt.message)
@@ -493,8 +495,7 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
                             supplier_ccid.text = Editable.Factory.getInstance()
                                 .newEditable(bean.socialCreditCode)
                         }
-                        // The detail call treats 50000 as the login case, while the add and update
-                        // replies check 5000.
+                        // 50000 is the login case, as in the add and update replies.
                         50000 -> {
                             launchLogin()
                         }
@@ -511,6 +512,7 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun supplierArchivesUpdate() {
+        body.socialCreditCode = supplier_ccid.text.toString()
         Logger.d("body=" + Gson().toJson(body))
         ApiStore.create().supplierArchivesUpdate(body).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -519,14 +521,14 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
                 if (result != null) {
                     val msg: ApiResultKt =
                         Gson().fromJson(result, ApiResultKt::class.java)
-                    // Same codes as the add reply: 200 means saved and closes the screen, 5000
+                    // Same codes as the add reply: 200 means saved and closes the screen, 50000
                     // goes to login.
                     when (msg.code) {
                         200 -> {
                             ToastUtils.showShort("修改成功")
                             finish()
                         }
-                        5000 -> startActivity(
+                        50000 -> startActivity(
                             Intent(
                                 getActivity(),
                                 LoginAct::class.java

@@ -50,7 +50,7 @@ class SupplierBusinessLicenseActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.supplier_business_license_act)
-        // Registration stays until onDestroy so the "company" and "area" events arrive while the
+        // Registration stays until onDestroy so the "company" and "intro" events arrive while the
         // child screens are on top.
         EventBus.getDefault().register(this)
         setKtToolbar("营业执照信息")
@@ -131,7 +131,8 @@ class SupplierBusinessLicenseActivity : BaseActivity() {
         findViewById<TextView>(R.id.bl_info).text = "已添加"
     }
 
-    @Subscriber(tag = "area")
+    // The business scope, from SupplierMoreIntroActivity.
+    @Subscriber(tag = "intro")
     fun area(area: String) {
         yyzz.area = area
         findViewById<TextView>(R.id.supplier_area).text = "已添加"

@@ -31,10 +31,7 @@ class SupplierBusinessLicenseCompanyActivity : BaseActivity(), View.OnClickListe
         setKtToolbar("公司信息")
         // Only the presence of "isEdit" matters; its value is never read.
         if (intent.getStringExtra("isEdit")!=null){
-            // In edit mode the incoming CompanyInfo is kept, so any fields this screen never sets
-            // still carry their values when it is posted back. The "company" extra must be present
-            // whenever "isEdit" is.
-            company=intent.getParcelableExtra<Parcelable>("company")!! as CompanyInfo
+            // The form is filled from the string extras; confirm sets every CompanyInfo field.
             registered_capital.text = Editable.Factory.getInstance()
                 .newEditable(intent.getStringExtra("signupMoney"))
             paid_capital.text = Editable.Factory.getInstance()

@@ -42,6 +42,10 @@ class SupplierClassActivity : BaseActivity(),View.OnClickListener {
             company_class.text = OptionConfigUtils.bizPartyCategory(intent.getStringExtra("classify")!!)
             company_xz.text = OptionConfigUtils.bizPartyNature(intent.getStringExtra("nature")!!)
             company_main.text = OptionConfigUtils.bizPartyCCS(intent.getStringExtra("main")!!)
+            // The codes too, so a group not picked again keeps its value.
+            category = intent.getStringExtra("classify")!!
+            enterpriseNature = intent.getStringExtra("nature")!!
+            classificationOfCooperativeSubjects = intent.getStringExtra("main")!!
         }
         fl_business_classify.setOnClickListener(this)
         fl_business_nature.setOnClickListener(this)
@@ -121,11 +125,10 @@ class SupplierClassActivity : BaseActivity(),View.OnClickListener {
                 StringUtils.isSpace(company_main.text.toString()) -> ToastUtils.showShort("请选择合作主体分类")
                 else -> {
                     // The three kept values are posted comma-joined in the order category, nature,
-                    // cooperative-subject classification, under the same "classify" tag this
-                    // activity subscribes to.
+                    // cooperative-subject classification, for the add screen.
                     EventBus.getDefault().post(
                         "$category,$enterpriseNature,$classificationOfCooperativeSubjects",
-                        "classify"
+                        "supplierClassify"
                     )
                     finish()
                 }

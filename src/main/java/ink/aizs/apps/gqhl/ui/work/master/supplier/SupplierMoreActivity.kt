@@ -9,7 +9,7 @@ import android.view.View
 
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.base.BaseActivity
-import ink.aizs.apps.gqhl.db.bean.work.master.supplier.SupplierArchivesItem
+import ink.aizs.apps.gqhl.db.kt.master.supplier.SupplierArchivesKtItem
 import ink.aizs.apps.gqhl.db.bean.work.master.supplier.SupplierMoreBean
 import ink.aizs.apps.gqhl.ui.work.OptionConfigActivity
 import ink.aizs.apps.gqhl.utils.OptionConfigUtils
@@ -80,7 +80,7 @@ class SupplierMoreActivity : BaseActivity(),View.OnClickListener {
     }
 
     @Subscriber(tag = "supplierUp")
-    fun upSup(upSup: SupplierArchivesItem) {
+    fun upSup(upSup: SupplierArchivesKtItem) {
         // The bean keeps the reference and the view shows the enterprise name.
         bean.upSupplier=upSup.customerSupplierReference
         up_supplier.text=upSup.enterpriseName

@@ -23,11 +23,11 @@ class SupplierNameActivity : BaseActivity() {
         setContentView(R.layout.supplier_archivers_name_act)
         setKtToolbar("供应商名称")
         // Prefill happens only when "customerFullName" is present; "enterpriseName" alone is
-        // ignored. The short-name field gets customerFullName and the full-name field gets
+        // ignored. The full-name field gets customerFullName and the short-name field gets
         // enterpriseName.
         if (intent.getStringExtra("customerFullName") != null) {
-            name = if (intent.getStringExtra("customerFullName") == null) "" else intent.getStringExtra("customerFullName")!!
-            fullName = if (intent.getStringExtra("enterpriseName") == null) "" else intent.getStringExtra("enterpriseName")!!
+            fullName = if (intent.getStringExtra("customerFullName") == null) "" else intent.getStringExtra("customerFullName")!!
+            name = if (intent.getStringExtra("enterpriseName") == null) "" else intent.getStringExtra("enterpriseName")!!
             supplier_full_name.text = Editable.Factory.getInstance().newEditable(fullName)
             supplier_name.text = Editable.Factory.getInstance().newEditable(name)
         }

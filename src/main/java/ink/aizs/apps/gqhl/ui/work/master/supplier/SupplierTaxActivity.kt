@@ -69,8 +69,7 @@ class SupplierTaxActivity : BaseActivity() {
 
     /**
      * Expects at least three comma-separated parts: the second is stored as the type code and the
-     * third is shown as its label; fewer parts throw. The SupplierTax posted under this tag on
-     * confirm does not reach here, since delivery also matches the parameter type.
+     * third is shown as its label; fewer parts throw.
      */
     @Subscriber(tag = "taxType")
     fun tax(taxType: String) {
@@ -117,7 +116,7 @@ class SupplierTaxActivity : BaseActivity() {
                 taxBean.taxCode = tax_code.text.toString()
                 taxBean.taxTel = tax_tel.text.toString()
                 taxBean.taxCompanyName = tax_company_name.text.toString()
-                EventBus.getDefault().post(taxBean, "taxType")
+                EventBus.getDefault().post(taxBean, "tax")
                 finish()
             }
 

@@ -1,6 +1,7 @@
 package ink.aizs.apps.gqhl.ui.work.master.supplier
 
 import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -50,7 +51,7 @@ class SupplierUpArchivesActivity : BaseActivity() {
         if (mutableList.size > 0) {
             mutableList.clear()
         }
-        val map: MutableMap<String, Any> = HashMap()
+        val map = HashMap<String, Any>()
         // Only page 1 with up to 100 entries is requested; later entries are never listed.
         map["pageSize"] = "100"
         map["category"] = ""

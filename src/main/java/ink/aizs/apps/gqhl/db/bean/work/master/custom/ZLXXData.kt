@@ -1,6 +1,6 @@
 package ink.aizs.apps.gqhl.db.bean.work.master.custom
 
-import ink.aizs.apps.gqhl.db.bean.work.master.supplier.ZLXXItem
+import ink.aizs.apps.gqhl.db.kt.master.supplier.PatentKtItem
 
 /**
  * Holds one page of ZLXXItem rows in list, together with the counters that describe that page.
@@ -11,7 +11,7 @@ data class ZLXXData(
     val hasPreviousPage: Boolean,
     val isFirstPage: Boolean,
     val isLastPage: Boolean,
-    val list: List<ZLXXItem>,
+    val list: List<PatentKtItem>,
     val navigateFirstPage: Int,
     val navigateLastPage: Int,
     val navigatePages: Int,

@@ -1,7 +1,10 @@
 package ink.aizs.apps.gqhl.ui.work.master.custom.detail
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ToastUtils
@@ -12,6 +15,7 @@ import ink.aizs.apps.gqhl.base.BaseActivity
 import ink.aizs.apps.gqhl.base.BaseFragmentPagerAdapter
 import ink.aizs.apps.gqhl.db.kt.master.crm.CrmDetailKt
 import ink.aizs.apps.gqhl.db.remote.ApiStore
+import ink.aizs.apps.gqhl.ui.work.master.custom.CrmArchivesAddActivity
 import ink.aizs.apps.gqhl.utils.OptionConfigUtils
 import ink.aizs.apps.gqhl.utils.json.NullStringToEmptyAdapterFactory
 import ink.aizs.apps.gqhl.widget.ImageLoader
@@ -98,6 +102,19 @@ class CrmArchivesDetailActivity : BaseActivity() {
 
         // Requested after the tabs are set up, so the pages do not wait on the header data.
         crmArchivesDetail()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_example, menu)
+        menu.getItem(0).title = "编辑"
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Item 0 opens the add screen in edit mode: "tag" switches the mode, "id" is the customer.
+        if (item.itemId == R.id.menu) startActivity(Intent(activity, CrmArchivesAddActivity::class.java)
+                .putExtra("tag", "edit").putExtra("id", customerUid))
+        return super.onOptionsItemSelected(item)
     }
 
     private fun crmArchivesDetail() {

@@ -60,7 +60,7 @@ class CrmSBXXFragment : BaseLazyFragment() {
      * Asks for page 1 only, with at most 50 items. Records beyond the first 50 are never loaded.
      */
     private fun apiList() {
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["page"] = "1"
         params["size"] = "50"
         params["customer_uid"] = requireArguments().getString("id")!!

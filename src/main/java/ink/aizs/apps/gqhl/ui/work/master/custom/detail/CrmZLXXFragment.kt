@@ -53,7 +53,7 @@ class CrmZLXXFragment : BaseLazyFragment() {
      * Asks only for page 1 with size 50, so at most 50 rows appear and no later page is requested.
      */
     private fun apiList() {
-        val param = HashMap<String, String>()
+        val param = HashMap<String, Any>()
         param["page"] = "1"
         param["size"] = "50"
         param["customer_uid"] = requireArguments().getString("id")!!

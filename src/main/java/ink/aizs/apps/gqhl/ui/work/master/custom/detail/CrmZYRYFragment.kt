@@ -53,7 +53,7 @@ class CrmZYRYFragment : BaseLazyFragment() {
      * Fetches a single page of at most 50 members. No later pages are requested.
      */
     fun apiList() {
-        val param = HashMap<String, String>()
+        val param = HashMap<String, Any>()
         param["page"] = "1"
         param["size"] = "50"
         param["customer_uid"] = requireArguments().getString("id")!!

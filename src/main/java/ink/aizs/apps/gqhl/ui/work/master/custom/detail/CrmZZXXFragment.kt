@@ -67,6 +67,7 @@ class CrmZZXXFragment : BaseLazyFragment() {
                     // message.
                     if (crm.code == 200) {
                         if (crm.data.list.isNotEmpty()) {
+                            mAdapter.setNewData(crm.data.list)
                             mAdapter.onItemLongClickListener = BaseQuickAdapter.OnItemLongClickListener { _, _, _ ->
                                 true
                             }

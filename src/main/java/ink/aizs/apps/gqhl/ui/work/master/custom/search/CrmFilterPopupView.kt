@@ -10,7 +10,7 @@ import com.lxj.xpopup.impl.PartShadowPopupView
 import com.orhanobut.logger.Logger
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.db.bean.work.OptionConfig
-import ink.aizs.apps.gqhl.db.kt.option.OptionKt
+import ink.aizs.apps.gqhl.db.bean.work.OptionConfigBean
 import ink.aizs.apps.gqhl.db.remote.ApiStore
 import ink.aizs.apps.gqhl.utils.json.JsonUtils
 import ink.aizs.apps.gqhl.utils.json.NullStringToEmptyAdapterFactory
@@ -50,8 +50,8 @@ class CrmFilterPopupView(context: Context) : PartShadowPopupView(context) {
 
         // 加载两个筛选分类的字典数据
         for (i in 0..1) {
-            // Each code starts its own async request, and each response appends one entry, so list
-            // positions follow arrival order, not this loop's order.
+            // Each code starts its own async request; each response appends one entry and puts the
+            // groups back in this loop's order.
             if (i == 0) {
                 // 企业类别
                 dictionaryCode("biz_party_category")
@@ -61,15 +61,18 @@ class CrmFilterPopupView(context: Context) : PartShadowPopupView(context) {
             }
         }
 
-        // Moves the highlight back to the first row on both sides; the right side goes to the
-        // first child of whichever group is shown.
+        // Moves the highlight back to the first row on both sides, shows the first group's options
+        // and clears the picks.
         findViewById<View>(R.id.cp_reset).setOnClickListener {
+            category = ""
+            business = ""
             leftIndex = 0
             leftAdapter.index = 0
             leftAdapter.notifyDataSetChanged()
             rightIndex1 = 0
             rightIndex2 = 0
             rightAdapter.index = 0
+            mutableList.getOrNull(0)?.let { rightAdapter.setNewData(it.data) }
             rightAdapter.notifyDataSetChanged()
         }
 
@@ -113,7 +116,7 @@ class CrmFilterPopupView(context: Context) : PartShadowPopupView(context) {
                 result?.let {
                     val data = GsonBuilder().serializeNulls()
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
-                        .fromJson(it, OptionKt::class.java)
+                        .fromJson(it, OptionConfigBean::class.java)
 
                     // Only these two codes add a group; any other code parses but adds nothing.
                     when (str) {
@@ -126,6 +129,7 @@ class CrmFilterPopupView(context: Context) : PartShadowPopupView(context) {
                             mutableList.add(two)
                         }
                     }
+                    mutableList.sortBy { listOf("biz_party_category", "customer_business_type").indexOf(it.codeCode) }
 
 
                     // Runs on each response, so the adapters are reattached and refilled with the
@@ -144,7 +148,7 @@ class CrmFilterPopupView(context: Context) : PartShadowPopupView(context) {
                     rightAdapter.index = rightIndex1
                     val linearLayoutManager1 = LinearLayoutManager(context)
                     rightRecyclerView.layoutManager = linearLayoutManager1
-                    // Shows the first group to arrive, matching leftIndex 0 at start.
+                    // Shows the first group, matching leftIndex 0 at start.
                     rightAdapter.setNewData(mutableList[0].data)
 
                     leftAdapter.setOnItemChildClickListener { _, view, position ->
@@ -153,8 +157,6 @@ class CrmFilterPopupView(context: Context) : PartShadowPopupView(context) {
                                 leftIndex = position
                                 leftAdapter.index = leftIndex
                                 leftAdapter.notifyDataSetChanged()
-                                // This is the group's label, not a code.
-                                category = mutableList[leftIndex].codeDisplayName
 
                                 // Only positions 0 and 1 have stored selections; any other
                                 // position keeps the current right index.
@@ -167,14 +169,17 @@ class CrmFilterPopupView(context: Context) : PartShadowPopupView(context) {
                                     }
                                 }
                                 rightAdapter.setNewData(mutableList[leftIndex].data)
+                            }
+                        }
+                    }
 
 
-                                // Set only after a left tap and replaced on each one, so it
-                                // captures that tap's position and resolves right taps against
-                                // that group.
+                                // Resolves option taps against the group shown, leftIndex, also
+                                // before any group was tapped.
                                 rightAdapter.setOnItemChildClickListener { _, view1, position1 ->
                                     when (view1.id) {
                                         R.id.pop_right -> {
+                                            val position = leftIndex
                                             when (position) {
                                                 0 -> {
                                                     rightIndex1 = position1
@@ -182,7 +187,7 @@ class CrmFilterPopupView(context: Context) : PartShadowPopupView(context) {
 
                                                     // Stores the child's codeCode for the confirm
                                                     // message.
-                                                    business =
+                                                    category =
                                                         mutableList[position].data[rightIndex1].codeCode
                                                 }
                                                 1 -> {
@@ -199,10 +204,6 @@ class CrmFilterPopupView(context: Context) : PartShadowPopupView(context) {
                                     }
 
                                 }
-                            }
-                        }
-
-                    }
 
                     Logger.d("mutableList=${JsonUtils.beanToJson<List<OptionConfig>>(mutableList)}")
 

@@ -13,6 +13,8 @@ import org.simple.eventbus.EventBus
 class CrmSortPopupView(context: Context) : PartShadowPopupView(context) {
     private val sortAdapter = CrmSortAdapter()
     private var mutableList: MutableList<OptionConfigChild> = mutableListOf()
+    /** The row last tapped: its codeCode is the field the list is sorted by. */
+    private var sortIndex = 0
 
     override fun getImplLayoutId(): Int {
         return R.layout.search_sort_pop
@@ -23,9 +25,9 @@ class CrmSortPopupView(context: Context) : PartShadowPopupView(context) {
 
         // Fixed rows; isSystem false means ascending, so every row starts with up highlighted.
         mutableList.add(OptionConfigChild("", "", "不限", "", "", "", "", false, "", 0))
-        mutableList.add(OptionConfigChild("", "", "客户编码", "", "", "", "", false, "", 0))
-        mutableList.add(OptionConfigChild("", "", "企业类别", "", "", "", "", false, "", 0))
-        mutableList.add(OptionConfigChild("", "", "业务类型", "", "", "", "", false, "", 0))
+        mutableList.add(OptionConfigChild("", "customerCode", "客户编码", "", "", "", "", false, "", 0))
+        mutableList.add(OptionConfigChild("", "category", "企业类别", "", "", "", "", false, "", 0))
+        mutableList.add(OptionConfigChild("", "businessType", "业务类型", "", "", "", "", false, "", 0))
 
 
         val sortRecyclerView = findViewById<RecyclerView>(R.id.rv_sort)
@@ -34,6 +36,7 @@ class CrmSortPopupView(context: Context) : PartShadowPopupView(context) {
         sortRecyclerView.adapter = sortAdapter
         sortAdapter.setNewData(mutableList)
         sortAdapter.setOnItemChildClickListener { _, view, position ->
+            sortIndex = position
             when (view.id) {
                 // Either arrow flips the flag, so tapping the already highlighted arrow also
                 // switches direction.
@@ -55,13 +58,13 @@ class CrmSortPopupView(context: Context) : PartShadowPopupView(context) {
                     mutableList[i].isSystem = false
                 }
             }
+            sortIndex = 0
             sortAdapter.notifyDataSetChanged()
         }
 
         findViewById<View>(R.id.ssp_finish).setOnClickListener {
-            // The tag "crm_sort_" differs from the dismiss tag "crm_sort"; subscribers must match
-            // each one exactly.
-            EventBus.getDefault().post("", "crm_sort_")
+            // Posts "field,order" of the row last tapped on the list's "crm_sort_confirm".
+            EventBus.getDefault().post("${mutableList[sortIndex].codeCode},${if (mutableList[sortIndex].isSystem) "desc" else "asc"}", "crm_sort_confirm")
             dismiss()
         }
 

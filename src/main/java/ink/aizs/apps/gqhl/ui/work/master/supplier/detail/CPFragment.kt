@@ -52,7 +52,7 @@ class CPFragment : BaseLazyFragment() {
   }
 
   fun gdxx() {
-    val map = HashMap<String, String>()
+    val map = HashMap<String, Any>()
     // Only page 1 with at most 50 rows is requested; no later page is fetched here.
     map["page"] = "1"
     map["size"] = "50"

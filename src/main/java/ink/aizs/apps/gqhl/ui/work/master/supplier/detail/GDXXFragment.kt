@@ -50,7 +50,7 @@ class GDXXFragment : BaseLazyFragment() {
     }
 
     fun gdxx() {
-        val mMap = HashMap<String, String>()
+        val mMap = HashMap<String, Any>()
         mMap["page"] = "1"
         mMap["size"] = "50"
         mMap["business_party_uid"] = requireArguments().getString("id")!!

@@ -61,7 +61,7 @@ class JSXXFragment : BaseLazyFragment() {
                             this@JSXXFragment.spxx_bank_no.text = storageInBean.data.taxBankNo
                             this@JSXXFragment.spxx_default.text = if (storageInBean.data.isDisabled) "是" else "否"
                         }
-                        storageInBean.code == 5000 -> {
+                        storageInBean.code == 50000 -> {
                             val intent = Intent(activity, LoginAct::class.java)
                             intent.putExtra("class", "logOff")
                             startActivity(intent)

@@ -46,7 +46,7 @@ class KHFragment : BaseLazyFragment() {
     }
 
     fun gdxx() {
-        val mMap = HashMap<String, String>()
+        val mMap = HashMap<String, Any>()
         mMap["page"] = "1"
         mMap["size"] = "50"
         mMap["business_party_uid"] = requireArguments().getString("id")!!

@@ -55,7 +55,7 @@ class SBXXFragment : BaseLazyFragment() {
     }
 
     fun gdxx() {
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         // Only the first page of up to 50 entries is requested; no later page is fetched here.
         params["page"] = "1"
         params["size"] = "50"

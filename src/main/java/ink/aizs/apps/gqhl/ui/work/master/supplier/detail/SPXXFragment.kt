@@ -85,7 +85,7 @@ class SPXXFragment : BaseLazyFragment() {
                         }
                         // This code opens the login screen with class set to "logOff" instead of
                         // toasting the message.
-                        5000 -> startActivity(Intent(activity, LoginAct::class.java).apply { putExtra("class", "logOff") })
+                        50000 -> startActivity(Intent(activity, LoginAct::class.java).apply { putExtra("class", "logOff") })
                         else -> ToastUtils.showShort(json.message)
                     }
                 } else {

@@ -1,7 +1,10 @@
 package ink.aizs.apps.gqhl.ui.work.master.supplier.detail
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
@@ -16,6 +19,7 @@ import ink.aizs.apps.gqhl.base.BaseActivity
 import ink.aizs.apps.gqhl.base.BaseFragmentPagerAdapter
 import ink.aizs.apps.gqhl.db.kt.master.supplier.SupplierArchivesDetailKt
 import ink.aizs.apps.gqhl.db.remote.ApiStore
+import ink.aizs.apps.gqhl.ui.work.master.supplier.SupplierArchivesAddActivity
 import ink.aizs.apps.gqhl.utils.OptionConfigUtils
 import ink.aizs.apps.gqhl.utils.json.JsonUtils
 import ink.aizs.apps.gqhl.widget.ImageLoader
@@ -57,7 +61,8 @@ class SupplierArchivesDetailActivity : BaseActivity() {
         organizationCode = intent.getStringExtra("organizationCode")!!
         superiorCode = intent.getStringExtra("superiorCode")!!
         // Order mirrors titleList, so index 3 "税票信息" is SPXXFragment. Most tabs are keyed by
-        // customerSupplierReference, but "供应商" takes organizationCode and "产品" takes superiorCode.
+        // customerSupplierReference, but "供应商" takes organizationCode and "产品" the supplier's uid,
+        // as the purchase screens ask the same path for a supplier's items.
         fragments.add(YYZZFragment.instance(customerSupplierReference))
         fragments.add(GDXXFragment.instance(customerSupplierReference))
         fragments.add(ZYRYFragment.instance(customerSupplierReference))
@@ -69,7 +74,7 @@ class SupplierArchivesDetailActivity : BaseActivity() {
         fragments.add(LXRFragment.instance(customerSupplierReference))
         fragments.add(GYSFragment.instance(organizationCode))
         fragments.add(KHFragment.instance(customerSupplierReference))
-        fragments.add(CPFragment.instance(superiorCode))
+        fragments.add(CPFragment.instance(intent.getStringExtra("businessPartyUid")!!))
         fragments.add(XZXKFragment.instance(customerSupplierReference))
         fragments.add(CPWSFragment.instance(customerSupplierReference))
         fragments.add(LAXXFragment.instance(customerSupplierReference))
@@ -112,6 +117,19 @@ class SupplierArchivesDetailActivity : BaseActivity() {
         // This loads only the header. Tabs such as SPXXFragment call the same endpoint again with
         // the same reference when they first show.
         supplierArchivesDetail()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_example, menu)
+        menu.getItem(0).title = "编辑"
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Item 0 opens the add screen in edit mode for this supplier.
+        if (item.itemId == R.id.menu) startActivity(Intent(activity, SupplierArchivesAddActivity::class.java)
+                .putExtra("customerSupplierReference", customerSupplierReference))
+        return super.onOptionsItemSelected(item)
     }
 
     private fun supplierArchivesDetail() {

@@ -66,7 +66,7 @@ class ZLXXFragment : BaseLazyFragment() {
      * Fetches only page 1 with size 100, so a supplier with 130 records shows the first 100.
      */
     fun gdxx() {
-        val hashMap = HashMap<String, String>()
+        val hashMap = HashMap<String, Any>()
         hashMap["page"] = "1"
         hashMap["size"] = "100"
         hashMap["business_party_uid"] = requireArguments().getString("id")!!

@@ -66,7 +66,7 @@ class ZYRYFragment : BaseLazyFragment() {
      * Requests page 1 with size 50, so with 80 rows only the first 50 are listed.
      */
     fun zyry() {
-        val hashMap = HashMap<String, String>()
+        val hashMap = HashMap<String, Any>()
         hashMap["page"] = "1"
         hashMap["size"] = "50"
         hashMap["business_party_uid"] = requireArguments().getString("id")!!

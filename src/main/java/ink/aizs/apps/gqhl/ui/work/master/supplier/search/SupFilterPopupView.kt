@@ -10,7 +10,7 @@ import com.lxj.xpopup.impl.PartShadowPopupView
 import com.orhanobut.logger.Logger
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.db.bean.work.OptionConfig
-import ink.aizs.apps.gqhl.db.kt.option.OptionKt
+import ink.aizs.apps.gqhl.db.bean.work.OptionConfigBean
 import ink.aizs.apps.gqhl.db.remote.ApiStore
 import ink.aizs.apps.gqhl.utils.json.JsonUtils
 import ink.aizs.apps.gqhl.utils.json.NullStringToEmptyAdapterFactory
@@ -46,8 +46,8 @@ class SupFilterPopupView(context: Context) : PartShadowPopupView(context) {
 
     override fun onCreate() {
         super.onCreate()
-        // Three separate requests. Responses can arrive in any order, and mutableList follows
-        // arrival order, so position 0 is whichever group answered first.
+        // Three separate requests. Responses can arrive in any order; each reply puts the groups
+        // back in this order, so positions 0, 1 and 2 are category, nature and css.
         repeat(3) {
             when(it){
                 0 -> dictionaryCode("biz_party_category")
@@ -56,9 +56,11 @@ class SupFilterPopupView(context: Context) : PartShadowPopupView(context) {
             }
         }
 
-        // Reset moves the highlights back to the first rows. category, nature and css keep their
-        // current values.
+        // Reset moves the highlights back to the first rows and clears category, nature and css.
         findViewById<View>(R.id.cp_reset).setOnClickListener {
+            category = ""
+            nature = ""
+            css = ""
             leftIndex = 0
             leftAdapter.index = 0
             leftAdapter.notifyDataSetChanged()
@@ -67,6 +69,7 @@ class SupFilterPopupView(context: Context) : PartShadowPopupView(context) {
             rightIndex2 = 0
             rightIndex3 = 0
             rightAdapter.index = 0
+            mutableList.getOrNull(0)?.let { rightAdapter.setNewData(it.data) }
             rightAdapter.notifyDataSetChanged()
         }
 
@@ -103,7 +106,7 @@ class SupFilterPopupView(context: Context) : PartShadowPopupView(context) {
                     val beanJson = GsonBuilder().serializeNulls()
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                         .create()
-                        .fromJson(response1, OptionKt::class.java)
+                        .fromJson(response1, OptionConfigBean::class.java)
                     // 50000 is ignored without a message. Other non-200 codes show the server
                     // message.
                     when (beanJson.code) {
@@ -127,6 +130,7 @@ class SupFilterPopupView(context: Context) : PartShadowPopupView(context) {
                                     mutableList.add(data)
                                 }
                             }
+                            mutableList.sortBy { listOf("biz_party_category", "biz_party_nature", "biz_party_c_c_s").indexOf(it.codeCode) }
                             // Both lists and their listeners are rebuilt after each response, so
                             // the popup shows whatever groups have arrived so far.
                             findViewById<RecyclerView>(R.id.rv_left).apply {
@@ -151,9 +155,6 @@ class SupFilterPopupView(context: Context) : PartShadowPopupView(context) {
                                     leftIndex = i
                                     leftAdapter.index = leftIndex
                                     leftAdapter.notifyDataSetChanged()
-                                    // Opening a group sets category to that group's label. Picking
-                                    // an option in group 0 later replaces it with a code.
-                                    category = mutableList[leftIndex].codeDisplayName
                                     // Restores the option remembered for this group as the
                                     // highlight.
                                     when (i) {
@@ -168,13 +169,15 @@ class SupFilterPopupView(context: Context) : PartShadowPopupView(context) {
                                         }
                                     }
                                     rightAdapter.setNewData(mutableList[leftIndex].data)
+                                }
+                            }
 
-                                    // Re-registered on every group click so the listener captures
-                                    // the current group position i.
+                                    // Option taps resolve against the group shown, leftIndex, also
+                                    // before any group was tapped.
                                     rightAdapter.setOnItemChildClickListener { _, view, i1 ->
                                         if (view.id == R.id.pop_right) {
-                                            // i1 indexes the option list of group i, which
-                                            // setNewData has just loaded.
+                                            // i1 indexes the option list of the group shown.
+                                            val i = leftIndex
                                             when (i) {
                                                 0 -> {
                                                     rightIndex1 = i1
@@ -197,8 +200,6 @@ class SupFilterPopupView(context: Context) : PartShadowPopupView(context) {
                                             rightAdapter.notifyDataSetChanged()
                                         }
                                     }
-                                }
-                            }
                             Logger.d("mutableList=${JsonUtils.beanToJson(mutableList)}")
                         }
                         50000 -> {

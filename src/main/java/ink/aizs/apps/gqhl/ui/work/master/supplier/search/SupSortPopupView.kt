@@ -22,14 +22,16 @@ class SupSortPopupView(context: Context) : PartShadowPopupView(context) {
     private val sortAdapter = SupSortAdapter()
 
     private val mutableList: MutableList<OptionConfigChild> = mutableListOf()
+    /** The row last tapped: its codeCode is the field the list is sorted by. */
+    private var sortIndex = 0
 
     override fun onCreate() {
         super.onCreate()
         mutableList.add(OptionConfigChild("", "", "不限", "", "", "", "", false, "", 0))
-        mutableList.add(OptionConfigChild("", "", "供应商编码", "", "", "", "", false, "", 0))
-        mutableList.add(OptionConfigChild("", "", "企业类别", "", "", "", "", false, "", 0))
-        mutableList.add(OptionConfigChild("", "", "企业性质", "", "", "", "", false, "", 0))
-        mutableList.add(OptionConfigChild("", "", "合作主体", "", "", "", "", false, "", 0))
+        mutableList.add(OptionConfigChild("", "customerSupplierReference", "供应商编码", "", "", "", "", false, "", 0))
+        mutableList.add(OptionConfigChild("", "category", "企业类别", "", "", "", "", false, "", 0))
+        mutableList.add(OptionConfigChild("", "enterpriseNature", "企业性质", "", "", "", "", false, "", 0))
+        mutableList.add(OptionConfigChild("", "classificationOfCooperativeSubjects", "合作主体", "", "", "", "", false, "", 0))
 
         findViewById<RecyclerView>(R.id.rv_sort).apply {
             layoutManager = LinearLayoutManager(context)
@@ -41,6 +43,7 @@ class SupSortPopupView(context: Context) : PartShadowPopupView(context) {
         sortAdapter.setNewData(mutableList)
 
         sortAdapter.setOnItemChildClickListener { adapter, view, position ->
+            sortIndex = position
             when (view.id) {
                 R.id.ssi_up -> {
                     // The up and down arrows both flip the same flag.
@@ -62,11 +65,12 @@ class SupSortPopupView(context: Context) : PartShadowPopupView(context) {
                     mutableList[i].isSystem = false
                 }
             }
+            sortIndex = 0
             sortAdapter.notifyDataSetChanged()
         }
         findViewById<View>(R.id.ssp_finish).setOnClickListener {
-            // Dismissing also runs onDismiss, so finishing posts "crm_sort_" and then "sup_sort".
-            EventBus.getDefault().post("", "crm_sort_")
+            // Posts "field,order" of the row last tapped; dismissing then also posts "sup_sort".
+            EventBus.getDefault().post("${mutableList[sortIndex].codeCode},${if (mutableList[sortIndex].isSystem) "desc" else "asc"}", "sup_sort_confirm")
             dismiss()
         }
     }

@@ -1,10 +1,10 @@
-package ink.aizs.apps.gqhl.db.bean.work.master.supplier
+package ink.aizs.apps.gqhl.db.kt.master.supplier
 
 /**
  * Fields are read-only and default to empty strings, never null; times stay unparsed text, and
  * changing one needs copy().
  */
-data class ZLXXItem(
+data class PatentKtItem(
     val applyNumber: String = "",
     val applyTime: String = "",
     val business_party_uid: String = "",

@@ -1,10 +1,10 @@
-package ink.aizs.apps.gqhl.db.bean.work.master.custom
+package ink.aizs.apps.gqhl.db.kt.master.crm
 
 /**
  * Every field is non-null with no default, so each must be supplied; equality compares all fields,
  * including memberTags element by element.
  */
-data class ZYRYItem(
+data class CrmMemberKtItem(
     val ccgUid: String,
     val createdBy: String,
     val createdByCode: String,

@@ -1,9 +1,9 @@
-package ink.aizs.apps.gqhl.db.bean.work.master.custom
+package ink.aizs.apps.gqhl.db.kt.master.crm
 
 /**
  * Same envelope shape as the other CrmDetail classes, but the payload is a Settlement.
  */
-data class CrmDetailJSXX(
+data class CrmSettlementKt(
     val code: Int,
     val data: Settlement,
     val message: String,
