@@ -109,7 +109,7 @@ public class MasterApi {
         b.route("GET", "bizpartymanagement/businessCustomerInfo/queryList", false, this::membersAndCustomers);
         b.route("GET", "bizpartymanagement/enterpriseTrademark/queryList", false, r -> tab(r, "trademarks", TRADEMARK));
         b.route("GET", "bizpartymanagement/enterprisePatent/queryList", false, r -> tab(r, "patents", PATENT));
-        b.route("GET", "bizpartymanagement/party/contract/view/*", false, r -> rows(supplier(last(r)), "contacts", CONTACT));
+        b.route("GET", "bizpartymanagement/party/contract/view/*", false, r -> array(rows(supplier(last(r)), "contacts", CONTACT)));
         b.route("GET", "bizpartymanagement/businessPartyCertificate/list/*", false, this::certificates);
         b.route("GET", "bizpartymanagement/getSecondSuppliers/*", false, r -> secondSuppliers(last(r)));
         // The purchase screens ask the same path for a supplier's items; a route of theirs, if any, takes it.
@@ -397,6 +397,12 @@ public class MasterApi {
         if (owner.has(list) && owner.get(list).isJsonArray())
             for (JsonElement e : owner.getAsJsonArray(list)) found.add(out(e.getAsJsonObject(), shape));
         return found;
+    }
+
+    static JsonArray array(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : rows) a.add(o);
+        return a;
     }
 
     /** "" (or no key) filters nothing; otherwise the field must equal the value. */
