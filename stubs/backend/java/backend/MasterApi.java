@@ -495,11 +495,12 @@ public class MasterApi {
             if (!TABS.contains(e.getKey())) to.add(e.getKey(), e.getValue().deepCopy());
     }
 
+    /** Who and when: "created" keeps a date the client gave (the customer form's 立档日期), "lastModified" is now. */
     static void stamp(JsonObject o, Backend.Req r, String what) {
         o.addProperty(what + "By", Backend.str(r.user, "name"));
         o.addProperty(what + "ByCode", Backend.str(r.user, "loginName"));
         o.addProperty(what + "ByUid", Backend.str(r.user, "uid"));
-        o.addProperty(what + "Datetime", Backend.now());
+        if (!what.equals("created") || Backend.str(o, "createdDatetime").isEmpty()) o.addProperty(what + "Datetime", Backend.now());
     }
 
     static String uid() {

@@ -1,9 +1,12 @@
 package ink.aizs.apps.gqhl.master
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.blankj.utilcode.util.SPStaticUtils
 import com.google.gson.JsonObject
 import com.luck.picture.lib.config.PictureSelectionConfig
@@ -15,7 +18,10 @@ import ink.aizs.apps.gqhl.db.remote.ApiStore
 import ink.aizs.apps.gqhl.ui.work.OptionConfigActivity
 import ink.aizs.apps.gqhl.widget.ImageUpload
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
@@ -31,23 +37,38 @@ abstract class MasterTest : BackendTest() {
         SPStaticUtils.put("uid", Regex("\"ticket\":\"([^\"]+)\"").find(body)!!.groupValues[1])
     }
 
-    /** The screen the activity starts next, launched. */
-    fun <T : Activity> next(from: Activity, cls: Class<T>): T = launch(cls, nextActivity(from))
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    /** Starts the screen as the system would; it is destroyed once it has finished (see [closeFinished]). */
+    fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).setup().also { screens.add(it) }.get()
+
+    /** Destroys the screens that finished, as the system does when they close. */
+    fun closeFinished() = screens.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+
+    /** The screen the activity starts next, opened. */
+    fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+        closeFinished()
+        return open(cls, nextActivity(from))
+    }
 
     /** The rows shown by the list, each as its texts joined by "|". */
     fun rows(list: RecyclerView): List<String> =
         (0 until list.childCount).map { texts(list.getChildAt(it)).filter { t -> t.isNotEmpty() }.joinToString("|") }
 
-    /** Waits for a row containing the text and returns its view. */
+    /** Waits for the list's load to end with a row containing the text, and returns the row. */
     fun row(list: RecyclerView, text: String): View {
-        waitFor("row $text in ${rows(list)}") { rows(list).any { it.contains(text) } }
+        waitFor("row $text in ${rows(list)}") { (list.parent as? SwipeRefreshLayout)?.isRefreshing != true && rows(list).any { it.contains(text) } }
         return list.getChildAt(rows(list).indexOfFirst { it.contains(text) })
     }
 
     fun Activity.list(id: Int = R.id.recycler_view): RecyclerView = findViewById(id)
 
     /** Taps the toolbar's first item (确定, 新增 or 编辑). */
-    fun Activity.menu() = shadowOf(this).clickMenuItem(R.id.menu)
+    fun Activity.menu() {
+        shadowOf(this).clickMenuItem(R.id.menu)
+        closeFinished()
+    }
 
     fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
@@ -62,6 +83,12 @@ abstract class MasterTest : BackendTest() {
         picker.menu()
     }
 
+    /** Picks the names in the successive list dialogs (the city picker's province, city and district). */
+    fun choose(vararg names: String) = names.forEach { name ->
+        val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        dialog.clickOnItem(dialog.items.indexOf(name))
+    }
+
     /** Taps the image view, and picks a small picture in the gallery; returns once it is uploaded and shown. */
     fun pickImage(screen: Activity, id: Int) {
         Thread.sleep(850)  // the gallery ignores a second open within 800 ms
@@ -70,6 +97,13 @@ abstract class MasterTest : BackendTest() {
         val before = ImageUpload.url
         PictureSelectionConfig.listener.onResult(listOf(LocalMedia().apply { path = file.path; compressPath = file.path }))
         waitFor("upload") { ImageUpload.url != before && ImageUpload.url.isNotEmpty() }
+    }
+
+    /** Whether a text view shown on screen under root holds the text. */
+    fun shows(root: View, text: String): Boolean = when (root) {
+        is TextView -> root.text.contains(text) && root.isShown
+        is ViewGroup -> (0 until root.childCount).any { shows(root.getChildAt(it), text) }
+        else -> false
     }
 
     fun record(key: String, field: String, value: String): JsonObject? =

@@ -1,8 +1,6 @@
 package ink.aizs.apps.gqhl.master
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.blankj.utilcode.util.SPStaticUtils
 import androidx.viewpager.widget.ViewPager
@@ -33,7 +31,7 @@ class SupplierTest : MasterTest() {
 
     @Test
     fun listShowsTheStoredSuppliersAndAnEmptyList() {
-        val list = launch(SupplierArchivesActivity::class.java)
+        val list = open(SupplierArchivesActivity::class.java)
         row(list.list(), "GYS0003")
         assertEquals(3, rows(list.list()).size)
         assertEquals("上海恒远食品有限公司|GYS0001|联系人：张伟|联系人电话：021-62001001|合作主体：恒远公司、兄弟公司", rows(list.list())[0])
@@ -44,7 +42,7 @@ class SupplierTest : MasterTest() {
 
     @Test
     fun filterAndSortChangeWhatTheListAsksForAndShows() {
-        val list = launch(SupplierArchivesActivity::class.java)
+        val list = open(SupplierArchivesActivity::class.java)
         row(list.list(), "GYS0003")
         list.tap(R.id.sfh_img_filter)
         val filter = popup()
@@ -70,7 +68,7 @@ class SupplierTest : MasterTest() {
 
     @Test
     fun detailShowsTheSuppliersRecordsInEveryTab() {
-        val list = launch(SupplierArchivesActivity::class.java)
+        val list = open(SupplierArchivesActivity::class.java)
         row(list.list(), "GYS0001").performClick()
         val detail = next(list, SupplierArchivesDetailActivity::class.java)
         waitFor("header") { detail.text(R.id.supplier_code) == "91310000MA1FL0001X" }
@@ -87,19 +85,13 @@ class SupplierTest : MasterTest() {
     private fun tabShows(pager: ViewPager, tab: Int, text: String): Boolean {
         pager.currentItem = tab
         val page = (pager.adapter as BaseFragmentPagerAdapter).getItem(tab)
-        waitFor("tab $tab shows $text") { page.view?.let { v -> texts(v).any { it.contains(text) } && visible(v, text) } == true }
+        waitFor("tab $tab shows $text") { page.view?.let { shows(it, text) } == true }
         return true
-    }
-
-    private fun visible(root: View, text: String): Boolean = when (root) {
-        is TextView -> root.text.contains(text) && root.isShown
-        is ViewGroup -> (0 until root.childCount).any { visible(root.getChildAt(it), text) }
-        else -> false
     }
 
     @Test
     fun aNewSupplierIsStoredListedAndShown() {
-        val list = launch(SupplierArchivesActivity::class.java)
+        val list = open(SupplierArchivesActivity::class.java)
         list.menu()
         val add = next(list, SupplierArchivesAddActivity::class.java)
         pickImage(add, R.id.business_logo)
@@ -146,11 +138,11 @@ class SupplierTest : MasterTest() {
         waitFor("stored") { record("suppliers", "customerSupplierReference", "GYS0100") != null }
         val s = record("suppliers", "customerSupplierReference", "GYS0100")!!
         assertEquals(listOf("深圳新创电子有限公司", "新创电子", "CATEG004", "N012", "CCS004", "91440300MA5XX0100Q", "ORG0100", "存续",
-            "800", "新创科技", "电子元器件批发", "TAX002", "农业银行南山支行", "吴磊", "45", "2500000.0", "SO004", "GYS0001", ImageUpload.url),
+            "800", "新创科技", "电子元器件批发", "TAX002", "农业银行南山支行", "吴磊", "45", "2500000.0", "SO004", "GYS0001", ImageUpload.url, "管理员"),
             listOf("customerFullName", "enterpriseName", "category", "enterpriseNature", "classificationOfCooperativeSubjects", "socialCreditCode",
                 "organizationCode", "registrationStatus", "registeredCapital", "nameUsedBefore", "businessRange", "taxType", "taxBankName",
-                "legalPerson", "employeeCount", "annualTurnover", "source", "superiorCode", "businessLogo").map { s.get(it).asString })
-        assertEquals("新增成功", lastToast())
+                "legalPerson", "employeeCount", "annualTurnover", "source", "superiorCode", "businessLogo", "createdBy").map { s.get(it).asString })
+        waitFor("toast 新增成功") { lastToast() == "新增成功" }
 
         list.onRefresh()
         row(list.list(), "GYS0100").performClick()
@@ -161,7 +153,7 @@ class SupplierTest : MasterTest() {
 
     @Test
     fun anEditedSupplierIsStoredAndShownAgain() {
-        val list = launch(SupplierArchivesActivity::class.java)
+        val list = open(SupplierArchivesActivity::class.java)
         row(list.list(), "GYS0002").performClick()
         val detail = next(list, SupplierArchivesDetailActivity::class.java)
         waitFor("detail") { detail.text(R.id.sada_title).isNotEmpty() }
@@ -189,21 +181,21 @@ class SupplierTest : MasterTest() {
         assertEquals(listOf("杭州绿源农产品有限公司", "CATEG002", "N011", "CCS002", "91330100MA2AL0002N", "8000000.0", "cj@lvyuan.example", ImageUpload.url),
             listOf("customerFullName", "category", "enterpriseNature", "classificationOfCooperativeSubjects", "socialCreditCode",
                 "annualTurnover", "businessEmail", "businessLogo").map { s.get(it).asString })
-        assertEquals("修改成功", lastToast())
-        val again = launch(SupplierArchivesDetailActivity::class.java, detail.intent)
+        waitFor("toast 修改成功") { lastToast() == "修改成功" }
+        val again = open(SupplierArchivesDetailActivity::class.java, detail.intent)
         waitFor("shown again") { again.text(R.id.supplier_code) == "91330100MA2AL0002N" }
     }
 
     @Test
     fun aLongPressDisablesEnablesOrDeletesTheSupplier() {
-        val list = launch(SupplierArchivesActivity::class.java)
+        val list = open(SupplierArchivesActivity::class.java)
         fun choose(ref: String, item: Int) {
             row(list.list(), ref).performLongClick()
             (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, item, item.toLong())
         }
         choose("GYS0001", 1)
         waitFor("disabled") { record("suppliers", "customerSupplierReference", "GYS0001")!!.get("isDisabled").asBoolean }
-        assertEquals("停用成功", lastToast())
+        waitFor("toast 停用成功") { lastToast() == "停用成功" }
         choose("GYS0003", 0)
         waitFor("enabled") { !record("suppliers", "customerSupplierReference", "GYS0003")!!.get("isDisabled").asBoolean }
         choose("GYS0002", 2)
@@ -214,7 +206,7 @@ class SupplierTest : MasterTest() {
     @Test
     fun anExpiredSessionOpensLogin() {
         SPStaticUtils.put("uid", "expired")
-        val list = launch(SupplierArchivesActivity::class.java)
+        val list = open(SupplierArchivesActivity::class.java)
         val login = nextActivity(list)
         assertEquals(LoginAct::class.java.name, login.component?.className)
         assertEquals("logOff", login.getStringExtra("class"))
