@@ -74,7 +74,7 @@ class SupplierTest : MasterTest() {
         waitFor("header") { detail.text(R.id.supplier_code) == "91310000MA1FL0001X" }
         assertEquals("上海恒远食品有限公司", detail.text(R.id.sada_title))
         assertEquals("合作主体：恒远公司、兄弟公司", detail.text(R.id.supplier_collaboration))
-        val shown = listOf("91310000MA1FL0001X", "持股比例：60%", "董事长", "增值税一般纳税人", "中国银行上海张江支行", "注册",
+        val shown = listOf("专注休闲食品三十年的生产企业。", "持股比例：60%", "董事长", "增值税一般纳税人", "中国银行上海张江支行", "注册",
             "发明专利", "食品生产许可证", "销售经理", "杭州绿源农产品有限公司", "北京优选商贸有限公司", "原味薯片 100g", "存续")
         val pager = detail.findViewById<ViewPager>(R.id.view_pager)
         shown.forEachIndexed { tab, text -> assertTrue(tabShows(pager, tab, text)) }

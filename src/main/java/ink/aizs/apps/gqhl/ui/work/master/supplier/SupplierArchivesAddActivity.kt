@@ -353,7 +353,7 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
 
             R.id.save -> {
                 // This copy has to come before the logo check below. Otherwise a logo uploaded
-                // during edit would not be counted or saved.
+                // here would not be counted or saved.
                 if (updateLogo) {
                     body.businessLogo = ImageUpload.url
                 }

@@ -65,7 +65,7 @@ class CrmYYZZFragment : BaseLazyFragment() {
                     if (apiDataKt.code == 200) {
                         // StringUtils.isEmpty treats both null and "" as empty, so a missing value
                         // shows as blank text.
-                        requireView().findViewById<TextView>(R.id.yyzz_credit_code).text = if (StringUtils.isEmpty(apiDataKt.data.mdmSupplierCode)) "" else apiDataKt.data.mdmSupplierCode
+                        requireView().findViewById<TextView>(R.id.yyzz_credit_code).text = if (StringUtils.isEmpty(apiDataKt.data.socialCreditCode)) "" else apiDataKt.data.socialCreditCode
                         requireView().findViewById<TextView>(R.id.yyzz_company_name).text = if (StringUtils.isEmpty(apiDataKt.data.customerFullName)) "" else apiDataKt.data.customerFullName
                         requireView().findViewById<TextView>(R.id.yyzz_legal_person).text = if (StringUtils.isEmpty(apiDataKt.data.legalPerson)) "" else apiDataKt.data.legalPerson
                         requireView().findViewById<TextView>(R.id.yyzz_sign_status).text = if (StringUtils.isEmpty(apiDataKt.data.registrationStatus)) "" else apiDataKt.data.registrationStatus

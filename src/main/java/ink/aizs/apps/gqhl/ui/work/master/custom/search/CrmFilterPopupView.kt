@@ -22,7 +22,7 @@ import retrofit2.Response
 
 class CrmFilterPopupView(context: Context) : PartShadowPopupView(context) {
     /**
-     * Selected left row; 0 is the first group that arrived.
+     * Selected left row; 0 is the first group (企业类别).
      */
     private var leftIndex = 0
     /**

@@ -56,7 +56,8 @@ class SupplierArchivesDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.supplier_archivers_detail_act)
-        // All three extras are required, and !! throws if the caller leaves any of them out.
+        // These extras (and businessPartyUid, read for the 产品 tab) are required, and !! throws if
+        // the caller leaves any of them out.
         customerSupplierReference = intent.getStringExtra("customerSupplierReference")!!
         organizationCode = intent.getStringExtra("organizationCode")!!
         superiorCode = intent.getStringExtra("superiorCode")!!

@@ -91,7 +91,7 @@ class YYZZFragment : BaseLazyFragment() {
                         yyzz_net.text = topEntity.data.enterprisonNet
                         // Removes every "null" substring, e.g. "Road 5null" becomes "Road 5".
                         yyzz_address.text = topEntity.data.companyAddress.replace("null", "")
-                        yyzz_intro.text = topEntity.data.enterpriseNature
+                        yyzz_intro.text = topEntity.data.profile
                     }
                 }
             }

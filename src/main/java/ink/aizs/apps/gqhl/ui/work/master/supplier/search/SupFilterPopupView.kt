@@ -146,7 +146,7 @@ class SupFilterPopupView(context: Context) : PartShadowPopupView(context) {
                                 }
                                 layoutManager = LinearLayoutManager(context)
                                 // The right list starts with the options of the group at position
-                                // 0, which is the first response received.
+                                // 0, 企业类别 once its reply is in.
                                 rightAdapter.setNewData(mutableList[0].data)
                             }
 
