@@ -9,6 +9,7 @@ import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.base.BaseFragmentPagerAdapter
 import ink.aizs.apps.gqhl.ui.work.master.supplier.detail.SupplierArchivesDetailActivity
 import ink.aizs.apps.gqhl.ui.my.LoginAct
+import ink.aizs.apps.gqhl.ui.work.master.custom.CrmArchivesAddActivity
 import ink.aizs.apps.gqhl.ui.work.master.supplier.SupplierArchivesActivity
 import ink.aizs.apps.gqhl.ui.work.master.supplier.SupplierArchivesAddActivity
 import ink.aizs.apps.gqhl.ui.work.master.supplier.SupplierArtificialPeopleActivity
@@ -210,5 +211,14 @@ class SupplierTest : MasterTest() {
         val login = nextActivity(list)
         assertEquals(LoginAct::class.java.name, login.component?.className)
         assertEquals("logOff", login.getStringExtra("class"))
+    }
+
+    @Test
+    fun anEmptyFormIsNotSaved() {
+        open(SupplierArchivesAddActivity::class.java).tap(R.id.save)
+        assertEquals("请上传企业LOGO", lastToast())
+        open(CrmArchivesAddActivity::class.java).tap(R.id.save)
+        assertEquals("请上传图片", lastToast())
+        assertEquals(listOf(3, 2), listOf("suppliers", "customers").map { backend.data().getAsJsonArray(it).size() })
     }
 }
