@@ -160,6 +160,7 @@ public class Backend {
         route("GET", "datacenter/dataCenter/proportion", false, r -> proportion());
         // files
         route("POST", "imageserver/img/upload", false, this::upload);
+        new MasterApi(this);
         new LogisticsApi(this);
     }
 
