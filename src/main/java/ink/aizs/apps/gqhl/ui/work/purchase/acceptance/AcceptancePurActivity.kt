@@ -72,7 +72,7 @@ class AcceptancePurActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
         if (mutableList.size > 0) {
             mutableList.clear()
         }
-        val map = mutableMapOf<String, String>()
+        val map = hashMapOf<String, String>()
         // Only page 1 is requested, so at most 100 receipts are shown.
         map["page"] = "1"
         map["size"] = "100"

@@ -3,6 +3,8 @@ package ink.aizs.apps.gqhl.ui.work.purchase.order
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.text.TextUtils
 import android.view.View
 
@@ -20,6 +22,7 @@ import ink.aizs.apps.gqhl.db.kt.pur.PurBeanKt
 import ink.aizs.apps.gqhl.db.kt.pur.PurBeanKtItem
 import ink.aizs.apps.gqhl.db.remote.ApiStore
 import ink.aizs.apps.gqhl.ui.work.purchase.order.detail.PurchaseDetailActivity
+import ink.aizs.apps.gqhl.ui.work.purchase.order.edit.PurAddActivity
 import ink.aizs.apps.gqhl.ui.work.purchase.order.search.PurFilterPopupView
 import ink.aizs.apps.gqhl.ui.work.purchase.order.search.PurSortPopupView
 import ink.aizs.apps.gqhl.utils.json.NullStringToEmptyAdapterFactory
@@ -41,6 +44,8 @@ class PurchaseActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayou
     private var purSort: PurSortPopupView? = null
     private val purchaseAdapter = PurchaseAdapter()
     private var mutableList = mutableListOf<PurBeanKtItem>()
+    // The confirmed filter and sort, sent with every load.
+    private var query = mapOf<String, String>()
 
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,6 +81,19 @@ class PurchaseActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayou
 
     override fun onRefresh() {
         purchaseOrder()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_example, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            // Opens the order form without an id, so it creates a new order.
+            R.id.menu -> startActivity(Intent(activity, PurAddActivity::class.java))
+        }
+        return super.onOptionsItemSelected(item)
     }
 
     /**
@@ -114,6 +132,7 @@ class PurchaseActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayou
         // The popup sends its choices as one comma-separated string, e.g. "a,b" gives ["a", "b"].
         val split = TextUtils.split(str, ",")
         val toList = split.toList()
+        query = query + mapOf("category" to toList[0], "enterpriseNature" to toList[1], "classificationOfCooperativeSubjects" to toList[2])
         startRefresh(swipe_refresh)
         purchaseOrder()
 
@@ -126,7 +145,9 @@ class PurchaseActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayou
     fun sortConfirm(str: String) {
         val split = TextUtils.split(str, ",")
         val toList = split.toList()
-
+        query = query + mapOf("orderBy" to toList[0], "desc" to toList[1])
+        startRefresh(swipe_refresh)
+        purchaseOrder()
     }
 
     override fun onClick(v: View) {
@@ -178,7 +199,7 @@ class PurchaseActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayou
         if (mutableList.size>0){
             mutableList.clear()
         }
-        val params: MutableMap<String, String> = HashMap()
+        val params = HashMap<String, Any>(query)
         // Only the first page of at most 100 orders is requested. No further pages are ever
         // loaded.
         params["pageNum"] = "1"

@@ -27,6 +27,7 @@ import kotlinx.android.synthetic.main.spm_search_filter_act.*
 
 import okhttp3.ResponseBody
 
+import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 
 import retrofit2.Call
@@ -46,10 +47,13 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
      * adapter. Otherwise a tap opens the wrong order.
      */
     private var mutableList: MutableList<SaleKtItem> = mutableListOf()
+    // The confirmed filter and sort, sent with every load.
+    private var query = mapOf<String, String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.spm_search_filter_act)
+        EventBus.getDefault().register(this)
         setKtToolbar("销售订单")
 
         swipe_refresh.setOnRefreshListener(this)
@@ -68,6 +72,11 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
         purchaseOrder()
         sfh_img_filter.setOnClickListener(this)
         sfh_img_sort.setOnClickListener(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onRefresh() {
@@ -92,6 +101,7 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
         sfh_img_filter.isSelected = false
         val contents = TextUtils.split(str, ",")
         contents.toList()
+        query = query + mapOf("category" to contents[0], "enterpriseNature" to contents[1], "classificationOfCooperativeSubjects" to contents[2])
         // A confirmed filter reloads from page one, with the spinner shown.
         startRefresh(swipe_refresh)
         purchaseOrder()
@@ -101,6 +111,9 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
     fun sortConfirm(str: String) {
         val contents = TextUtils.split(str, ",")
         contents.toList()
+        query = query + mapOf("orderBy" to contents[0], "desc" to contents[1])
+        startRefresh(swipe_refresh)
+        purchaseOrder()
     }
 
     override fun onClick(v: View) {
@@ -135,7 +148,7 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
         // Emptied before each request, so a load replaces the rows instead of appending to them.
         if (mutableList.size > 0)
             mutableList.clear()
-        val option = HashMap<String, String>()
+        val option = HashMap<String, Any>(query)
         // Only page one with up to 100 orders is ever requested.
         option["page"] = "1"
         option["size"] = "100"

@@ -37,7 +37,7 @@ class AcceptanceFragment : BaseLazyFragment() {
         super.onViewCreated(view, savedInstanceState)
         recycler_view.layoutManager = LinearLayoutManager(activity)
         recycler_view.adapter = mAdapter
-
+        purchaseOrderDetail()
     }
 
     companion object {

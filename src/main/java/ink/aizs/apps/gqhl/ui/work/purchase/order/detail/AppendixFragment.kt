@@ -49,8 +49,9 @@ class AppendixFragment : BaseLazyFragment() {
         recycler_view.adapter = mAdapter
 
 
-        mAdapter.setOnItemChildClickListener { _, view, _ ->
-            view.id
+        // The download tap fetches that file from the file center, as the thumbnail does.
+        mAdapter.setOnItemChildClickListener { _, _, position ->
+            picDownload(ApiStore.VIEW_PREVIEW + fileLists[position])
         }
 
         //附件

@@ -53,7 +53,7 @@ class BaseInfoFragment : BaseLazyFragment() {
                     // Parsed with the same Gson setup as the other order detail tabs, so the same
                     // payload maps the same way in each.
                     val purDaoKt = GsonBuilder().serializeNulls()
-                        .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory<Any>())
+                        .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                         .create()
                         .fromJson(string, PurDetailKt::class.java)
                     // The payload's own code must be 200, apart from the HTTP status. Any other
@@ -74,9 +74,9 @@ class BaseInfoFragment : BaseLazyFragment() {
                             purDaoKt.data.procurementPlanOrder
                         view!!.findViewById<TextView>(R.id.pdbf_tag).text = ""
                         // Keeps only the text before the first space, e.g. "yyyy-MM-dd HH:mm:ss"
-                        // shows "yyyy-MM-dd". Text without a space is shown whole.
+                        // shows "yyyy-MM-dd". Text without a space is shown whole, and "" stays "".
                         view!!.findViewById<TextView>(R.id.pdbf_create_time).text =
-                            TextUtils.split(purDaoKt.data.createdDatetime, " ")[0]
+                            purDaoKt.data.createdDatetime.split(" ")[0]
                         view!!.findViewById<TextView>(R.id.pdbf_send_time).text =
                             purDaoKt.data.datePlanned
                         view!!.findViewById<TextView>(R.id.pdbf_end_time).text =

@@ -55,7 +55,7 @@ class OperateFragment : BaseLazyFragment() {
                 Logger.d("操作记录=$string")
                 if (string != null) {
                     val kt = GsonBuilder().serializeNulls()
-                        .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory<Any>())
+                        .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                         .create()
                         .fromJson(string, PurOperateKt::class.java)
                     // Both a non-200 code and an empty list skip the update, so rows already in

@@ -195,7 +195,7 @@ class PurchaseDetailActivity : BaseActivity(), View.OnClickListener {
                             dialog.dismiss()
                         }
                     }.create().show()
-                } else if (bean.poStatus == "po_o_received_order") {
+                } else if (bean.status == "po_o_received_order" || bean.status == "po_o_part_received") {
                     sendEmail()
                 }
 
@@ -288,14 +288,14 @@ class PurchaseDetailActivity : BaseActivity(), View.OnClickListener {
                                 "审核"
                             } else if (bean.poStatus == "po_s_approved" && bean.status == "po_o_wait_release") {
                                 "发布"
-                            } else if (bean.poStatus == "po_o_received_order") {
+                            } else if (bean.status == "po_o_received_order") {
                                 "通知供应商"
-                            } else if (bean.poStatus == "po_o_received_order") {
+                            } else if (bean.status == "po_o_received_order") {
                                 fl_status.visibility = View.GONE
                                 ""
-                            } else if (bean.poStatus == "po_o_part_received") {
+                            } else if (bean.status == "po_o_part_received") {
                                 "通知供应商"
-                            } else if (bean.poStatus == "po_o_generate_cancel") {
+                            } else if (bean.status == "po_o_generate_cancel") {
                                 fl_status.visibility = View.GONE
                                 ""
                             } else {
@@ -420,10 +420,16 @@ class PurchaseDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Unlike commit and pass, publish sends the request body instead of purchaseId. details points
-     * at skuList, set in onCreate before any click can reach this.
+     * Unlike commit and pass, publish sends the request body instead of purchaseId: the loaded
+     * order's id and its lines. details points at skuList, set in onCreate.
      */
     private fun purchaseOrderPublish() {
+        body.poDid = bean.poDid
+        body.purchaseId = bean.purchaseId
+        skuList.clear()
+        bean.details.forEach { d ->
+            skuList.add(PurPublishBodySku().apply { poDid = d.poDid; poDetailUid = d.poDetailUid; itemCode = d.itemCode; itemUid = d.itemUid; itemName = d.itemName; count = d.count })
+        }
 
         Logger.d("body===" + Gson().toJson(body))
         ApiStore.create().purchaseOrderPublic(body).enqueue(object : Callback<ResponseBody> {

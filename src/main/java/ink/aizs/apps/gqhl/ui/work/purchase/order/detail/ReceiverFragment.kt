@@ -13,7 +13,6 @@ import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.base.BaseLazyFragment
 import ink.aizs.apps.gqhl.db.kt.pur.PurDetailKt
 import ink.aizs.apps.gqhl.db.remote.ApiStore
-import ink.aizs.apps.gqhl.ui.work.sell.order.detail.SalesReceiverFragment
 import ink.aizs.apps.gqhl.utils.json.NullStringToEmptyAdapterFactory
 
 import okhttp3.ResponseBody
@@ -46,7 +45,7 @@ class ReceiverFragment : BaseLazyFragment() {
                 Logger.d("收货人信息=$string")
                 if (string != null) {
                     val purDaoKt = GsonBuilder().serializeNulls()
-                        .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory<Any>())
+                        .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                         .create()
                         .fromJson(string, PurDetailKt::class.java)
                     // Only a payload code of 200 fills the fields. Otherwise the layout's defaults
@@ -78,8 +77,8 @@ class ReceiverFragment : BaseLazyFragment() {
         /**
          * create fragment
          */
-        fun instance(id: String): SalesReceiverFragment {
-            val fragment = SalesReceiverFragment()
+        fun instance(id: String): ReceiverFragment {
+            val fragment = ReceiverFragment()
             val bundle = Bundle()
             bundle.putString("id", id)
             fragment.arguments = bundle

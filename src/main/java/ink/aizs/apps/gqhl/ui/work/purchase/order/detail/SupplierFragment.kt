@@ -44,7 +44,7 @@ class SupplierFragment : BaseLazyFragment() {
 
     private fun supplierArchivesDetail() {
         val store = ApiStore.create()
-        store.supplierArchivesDetail(requireArguments().getString("id")!!).enqueue(object : Callback<ResponseBody> {
+        store.purchaseOrderDetail(requireArguments().getString("id")!!).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 val json = response.body()?.string()
                 Logger.d("供应商联系人=$json")

@@ -229,8 +229,10 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
         Logger.d("purAddSku1111111==${Gson().toJson(purAddSkuList)}")
 
         // The save check only tests that this label is non-blank, so setting it here is what lets
-        // the SKU step pass validation.
-        if (update) {
+        // the SKU step pass validation; an empty selection clears it.
+        if (purAddSkuList.isEmpty()) {
+            paa_sku.text = ""
+        } else if (update) {
             paa_sku.text = "已修改"
         } else {
             paa_sku.text = "已添加"
@@ -355,7 +357,7 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                             paa_kind.text = kindList[position].codeDetailName
 
                             body.rootCategoryCode = kindList[position].codeCode
-                            body.rootCategoryName = kindList[position].codeDetailName
+                            body.rootCategoryName = kindList[position].codeValue
                             body.rootCategoryUid = kindList[position].codeUid
 
                             optionAdapter.notifyDataSetChanged()
@@ -686,8 +688,7 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                     return
                 }
                 if (update) {
-                    ToastUtils.showShort("修改成功")
-                    finish()
+                    purchaseUpdate()
                 } else {
                     purAdd()
                 }
@@ -771,11 +772,13 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                         )
                         if (bean.code == 200 && bean.data != null) {
                             purTypeList.addAll(bean.data)
-                            // The first option is preselected so the form starts with a value,
-                            // which matches purTypeIndex starting at 0.
-                            body.purchaseType = purTypeList[0].codeCode
-
-                            paa_pur_type.text = purTypeList[0].codeDetailName
+                            // The first option is preselected so a new form starts with a value,
+                            // which matches purTypeIndex starting at 0; an edited order keeps its own.
+                            if (!update) {
+                                body.purchaseType = purTypeList[0].codeCode
+                                SPStaticUtils.put("purchaseType", body.purchaseType)
+                                paa_pur_type.text = purTypeList[0].codeDetailName
+                            }
                         }
                     } else {
                         ToastUtils.showShort(R.string.unknown_error)
@@ -816,19 +819,21 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                                         if (StringUtils.isEmpty(bean.data[i].categoriesCode)) "" else bean.data[i].categoriesCode,
                                         bean.data[i].categoriesCode + "-" + bean.data[i].categoriesName,
                                         if (StringUtils.isEmpty(bean.data[i].catalogUid)) "" else bean.data[i].catalogUid,
-                                        if (StringUtils.isEmpty(bean.data[i].createdByUid)) "" else bean.data[i].createdByUid,
+                                        if (StringUtils.isEmpty(bean.data[i].categoryUid)) "" else bean.data[i].categoryUid,
                                         if (StringUtils.isEmpty(bean.data[i].categoriesDisplayName)) "" else bean.data[i].categoriesDisplayName,
                                         if (StringUtils.isEmpty(bean.data[i].companyCodeUid)) "" else bean.data[i].companyCodeUid,
                                         false, "", 0
                                     )
                                 )
                             }
-                            // The first category becomes the default, consistent with kindIndex
-                            // starting at 0.
-                            paa_kind.text = kindList[0].codeDetailName
-                            body.rootCategoryCode = kindList[0].codeCode
-                            body.rootCategoryName = kindList[0].codeValue
-                            body.rootCategoryUid = kindList[0].codeUid
+                            // The first category becomes the default of a new order, consistent
+                            // with kindIndex starting at 0.
+                            if (!update) {
+                                paa_kind.text = kindList[0].codeDetailName
+                                body.rootCategoryCode = kindList[0].codeCode
+                                body.rootCategoryName = kindList[0].codeValue
+                                body.rootCategoryUid = kindList[0].codeUid
+                            }
                         }
                     } else {
                         ToastUtils.showShort(R.string.unknown_error)
@@ -942,13 +947,15 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                                 )
                             }
 
-                            // The first warehouse becomes the default, consistent with
-                            // warehouseIndex starting at 0.
-                            paa_warehouse.text = warehouseList[0].codeDetailName
+                            // The first warehouse becomes the default of a new order, consistent
+                            // with warehouseIndex starting at 0.
+                            if (!update) {
+                                paa_warehouse.text = warehouseList[0].codeDetailName
 
-                            body.warehouseName = warehouseList[0].codeDetailName
-                            body.warehouseUid = warehouseList[0].codeUid
-                            body.warehouseAddress = warehouseList[0].codeCode
+                                body.warehouseName = warehouseList[0].codeDetailName
+                                body.warehouseUid = warehouseList[0].codeUid
+                                body.warehouseAddress = warehouseList[0].codeCode
+                            }
                         }
                     } else {
                         ToastUtils.showShort(R.string.unknown_error)
@@ -1044,7 +1051,7 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
         body.expiryDate = paa_expiry_date.text.toString()
         body.fileList = ArrayList()
         body.includingTaxAmount = "0"
-        body.disabled = false
+        body.isDisabled = false
         body.memo = paa_remark.text.toString()
         body.procurementPlanOrder = paa_plan_no.text.toString()
         body.receiverAddress = paa_receiver_detail_address.text.toString()
@@ -1128,7 +1135,9 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                             200 -> {
                                 // Restoring contractCode lets the contract and SKU buttons pass
                                 // their supplier check in edit mode.
-                                contractCode = bean.data.contractCode
+                                contractCode = bean.data.supplierUid
+                                SPStaticUtils.put("supplierUid", bean.data.supplierUid)
+                                SPStaticUtils.put("purchaseType", bean.data.purchaseType)
 
                                 auto_publish.isChecked = bean.data.reviewRelease
                                 paa_supplier.text = Editable.Factory.getInstance()
@@ -1200,7 +1209,7 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                                         .newEditable(bean.data.receiverAddress)
                                 paa_supplier_contact.text =
                                     Editable.Factory.getInstance()
-                                        .newEditable(bean.data.supplierName)
+                                        .newEditable(bean.data.supplierContractor)
                                 paa_supplier_mobile.text = Editable.Factory.getInstance()
                                     .newEditable(bean.data.supplierMobile)
                                 paa_supplier_email.text = Editable.Factory.getInstance()
@@ -1226,9 +1235,37 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
 
     private fun purchaseUpdate() {
         proShow()
-        // Sends purBody, which is set only by purchaseOrderDetail. The lateinit property throws if
-        // it is read before that.
-        ApiStore.create().purchaseUpdate(purBody)
+        // Sends purBody, which is set only by purchaseOrderDetail, with what the form holds now:
+        // the typed fields, and the picks made on this screen (else the loaded values). The
+        // lateinit property throws if it is read before that.
+        ApiStore.create().purchaseUpdate(purBody.copy(
+            supplierName = body.supplierName.ifEmpty { purBody.supplierName },
+            supplierUid = body.supplierUid.ifEmpty { purBody.supplierUid },
+            supplierCode = body.supplierCode.ifEmpty { purBody.supplierCode },
+            contractCode = body.contractCode.ifEmpty { purBody.contractCode },
+            purchaseType = body.purchaseType.ifEmpty { purBody.purchaseType },
+            rootCategoryCode = body.rootCategoryCode.ifEmpty { purBody.rootCategoryCode },
+            rootCategoryName = body.rootCategoryName.ifEmpty { purBody.rootCategoryName },
+            rootCategoryUid = body.rootCategoryUid.ifEmpty { purBody.rootCategoryUid },
+            warehouseName = body.warehouseName.ifEmpty { purBody.warehouseName },
+            warehouseUid = body.warehouseUid.ifEmpty { purBody.warehouseUid },
+            warehouseAddress = body.warehouseAddress.ifEmpty { purBody.warehouseAddress },
+            businessType = body.businessType.ifEmpty { purBody.businessType },
+            distributionMethod = body.distributionMethod.ifEmpty { purBody.distributionMethod },
+            sourceType = body.makeMethod.ifEmpty { purBody.sourceType },
+            orderTime = body.orderTime.ifEmpty { purBody.orderTime },
+            expectedArrivalDate = paa_send_date.text.toString(),
+            expiryDate = paa_expiry_date.text.toString(),
+            procurementPlanOrder = paa_plan_no.text.toString(),
+            memo = paa_remark.text.toString(),
+            reviewRelease = auto_publish.isChecked,
+            receiverContractor = paa_receiver.text.toString(),
+            receiverMobile = paa_receiver_mobile.text.toString(),
+            receiverEmail = paa_receiver_email.text.toString(),
+            receiverAddress = paa_receiver_detail_address.text.toString(),
+            supplierContractor = paa_supplier_contact.text.toString(),
+            supplierMobile = paa_supplier_mobile.text.toString(),
+            supplierEmail = paa_supplier_email.text.toString()))
             .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
                     call: Call<ResponseBody>,

@@ -20,8 +20,8 @@ import com.orhanobut.logger.Logger
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.base.BaseActivity
 import ink.aizs.apps.gqhl.db.bean.work.OptionConfigChild
-import ink.aizs.apps.gqhl.db.bean.work.purchase.PurJsItem
 import ink.aizs.apps.gqhl.db.kt.pur.PurJSKt
+import ink.aizs.apps.gqhl.db.kt.pur.PurJSKtItem
 import ink.aizs.apps.gqhl.db.remote.ApiStore
 import ink.aizs.apps.gqhl.ui.work.OptionConfigAdapter
 import ink.aizs.apps.gqhl.utils.json.NullStringToEmptyAdapterFactory
@@ -170,10 +170,10 @@ class PurAddContractActivity : BaseActivity() {
             // This is initialized only after a load that returned at least one entry, or after a
             // pick from the sheet.
             if (this::optionConfigChild.isInitialized) {
-                // Subscribers must listen on the "purContract" tag. PurJsItem slots this screen
+                // Subscribers must listen on the "purContract" tag. PurJSKtItem slots this screen
                 // does not know are sent as empty strings.
                 EventBus.getDefault().post(
-                    PurJsItem(
+                    PurJSKtItem(
                         optionConfigChild.codeCode,
                         "",
                         "",

@@ -89,12 +89,13 @@ class PurAddSkuActivity : BaseActivity() {
                     mAdapter.notifyDataSetChanged()
                 }
                 R.id.pasi_add -> {
+                    mAdapter.pasiSubEnable = true
                     mutableList[position].purQty += 1
                     mAdapter.notifyDataSetChanged()
                 }
                 R.id.pasi_sub -> {
                     // Quantity never drops below zero; at zero the adapter's minus flag is cleared
-                    // instead.
+                    // instead, until the next plus.
                     if (mutableList[position].purQty <= 0) {
                         mAdapter.pasiSubEnable = false
                     } else {

@@ -75,18 +75,20 @@ class PurAddSkuAdapter : BaseQuickAdapter<PurAddSkuKtItem, BaseViewHolder>(R.lay
             true -> {
                 llPasiImgCheck.isSelected = true//改变商品前的选中框
                 //判断编辑框是否已经打开，没打开的话打开编辑框，并将数量设为1
-                if (llPasiQtyEdit.visibility != View.VISIBLE) {
+                if (!item.purEdit) {
                     llPasiQtyEdit.visibility = View.VISIBLE
                     llPasiQtyTv.visibility = View.GONE
+                    item.purEdit = true
                     item.purQty = 1
                 }
             }
             false -> {
                 llPasiImgCheck.isSelected = false//改变商品前的选中框
                 //判断编辑框是否已经打开，已经打开的话将数量显示框改变为显示状态，并重置数量为0
-                if (llPasiQtyEdit.visibility == View.VISIBLE) {
+                if (item.purEdit) {
                     llPasiQtyEdit.visibility = View.GONE
                     llPasiQtyTv.visibility = View.VISIBLE
+                    item.purEdit = false
                     item.purQty = 0
                 }
             }

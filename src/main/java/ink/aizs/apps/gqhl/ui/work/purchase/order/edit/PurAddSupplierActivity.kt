@@ -39,7 +39,7 @@ class PurAddSupplierActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.swipe_recycler_view_toolbar)
-        setKtToolbar(title = "供应商")
+        setKtToolbar(titleStr = "供应商")
         // 取消 SwipeRefreshLayout 的自动刷新
         swipe_refresh.isRefreshing = false
         recycler_view.layoutManager = LinearLayoutManager(getActivity())

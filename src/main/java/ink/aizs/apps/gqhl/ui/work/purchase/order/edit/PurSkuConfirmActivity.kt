@@ -36,7 +36,7 @@ class PurSkuConfirmActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.purchase_sku_act)
-        setKtToolbar(title = "采购商品")
+        setKtToolbar(titleStr = "采购商品")
         // Paired with unregister in onDestroy, so purSku is only delivered while this activity
         // exists.
         EventBus.getDefault().register(this)
@@ -76,7 +76,7 @@ class PurSkuConfirmActivity : BaseActivity() {
         }
         // Each delivery replaces the previous list rather than merging into it.
         mutableList = skus
-        mAdapter.setSkuConfirm(true)
+        mAdapter.skuConfirm = true
         mAdapter.setNewData(mutableList)
         aiv_select.isSelected = true
         // The total is the sum of includedTaxPrice × purQty over every item, and all items start

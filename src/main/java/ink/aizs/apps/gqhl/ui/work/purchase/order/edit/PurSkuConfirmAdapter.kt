@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 import ink.aizs.apps.gqhl.R
-import ink.aizs.apps.gqhl.db.bean.work.purchase.Purchase
+import ink.aizs.apps.gqhl.db.kt.pur.PurBeanKtItem as Purchase
 
 import android.widget.ImageView
 

@@ -10,7 +10,7 @@ import com.lxj.xpopup.impl.PartShadowPopupView
 import com.orhanobut.logger.Logger
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.db.bean.work.OptionConfig
-import ink.aizs.apps.gqhl.db.kt.option.OptionKt
+import ink.aizs.apps.gqhl.db.bean.work.OptionConfigBean
 import ink.aizs.apps.gqhl.db.remote.ApiStore
 import ink.aizs.apps.gqhl.utils.json.JsonUtils
 import ink.aizs.apps.gqhl.utils.json.NullStringToEmptyAdapterFactory
@@ -68,6 +68,9 @@ class PurFilterPopupView(context: Context) : PartShadowPopupView(
 
             rightAdapter.index = 0
             rightAdapter.notifyDataSetChanged()
+            category = ""
+            nature = ""
+            css = ""
         }
 
         findViewById<View>(R.id.cp_finish).setOnClickListener {
@@ -110,11 +113,11 @@ class PurFilterPopupView(context: Context) : PartShadowPopupView(
 
                     val options = GsonBuilder().serializeNulls()
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
-                        .fromJson(resResult, OptionKt::class.java)
+                        .fromJson(resResult, OptionConfigBean::class.java)
 
-                    // Each successful reply appends one group, so left rows follow the order
-                    // replies arrive in. A failed request adds no group, and the left list then
-                    // has fewer than three rows.
+                    // Each successful reply adds one group; the groups are kept in request order
+                    // (category, nature, css), so left positions 0..2 match the right-tap mapping.
+                    // A failed request adds no group, and the left list then has fewer rows.
                     when (codeType) {
                         KEY_DICT_PARTY_CATEGORY -> {
                             //企业类别
@@ -148,6 +151,8 @@ class PurFilterPopupView(context: Context) : PartShadowPopupView(
                         }
                     }
 
+                    mutableList.sortBy { listOf(KEY_DICT_PARTY_CATEGORY, KEY_DICT_PARTY_NATURE, KEY_DICT_PARTY_C_C_S).indexOf(it.codeCode) }
+
                     // This runs again on every reply, so the lists and listeners are rebuilt with
                     // whatever groups have arrived so far.
                     val leftRecyclerView: RecyclerView = findViewById(R.id.rv_left)
@@ -161,7 +166,7 @@ class PurFilterPopupView(context: Context) : PartShadowPopupView(
                     rightAdapter.index = rightIndex1
                     rightRecyclerView.layoutManager = LinearLayoutManager(context)
                     // Safe to index 0 because a group was appended just above. The right list
-                    // starts out showing the first group that arrived.
+                    // starts out showing the first group in request order.
                     rightAdapter.setNewData(mutableList[0].data)
 
                     // Re-registering replaces the listener from the previous reply rather than
@@ -171,8 +176,6 @@ class PurFilterPopupView(context: Context) : PartShadowPopupView(
                             leftIndex = pos_
                             leftAdapter.index = leftIndex
                             leftAdapter.notifyDataSetChanged()
-
-                            category = mutableList[leftIndex].codeDisplayName
 
                             // Each group keeps its own right-side selection in rightIndex1..3, so
                             // switching groups restores that group's highlight.

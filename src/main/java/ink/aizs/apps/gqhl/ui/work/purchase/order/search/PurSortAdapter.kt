@@ -28,6 +28,9 @@ class PurSortAdapter :
         if (helper.adapterPosition == 0) {
             upStatus.visibility = View.GONE
             downStatus.visibility = View.GONE
+        } else {
+            upStatus.visibility = View.VISIBLE
+            downStatus.visibility = View.VISIBLE
         }
 
         helper.addOnClickListener(R.id.ssi_up)

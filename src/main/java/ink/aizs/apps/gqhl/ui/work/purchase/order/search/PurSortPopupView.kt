@@ -14,6 +14,8 @@ class PurSortPopupView(context: Context) : PartShadowPopupView(
     context
 ) {
     private val sortAdapter = PurSortAdapter()
+    // The row whose arrow was tapped last: the sort key sent on finish.
+    private var sortIndex = 0
 
     private var mutableList: MutableList<OptionConfigChild> = mutableListOf()
 
@@ -56,6 +58,7 @@ class PurSortPopupView(context: Context) : PartShadowPopupView(
 
         sortAdapter.setNewData(mutableList)
         sortAdapter.setOnItemChildClickListener { _, view, pos_ ->
+            sortIndex = pos_
             when (view.id) {
                 // Both arrows flip the same flag, so tapping either one swaps the row's direction.
                 R.id.ssi_up -> {
@@ -83,8 +86,8 @@ class PurSortPopupView(context: Context) : PartShadowPopupView(
         }
 
         findViewById<View>(R.id.ssp_finish).setOnClickListener {
-            // The event carries an empty payload, so the arrow states are not part of it.
-            EventBus.getDefault().post("", TAG_SORT_FINISH)
+            // The payload is the chosen row's label and whether it is descending, e.g. "供应商,true".
+            EventBus.getDefault().post("${opList[sortIndex]},${mutableList[sortIndex].isSystem}", TAG_SORT_FINISH)
             dismiss()
         }
     }

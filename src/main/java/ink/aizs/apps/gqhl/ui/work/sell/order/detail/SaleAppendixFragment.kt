@@ -50,10 +50,9 @@ class SaleAppendixFragment:BaseLazyFragment() {
         super.onViewCreated(view, savedInstanceState)
         recycler_view.layoutManager = LinearLayoutManager(activity)
         recycler_view.adapter = mAdapter
-        mAdapter.setOnItemChildClickListener { _, view, _ ->
-            when (view.id){
-            }
-
+        // The download tap fetches that file from the file center, as the thumbnail does.
+        mAdapter.setOnItemChildClickListener { _, _, position ->
+            picDownload(ApiStore.VIEW_PREVIEW + fileLists[position])
         }
         saleOrderDetail()
 

@@ -74,9 +74,8 @@ class SaleBaseInfoFragment: BaseLazyFragment() {
                                         requireView().findViewById<TextView>(R.id.sdbf_tag).text = ""
                                         // This keeps only the part before the first space, e.g.
                                         // "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd". A value with
-                                        // no space shows whole. An empty value splits to an empty
-                                        // array, so [0] throws.
-                                        requireView().findViewById<TextView>(R.id.sdbf_create_time).text = TextUtils.split(it.data.createdDatetime, " ")[0]
+                                        // no space shows whole, and "" stays "".
+                                        requireView().findViewById<TextView>(R.id.sdbf_create_time).text = it.data.createdDatetime.split(" ")[0]
                                         requireView().findViewById<TextView>(R.id.sdbf_send_time).text = it.data.expectedArrivalDate
                                         requireView().findViewById<TextView>(R.id.sdbf_end_time).text = it.data.expiryDate
                                         requireView().findViewById<TextView>(R.id.sdbf_receive_time).text = it.data.lastModifiedDatetime

@@ -296,7 +296,7 @@ class SaleDetailActivity : BaseActivity() {
                                     findViewById<TextView>(R.id.pda_kind).text = "0"
                                     // Keeps only the text before the first space, so "A B" shows
                                     // "A".
-                                    findViewById<TextView>(R.id.pda_send_time).text = TextUtils.split(bean.data.orderTime, " ").toList()[0]
+                                    findViewById<TextView>(R.id.pda_send_time).text = bean.data.orderTime.split(" ")[0]
                                     findViewById<TextView>(R.id.pda_end_time).text = bean.data.expiryDate
                                 }
                                 50000 -> {

@@ -13,7 +13,7 @@ import com.orhanobut.logger.Logger
 
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.db.bean.work.OptionConfig
-import ink.aizs.apps.gqhl.db.kt.option.OptionKt
+import ink.aizs.apps.gqhl.db.bean.work.OptionConfigBean
 import ink.aizs.apps.gqhl.db.remote.ApiStore
 import ink.aizs.apps.gqhl.utils.json.JsonUtils
 import ink.aizs.apps.gqhl.utils.json.NullStringToEmptyAdapterFactory
@@ -49,8 +49,8 @@ class SellFilterPopupView(context: Context) : PartShadowPopupView(context) {
 
     override fun onCreate() {
         super.onCreate()
-        // The three requests run in parallel. Each response appends its group to mutableList, so
-        // left positions 0..2 follow arrival order, not the order of this list.
+        // The three requests run in parallel. Each response adds its group to mutableList, which
+        // is kept in the order of this list, so left positions 0..2 match the right-tap mapping.
         val list = listOf("biz_party_category", "biz_party_nature", "biz_party_c_c_s")
         list.forEach {
             dictionaryCode(it)
@@ -65,6 +65,9 @@ class SellFilterPopupView(context: Context) : PartShadowPopupView(context) {
             rightIndex1 = 0
             rightAdapter.index = 0
             rightAdapter.notifyDataSetChanged()
+            category = ""
+            nature = ""
+            css = ""
         }
 
         findViewById<View>(R.id.cp_finish).setOnClickListener {
@@ -104,7 +107,6 @@ class SellFilterPopupView(context: Context) : PartShadowPopupView(context) {
                 leftIndex = i
                 leftAdapter.index = leftIndex
                 leftAdapter.notifyDataSetChanged()
-                category = mutableList[leftIndex].codeDisplayName
                 // A left position above 2 leaves the right index as it was.
                 when (i) {
                     0 -> {
@@ -166,7 +168,7 @@ class SellFilterPopupView(context: Context) : PartShadowPopupView(context) {
 
                 val crmKt = GsonBuilder().serializeNulls()
                     .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
-                    .fromJson(string2, OptionKt::class.java)
+                    .fromJson(string2, OptionConfigBean::class.java)
                 when (string) {
                     "biz_party_category" -> OptionConfig("", string, "企业类别", "", "", "", "", "", false, crmKt.data).run {
                         mutableList.add(this)
@@ -179,8 +181,10 @@ class SellFilterPopupView(context: Context) : PartShadowPopupView(context) {
                     }
                 }
 
+                mutableList.sortBy { listOf("biz_party_category", "biz_party_nature", "biz_party_c_c_s").indexOf(it.codeCode) }
+
                 // This runs after every response, so the lists are re-wired up to three times. The
-                // right list always shows mutableList[0], which is the first group to arrive.
+                // right list always shows mutableList[0], the first group in request order.
                 val leftRecyclerView = findViewById<RecyclerView>(R.id.rv_left)
                 val rightRecyclerView = findViewById<RecyclerView>(R.id.rv_right)
                 leftRecyclerView.layoutManager = LinearLayoutManager(context)

@@ -25,6 +25,9 @@ class SellSortAdapter : BaseQuickAdapter<OptionConfigChild, BaseViewHolder>(R.la
             if (helper.adapterPosition == 0) {
                 upView.visibility = View.GONE
                 this@apply.visibility = View.GONE
+            } else {
+                upView.visibility = View.VISIBLE
+                this@apply.visibility = View.VISIBLE
             }
         }
         // Clicks on either arrow reach the popup's item child listener with this row's position.

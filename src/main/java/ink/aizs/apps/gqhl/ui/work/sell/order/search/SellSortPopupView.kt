@@ -18,6 +18,8 @@ class SellSortPopupView(context: Context) : PartShadowPopupView(context) {
 
     private val sortAdapter = SellSortAdapter()
     private var mutableList = mutableListOf<OptionConfigChild>()
+    // The row whose arrow was tapped last: the sort key sent on finish.
+    private var sortIndex = 0
     override fun getImplLayoutId() = R.layout.search_sort_pop
 
     /**
@@ -44,6 +46,7 @@ class SellSortPopupView(context: Context) : PartShadowPopupView(context) {
         // Both arrows toggle the same flag, so tapping the arrow that is already selected also
         // flips the direction.
         sortAdapter.setOnItemChildClickListener { _, v, i ->
+            sortIndex = i
             when (v.id) {
                 R.id.ssi_up -> {
                     mutableList[i].isSystem = !mutableList[i].isSystem
@@ -67,8 +70,8 @@ class SellSortPopupView(context: Context) : PartShadowPopupView(context) {
         }
 
         findViewById<View>(R.id.ssp_finish).setOnClickListener {
-            // The payload is empty, and the chosen directions stay only in mutableList.
-            EventBus.getDefault().post("", "sell_sort_confirm")
+            // The payload is the chosen row's label and whether it is descending, e.g. "客户,true".
+            EventBus.getDefault().post("${opList[sortIndex]},${mutableList[sortIndex].isSystem}", "sell_sort_confirm")
             dismiss()
         }
     }

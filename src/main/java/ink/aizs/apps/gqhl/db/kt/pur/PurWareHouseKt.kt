@@ -1,7 +1,9 @@
-package ink.aizs.apps.gqhl.db.bean.work.purchase
+package ink.aizs.apps.gqhl.db.kt.pur
+
+import ink.aizs.apps.gqhl.db.bean.work.purchase.WareHouseData
 
 //货单仓库
-data class WareHouseBean(
+data class PurWareHouseKt(
     val code: Int,
     val data: WareHouseData,
     val message: String,
