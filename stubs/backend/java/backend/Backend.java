@@ -160,6 +160,7 @@ public class Backend {
         route("GET", "datacenter/dataCenter/proportion", false, r -> proportion());
         // files
         route("POST", "imageserver/img/upload", false, this::upload);
+        new TradeApi(this);
     }
 
     /** Reads the starting records: the top-level keys of every *.json file in the folder (in name order). */
