@@ -142,9 +142,9 @@ public class TradeApi {
 
     static {
         String[] pairs = {"PUR_T_CP", "市公司自采", "PUR_T_EP", "省市互采", "PUR_T_GP", "总部统采", "PUR_T_PP", "省公司统采",
-                "PO_BIZ_T_GroupBuy", "团购", "PO_BIZ_T_NormalP", "常规采购", "PO_BIZ_T_NewProduct", "新品采购",
-                "PO_BIZ_T_ExchangeProduct", "换货采购", "demand", "自动生成", "manual", "人工编制", "EDI", "EDI",
-                "dist_m_to_warehouse", "配送到仓", "dist_m_to_purchase", "采购自提", "dist_m_to_store", "直送门店",
+                "PO_BIZ_T_GroupBuy", "批发团购订单", "PO_BIZ_T_NormalP", "正常订单", "PO_BIZ_T_NewProduct", "新品订单",
+                "PO_BIZ_T_ExchangeProduct", "换货订单", "demand", "自动生成", "manual", "人工编制", "EDI", "EDI",
+                "dist_m_to_warehouse", "0-配送", "dist_m_to_purchase", "1-越库", "dist_m_to_store", "2-直送",
                 "po_s_to_submit", "待提交", "po_s_new_order", "待审核", "po_s_approved", "审核通过", "po_s_disapproved", "已拒绝",
                 "po_s_generate_cancel", "已取消", "po_o_new_order", "初始化", "po_o_wait_release", "待发布",
                 "po_o_has_release", "已发布", "po_o_generate_cancel", "已取消"};
@@ -152,7 +152,7 @@ public class TradeApi {
     }
 
     /** A small PNG served as the seeded orders' attachment. */
-    static final String ATTACHMENT_PNG = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAYAAAAf8/9hAAAAGElEQVR4nGNgYPj/n4GBgYGBgYGBgYEBAB0IAf+JxvlVAAAAAElFTkSuQmCC";
+    static final String ATTACHMENT_PNG = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mOQy/9PEmIY1TCqYfhqAAClg4wQGsCoUgAAAABJRU5ErkJggg==";
 
     final Backend b;
 
@@ -441,12 +441,16 @@ public class TradeApi {
 
     JsonElement saleOrders(Backend.Req r) {
         List<JsonObject> out = list(rows("saleOrders"), r);
-        for (JsonObject o : out) o.add("detailVoList", new JsonArray());   // the list reads no lines
+        for (JsonObject o : out) totals(o).add("detailVoList", new JsonArray());   // the list reads no lines
         return page(r, out, SO, null, null);
     }
 
     JsonObject so(String uid) {
-        JsonObject o = find("saleOrders", "saleOrderUid", uid, "销售订单").deepCopy();
+        return totals(find("saleOrders", "saleOrderUid", uid, "销售订单").deepCopy());
+    }
+
+    /** The sales order with its quantity and amount summed from its lines. */
+    static JsonObject totals(JsonObject o) {
         int qty = 0;
         double sum = 0;
         for (JsonElement l : o.getAsJsonArray("detailVoList")) {
