@@ -190,7 +190,7 @@ object OptionConfigUtils {
         "po_o_invoiced_order" -> "#3C84F8"
         "po_o_part_confirm" -> "#F48D30"
         "po_o_failed_order" -> "#666666"
-        else -> "其他"
+        else -> "#666666"
     }
     
     // 采购单状态
