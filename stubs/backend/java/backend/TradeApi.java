@@ -137,7 +137,7 @@ public class TradeApi {
         for (int i = 0; i < pairs.length; i += 2) SORT.put(pairs[i], pairs[i + 1]);
     }
 
-    /** Labels of the codes the orders store, for the *Desc fields (as the dictionaries name them). */
+    /** Labels of the codes the orders store, for the *Desc fields, where the dictionary (state key dictionary) has none. */
     static final Map<String, String> LABELS = new HashMap<String, String>();
 
     static {
@@ -395,13 +395,14 @@ public class TradeApi {
         return out;
     }
 
-    /** The supplier's procurement items (of the purchase type, when one is given) from the item master. */
+    /** The supplier's procurement items (of the purchase type, when one is given): the item master, then the archives' items. */
     JsonElement procurementItems(Backend.Req r) {
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonElement e : rows("skus")) {
-            JsonObject s = e.getAsJsonObject();
-            if (match(s, "supplierUid", q(r, "supplierUid")) && match(s, "purchaseType", q(r, "purchaseType"))) out.add(s);
-        }
+        for (String key : new String[]{"skus", "procurementItems"})
+            for (JsonElement e : rows(key)) {
+                JsonObject s = e.getAsJsonObject();
+                if (match(s, "supplierUid", q(r, "supplierUid")) && match(s, "purchaseType", q(r, "purchaseType"))) out.add(s);
+            }
         return page(r, out, PROCUREMENT, null, null);
     }
 
@@ -609,11 +610,20 @@ public class TradeApi {
     }
 
     /** The record with every key of the spec, each of its type (Int fields rounded); the code fields' labels added. */
-    static JsonObject shape(JsonObject rec, String spec, String linesKey, String lineShape) {
+    /** The label of a code: its "code=label" entry in the dictionary, else LABELS; null if neither has it. */
+    String label(String code) {
+        if (b.state.has("dictionary"))
+            for (Map.Entry<String, JsonElement> e : b.state.getAsJsonObject("dictionary").entrySet())
+                for (JsonElement c : e.getValue().getAsJsonArray())
+                    if (c.getAsString().startsWith(code + "=")) return c.getAsString().substring(code.length() + 1);
+        return LABELS.get(code);
+    }
+
+    JsonObject shape(JsonObject rec, String spec, String linesKey, String lineShape) {
         JsonObject o = rec.deepCopy();
         for (String k : new String[]{"purchaseType", "businessType", "sourceType", "poStatus", "status", "distributionMethod"})
-            if (o.has(k) && LABELS.containsKey(str(o, k))) {
-                String label = LABELS.get(str(o, k));
+            if (o.has(k) && label(str(o, k)) != null) {
+                String label = label(str(o, k));
                 o.addProperty(k.equals("distributionMethod") ? "deliveryMethods" : k + "Desc", label);
             }
         for (String f : spec.split(" ")) {
