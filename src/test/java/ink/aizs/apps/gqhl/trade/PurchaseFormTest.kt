@@ -1,0 +1,163 @@
+package ink.aizs.apps.gqhl.trade
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import ink.aizs.apps.gqhl.ui.work.purchase.order.PurchaseActivity
+import ink.aizs.apps.gqhl.ui.work.purchase.order.edit.PurAddContractActivity
+import ink.aizs.apps.gqhl.ui.work.purchase.order.edit.PurAddSupplierActivity
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import ink.aizs.apps.gqhl.R
+import ink.aizs.apps.gqhl.ui.work.purchase.order.detail.PurchaseDetailActivity
+import ink.aizs.apps.gqhl.ui.work.purchase.order.edit.PurAddActivity
+import ink.aizs.apps.gqhl.ui.work.purchase.order.edit.PurAddSkuActivity
+import ink.aizs.apps.gqhl.ui.work.purchase.order.edit.PurSkuConfirmActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class PurchaseFormTest : TradeTest() {
+
+    @Test
+    fun creatingAnOrderFromTheListSendsTheFormAndTheListShowsIt() {
+        val list = open<PurchaseActivity>()
+        waitRows({ list.findViewById(R.id.recycler_view) }, 4)
+        shadowOf(list).clickMenuItem(R.id.menu)
+        val form = launch(PurAddActivity::class.java, nextActivity(list))
+        waitFor("defaults") { form.text(R.id.paa_warehouse) == "上海一号仓" && form.text(R.id.paa_pur_type) == "市公司自采" }
+        form.tap(R.id.paa_save)
+        waitFor("check") { lastToast() == "请选择供应商" }
+
+        form.tap(R.id.img_paa_supplier)
+        val suppliers = launch(PurAddSupplierActivity::class.java, nextActivity(form))
+        val names = waitRows({ suppliers.findViewById(R.id.recycler_view) }, 3)
+        row(suppliers.findViewById(R.id.recycler_view), names.indexOfFirst { it.contains("上海恒远食品有限公司") }).performClick()
+        waitFor("supplier") { form.text(R.id.paa_supplier) == "上海恒远食品有限公司" && form.text(R.id.paa_supplier_contact) == "张伟" }
+
+        form.tap(R.id.tv_paa_contract)
+        val contract = launch(PurAddContractActivity::class.java, nextActivity(form))
+        waitFor("contract") { contract.text(R.id.pca_contract_code).startsWith("HT2024001") }
+        shadowOf(contract).clickMenuItem(R.id.menu)
+        assertEquals("HT2024001-", form.text(R.id.paa_contract))
+
+        // An empty goods confirmation leaves the goods unset; then two items, 3 and 1.
+        form.tap(R.id.image_paa_sku)
+        launch(PurSkuConfirmActivity::class.java, nextActivity(form)).tap(R.id.pka_save)
+        assertEquals("", form.text(R.id.paa_sku))
+        form.tap(R.id.image_paa_sku)
+        val confirm = launch(PurSkuConfirmActivity::class.java, nextActivity(form))
+        shadowOf(confirm).clickMenuItem(R.id.menu)
+        val picker = launch(PurAddSkuActivity::class.java, nextActivity(confirm))
+        val items = { picker.findViewById<RecyclerView>(R.id.recycler_view) }
+        waitFor("items") { rows(items()).size >= 2 }
+        val water = rows(items()).indexOfFirst { it.contains("矿泉水 550ml") }
+        row(items(), water).performClick()
+        repeat(2) { row(items(), water).findViewById<View>(R.id.pasi_add).performClick() }
+        row(items(), rows(items()).indexOfFirst { it.contains("苏打饼干 400g") }).performClick()
+        picker.tap(R.id.pka_save)
+        assertEquals(2, rows(confirm.findViewById(R.id.recycler_view)).size)
+        confirm.tap(R.id.pka_save)
+        assertEquals("已添加", form.text(R.id.paa_sku))
+
+        pick(form, R.id.img_paa_other_type, "正常订单")
+        pick(form, R.id.img_paa_other_send_type, "0-配送")
+        pick(form, R.id.img_paa_other_source, "人工编制")
+        date(form, R.id.img_paa_send_date, 2024, 1, 20)
+        date(form, R.id.img_paa_expiry_date, 2024, 2, 20)
+        date(form, R.id.img_paa_other_order_date, 2024, 1, 15)
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()   // the time
+        waitFor("order date") { form.text(R.id.paa_other_order_date).startsWith("2024-02-15 ") }
+        assertEquals("2024-02-20", form.text(R.id.paa_send_date))
+        form.tap(R.id.img_paa_receiver_address)
+        repeat(3) { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0) }   // province, city, district
+        form.type(R.id.paa_receiver, "赵六")
+        form.type(R.id.paa_receiver_mobile, "13900001111")
+        form.type(R.id.paa_receiver_email, "zhaoliu@example.com")
+        form.type(R.id.paa_receiver_detail_address, "张江路1号")
+        form.tap(R.id.paa_save)
+        waitFor("created") { lastToast() == "新增成功" }
+
+        val o = backend.data().getAsJsonArray("purchaseOrders").last().asJsonObject
+        assertEquals(listOf("bp0001", "HT2024001", "2024-02-20", "PO_BIZ_T_NormalP", "manual", "赵六", "wh0001", "cat01", "po_s_to_submit"),
+            listOf("supplierUid", "contractCode", "expectedArrivalDate", "businessType", "sourceType", "receiverContractor", "warehouseUid",
+                "rootCategoryUid", "poStatus").map { o[it].asString })
+        assertEquals(listOf(3, 1), o["details"].asJsonArray.map { it.asJsonObject["count"].asInt })
+        assertEquals(4, o["totalQty"].asInt)
+        assertTrue(o["orderTime"].asString.startsWith("2024-02-15 "))
+        waitFor("list shows it") { rows(list, R.id.recycler_view).firstOrNull()?.contains(o["poDid"].asString) == true }
+    }
+
+    /** Picks the option with this label in the form's bottom sheet. */
+    private fun pick(form: android.app.Activity, button: Int, label: String) {
+        form.tap(button)
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view)
+        val at = rows(sheet).indexOfFirst { it == label }
+        row(sheet, at).findViewById<View>(R.id.content_name).performClick()
+    }
+
+    /** Picks a date in the date dialog the button opens (month from 0). */
+    private fun date(form: android.app.Activity, button: Int, y: Int, m: Int, d: Int) {
+        form.tap(button)
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(y, m, d)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("date set") { !dialog.isShowing }
+    }
+
+    @Test
+    fun editingAnOrderSendsWhatWasEnteredAndTheDetailShowsIt() {
+        order("PO202401040004").addProperty("purchaseType", "PUR_T_EP")
+        val form = open<PurAddActivity>("purchaseId" to "PO202401040004")
+        waitFor("loaded") { form.findViewById<TextView>(R.id.paa_supplier).text.toString() == "杭州绿源农产品有限公司" }
+        assertEquals("陈静", form.findViewById<TextView>(R.id.paa_supplier_contact).text.toString())
+        form.type(R.id.paa_remark, "改为加急")
+        form.type(R.id.paa_receiver, "王五")
+        form.tap(R.id.paa_save)
+        waitFor("saved") { lastToast() == "更新完成" }
+        // What was not touched keeps the order's values, not the pickers' first options.
+        assertEquals(listOf("改为加急", "王五", "PUR_T_EP", "wh0002"),
+            listOf("memo", "receiverContractor", "purchaseType", "warehouseUid").map { order("PO202401040004")[it].asString })
+        val d = open<PurchaseDetailActivity>("purchaseId" to "PO202401040004")
+        waitFor("detail shows the edit") { texts(d.window.decorView).contains("改为加急") }
+    }
+
+    @Test
+    fun theGoodsPickerListsTheEditedOrdersSupplierItems() {
+        val form = open<PurAddActivity>("purchaseId" to "PO202401020002")
+        waitFor("loaded") { form.findViewById<TextView>(R.id.paa_supplier).text.isNotEmpty() }
+        form.tap(R.id.image_paa_sku)
+        val confirm = launch(PurSkuConfirmActivity::class.java, nextActivity(form))
+        shadowOf(confirm).clickMenuItem(R.id.menu)
+        val picker = launch(PurAddSkuActivity::class.java, nextActivity(confirm))
+        // The order's supplier (bp0001) and purchase type (总部统采): one item.
+        assertTrue(waitRows({ picker.findViewById(R.id.recycler_view) }, 1)[0].contains("纯牛奶 250ml"))
+    }
+
+    @Test
+    fun quantitiesStepByOneAndStayAtZero() {
+        com.blankj.utilcode.util.SPStaticUtils.put("supplierUid", "bp0001")
+        com.blankj.utilcode.util.SPStaticUtils.put("purchaseType", "PUR_T_CP")
+        val picker = open<PurAddSkuActivity>()
+        val list = { picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view) }
+        waitFor("items") { rows(list()).any { it.contains("矿泉水 550ml") } }
+        picker.tap(R.id.pka_save)
+        waitFor("nothing picked") { lastToast() == "请选择商品" }
+        val at = rows(list()).indexOfFirst { it.contains("矿泉水 550ml") }
+        row(list(), at).performClick()
+        fun qty() = row(list(), at).findViewById<TextView>(R.id.pasi_value).text.toString()
+        fun tap(id: Int) = row(list(), at).findViewById<android.view.View>(id).performClick()
+        assertEquals("1", qty())
+        tap(R.id.pasi_add); tap(R.id.pasi_add)
+        assertEquals("3", qty())
+        repeat(4) { tap(R.id.pasi_sub) }
+        assertEquals("0", qty())
+        // A minus at zero turns the minus off only until the next plus.
+        tap(R.id.pasi_add)
+        assertEquals("1", qty())
+        assertTrue(row(list(), at).findViewById<android.view.View>(R.id.pasi_sub).isEnabled)
+    }
+}

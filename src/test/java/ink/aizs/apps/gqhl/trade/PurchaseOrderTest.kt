@@ -1,0 +1,133 @@
+package ink.aizs.apps.gqhl.trade
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonArray
+import ink.aizs.apps.gqhl.R
+import ink.aizs.apps.gqhl.base.BaseFragmentPagerAdapter
+import ink.aizs.apps.gqhl.db.remote.ApiStore
+import ink.aizs.apps.gqhl.ui.work.purchase.order.PurchaseActivity
+import ink.aizs.apps.gqhl.ui.work.purchase.order.detail.PurchaseDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class PurchaseOrderTest : TradeTest() {
+
+    @Test
+    fun theListShowsTheOrdersNewestFirstAndAPullShowsWhatIsStoredNow() {
+        order("PO202401030003").addProperty("status", "po_o_archived")   // a status the app has no colour for
+        val list = open<PurchaseActivity>()
+        val rows = waitRows({ list.findViewById(R.id.recycler_view) }, 4)
+        assertTrue(rows[1], rows[1].contains("其他"))
+        assertTrue(rows[0], rows[0].contains("供应商：杭州绿源农产品有限公司") && rows[0].contains("采购单号：PO202401040004"))
+        assertTrue(rows[3], rows[3].contains("已发布") && rows[3].contains("合同编号：HT2024001") && rows[3].contains("订单来源：人工编制"))
+
+        backend.data().add("purchaseOrders", JsonArray())
+        list.onRefresh()
+        waitFor("empty state") { list.findViewById<View>(R.id.no_data).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun filteringBySupplierCategoryAsksForItAndShowsOnlyThoseOrders() {
+        val list = open<PurchaseActivity>()
+        waitRows({ list.findViewById(R.id.recycler_view) }, 4)
+        filter(list, 0, "国有")
+        val rows = waitRows({ list.findViewById(R.id.recycler_view) }, 1)
+        assertTrue(rows[0], rows[0].contains("PO202401040004"))
+        assertTrue(!list.findViewById<View>(R.id.sfh_img_filter).isSelected)
+    }
+
+    @Test
+    fun sortingByOrderNumberAscendingReordersTheList() {
+        val list = open<PurchaseActivity>()
+        waitRows({ list.findViewById(R.id.recycler_view) }, 4)
+        list.tap(R.id.sfh_img_sort)
+        val sort = popupList(R.id.rv_sort)
+        // Each arrow tap flips the row's direction: the first makes it descending, the second ascending.
+        repeat(2) { row(sort, 1).findViewById<View>(R.id.ssi_up).performClick() }
+        sort.rootView.findViewById<View>(R.id.ssp_finish).performClick()
+        waitFor("ascending") { rows(list, R.id.recycler_view).firstOrNull()?.contains("PO202401010001") == true }
+        assertTrue(rows(list, R.id.recycler_view)[3].contains("PO202401040004"))
+        assertTrue(!list.findViewById<View>(R.id.sfh_img_sort).isSelected)
+    }
+
+    @Test
+    fun theDetailShowsTheOrderInEveryTab() {
+        val d = open<PurchaseDetailActivity>("purchaseId" to "PO202401010001")
+        waitFor("header") { d.text(R.id.pda_supplier) == "供应商：上海恒远食品有限公司" }
+        assertEquals("审核通过", d.text(R.id.pda_status))
+        assertEquals("订单状态：已发布", d.text(R.id.pda_status_now))
+        assertEquals("150", d.text(R.id.pda_total))
+        assertEquals("通知供应商", d.text(R.id.purchase_submit))
+        val expected = listOf("PO202401010001", "箱规：100箱 * 24瓶", "李娜", "张伟", "po-contract.png", "验收数量：100件", "发布采购订单")
+        expected.forEachIndexed { i, text -> waitFor("tab $i shows $text") { tab(d, i).contains(text) } }
+        assertTrue(tab(d, 0).contains("6600.00"))
+        assertEquals("2024-01-01", page(d, 0).findViewById<TextView>(R.id.pdbf_create_time).text.toString())
+        assertTrue(tab(d, 2).contains("上海市上海市浦东新区"))
+    }
+
+    @Test
+    fun submitApprovePublishAndNotifyMoveTheOrderAlongTheFlow() {
+        val d = open<PurchaseDetailActivity>("purchaseId" to "PO202401040004")
+        for ((label, toast) in listOf("提交" to "提交成功", "审核" to "审核成功", "发布" to "发布成功")) {
+            waitFor("button $label") { d.text(R.id.purchase_submit) == label }
+            d.tap(R.id.purchase_submit)
+            confirmDialog()
+            waitFor(toast) { lastToast() == toast }
+        }
+        waitFor("notify button") { d.text(R.id.purchase_submit) == "通知供应商" }
+        val o = order("PO202401040004")
+        assertEquals("po_s_approved" to "po_o_has_release", o["poStatus"].asString to o["status"].asString)
+        assertEquals("已发布", d.text(R.id.pda_status_now).substringAfter("："))
+        val log = ApiStore.create().purchaseAccessLog("PO202401040004").execute().body()!!.string()
+        assertTrue(log, listOf("提交采购订单", "审核通过采购订单", "发布采购订单").all { log.contains(it) })
+
+        d.tap(R.id.purchase_submit)
+        val mail = nextActivity(d).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("chenjing@lvyuan.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        assertEquals("采购订单PO202401040004已发布", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("杭州绿源农产品有限公司：\n我司采购订单PO202401040004已发布，共20件"))
+    }
+
+    @Test
+    fun theFlowRefusesOutOfOrderStepsAndAutoPublishesOnApproval() {
+        val api = ApiStore.create()
+        val refused = api.purchaseOrderCommit("PO202401010001").execute().body()!!.string()
+        assertTrue(refused, refused.contains("\"code\":500") && refused.contains("只有待提交的采购单可以提交"))
+        assertTrue(api.purchaseOrderPass("PO202401040004").execute().body()!!.string().contains("只有待审核的采购单可以审核"))
+        // An empty publish body names no order.
+        assertTrue(api.purchaseOrderPublic(ink.aizs.apps.gqhl.db.bean.work.purchase.PurPublishBody()).execute().body()!!.string().contains("缺少采购单号"))
+
+        order("PO202401030003").addProperty("reviewRelease", true)
+        order("PO202401030003").addProperty("createdDatetime", "")   // an order without a creation time still opens
+        val d = open<PurchaseDetailActivity>("purchaseId" to "PO202401030003")
+        waitFor("button") { d.text(R.id.purchase_submit) == "审核" }
+        d.tap(R.id.purchase_submit)
+        confirmDialog()
+        waitFor("published on approval") { d.text(R.id.purchase_submit) == "通知供应商" }
+        assertEquals("po_o_has_release", order("PO202401030003")["status"].asString)
+
+        // Received goods are told by the order status: the supplier can be notified.
+        order("PO202401020002").addProperty("status", "po_o_part_received")
+        val received = open<PurchaseDetailActivity>("purchaseId" to "PO202401020002")
+        waitFor("notify") { received.text(R.id.purchase_submit) == "通知供应商" }
+        received.tap(R.id.purchase_submit)
+        assertEquals(Intent.ACTION_CHOOSER, nextActivity(received).action)
+
+        com.blankj.utilcode.util.SPStaticUtils.put("uid", "expired")
+        assertTrue(api.purchaseOrderCommit("PO202401040004").execute().body()!!.string().contains("\"code\":50000"))
+    }
+
+    @Test
+    fun theAttachmentDownloadReportsSuccess() {
+        val d = open<PurchaseDetailActivity>("purchaseId" to "PO202401010001")
+        waitFor("attachment row") { tab(d, 4).contains("po-contract.png") }
+        page(d, 4).findViewById<View>(R.id.appendix_download).performClick()
+        waitFor("download toast") { lastToast() == "文件下载成功" }
+    }
+}

@@ -1,0 +1,68 @@
+package ink.aizs.apps.gqhl.trade
+
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import ink.aizs.apps.gqhl.R
+import ink.aizs.apps.gqhl.base.BaseFragmentPagerAdapter
+import ink.aizs.apps.gqhl.db.remote.ApiStore
+import ink.aizs.apps.gqhl.ui.work.sell.order.SaleActivity
+import ink.aizs.apps.gqhl.ui.work.sell.order.detail.SaleDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class SaleOrderTest : TradeTest() {
+
+    @Test
+    fun theListShowsTheOrdersAndSortingByNumberReordersIt() {
+        val list = open<SaleActivity>()
+        val rows = waitRows({ list.findViewById(R.id.recycler_view) }, 3)
+        assertTrue(rows[0], rows[0].contains("客户：优选商贸") && rows[0].contains("未确认") && rows[0].contains("销售单号：SO202401070003"))
+        list.tap(R.id.sfh_img_sort)
+        val sort = popupList(R.id.rv_sort)
+        repeat(2) { row(sort, 2).findViewById<View>(R.id.ssi_down).performClick() }
+        sort.rootView.findViewById<View>(R.id.ssp_finish).performClick()
+        waitFor("ascending") { rows(list, R.id.recycler_view).firstOrNull()?.contains("SO202401050001") == true }
+        // The popup's close reaches the list, which registers on the bus.
+        assertTrue(!list.findViewById<View>(R.id.sfh_img_sort).isSelected)
+    }
+
+    @Test
+    fun filteringByCustomerCategoryShowsOnlyThoseOrders() {
+        val list = open<SaleActivity>()
+        waitRows({ list.findViewById(R.id.recycler_view) }, 3)
+        filter(list, 0, "集体")
+        assertTrue(waitRows({ list.findViewById(R.id.recycler_view) }, 1)[0].contains("SO202401060002"))
+    }
+
+    @Test
+    fun theDetailShowsItsTabsAndConfirmingChangesTheStatus() {
+        val d = open<SaleDetailActivity>("orderUid" to "SO202401050001")
+        waitFor("header") { d.findViewById<TextView>(R.id.pda_status).text == "待确认" }
+        assertEquals("40", d.findViewById<TextView>(R.id.pda_total).text.toString())
+        assertEquals("2024-01-05", d.findViewById<TextView>(R.id.pda_send_time).text.toString())
+        val expected = listOf("MD-2024-0101", "箱规：24 * 瓶", "孙丽", "so-delivery.png")
+        expected.forEachIndexed { i, text -> waitFor("tab $i shows $text") { tab(d, i).contains(text) } }
+
+        d.tap(R.id.sale_submit)
+        confirmDialog()
+        waitFor("confirmed") { lastToast() == "确认成功" && d.findViewById<TextView>(R.id.pda_status).text == "已确认" }
+        assertEquals(View.GONE, d.findViewById<View>(R.id.fl_status).visibility)
+        assertEquals("confirm", sale("SO202401050001")["orderStatus"].asString)
+        val reopened = open<SaleDetailActivity>("orderUid" to "SO202401050001")
+        waitFor("log tab") { tab(reopened, 4).contains("确认订单") }
+
+        val again = ApiStore.create().saleOrderConfirm("SO202401050001").execute().body()!!.string()
+        assertTrue(again, again.contains("只有待确认的销售订单可以确认"))
+    }
+
+    @Test
+    fun theAttachmentDownloadReportsSuccess() {
+        sale("SO202401060002").apply { addProperty("orderTime", ""); addProperty("createdDatetime", "") }   // still opens
+        val d = open<SaleDetailActivity>("orderUid" to "SO202401060002")
+        waitFor("attachment row") { tab(d, 3).contains("so-delivery.png") }
+        page(d, 3).findViewById<View>(R.id.appendix_download).performClick()
+        waitFor("download toast") { lastToast() == "文件下载成功" }
+    }
+}
