@@ -35,7 +35,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Lists sales orders. The list reloads on pull, on launch and on a confirmed filter. The filter
+ * Lists sales orders. The list reloads on pull, on launch and on a confirmed filter or sort. The filter
  * and sort popups report back through tagged events.
  */
 class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
