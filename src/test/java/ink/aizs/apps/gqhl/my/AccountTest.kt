@@ -2,7 +2,6 @@ package ink.aizs.apps.gqhl.my
 
 import android.Manifest
 import android.app.AlertDialog
-import android.content.Intent
 import android.text.Spanned
 import android.text.method.HideReturnsTransformationMethod
 import android.text.style.ClickableSpan
@@ -30,6 +29,7 @@ import ink.aizs.apps.gqhl.ui.my.agreement.SecretAgreementAct
 import ink.aizs.apps.gqhl.ui.my.agreement.ServiceAgreementAct
 import ink.aizs.apps.gqhl.ui.my.agreement.UserAgreementAct
 import ink.aizs.apps.gqhl.ui.my.welcome.WelcomeActivity
+import ink.aizs.apps.gqhl.ui.work.master.supplier.SupplierArchivesActivity
 import ink.aizs.apps.gqhl.wxapi.WXEntryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -247,10 +247,13 @@ class AccountTest : BackendTest() {
     }
 
     @Test
-    fun reLoginAfterExpiryClosesTheOtherScreens() {
-        val settings = launch(SettingsAct::class.java)
-        launch(LoginAct::class.java, Intent().putExtra("class", "logOff"))
-        assertTrue(settings.isFinishing)
+    fun anExpiredSessionOpensLoginWhichClosesTheOtherScreens() {
+        val suppliers = launch(SupplierArchivesActivity::class.java)
+        val login = nextActivity(suppliers)
+        assertEquals(LoginAct::class.java.name, login.component?.className)
+        assertEquals("logOff", login.getStringExtra("class"))
+        launch(LoginAct::class.java, login)
+        assertTrue(suppliers.isFinishing)
     }
 
     @Test
