@@ -321,8 +321,8 @@ class PurchaseDetailActivity : BaseActivity(), View.OnClickListener {
                             pda_end_time.text = bean.expiryDate
                         }
 
-                        // Code 5000 opens the login screen with class set to logOff.
-                        5000 -> startActivity(Intent(getActivity(), LoginAct::class.java).apply {
+                        // Code 50000 opens the login screen with class set to logOff.
+                        50000 -> startActivity(Intent(getActivity(), LoginAct::class.java).apply {
                             putExtra("class", "logOff")
                         })
 
@@ -362,7 +362,7 @@ class PurchaseDetailActivity : BaseActivity(), View.OnClickListener {
                             purchaseOrderDetail()
                         }
 
-                        5000 -> startActivity(Intent(getActivity(), LoginAct::class.java).apply {
+                        50000 -> startActivity(Intent(getActivity(), LoginAct::class.java).apply {
                             putExtra("class", "logOff")
                         })
 
@@ -383,7 +383,7 @@ class PurchaseDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Approves a new order. Here the login redirect is tied to code 50000, not 5000.
+     * Approves a new order. Here too the login redirect is tied to code 50000.
      */
     private fun purchaseOrderPass() {
 
@@ -444,7 +444,7 @@ class PurchaseDetailActivity : BaseActivity(), View.OnClickListener {
                             purchaseOrderDetail()
                         }
 
-                        5000 -> startActivity(Intent(getActivity(), LoginAct::class.java).apply {
+                        50000 -> startActivity(Intent(getActivity(), LoginAct::class.java).apply {
                             putExtra("class", "logOff")
                         })
 

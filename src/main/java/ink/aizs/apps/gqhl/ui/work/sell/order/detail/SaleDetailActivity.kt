@@ -339,7 +339,7 @@ class SaleDetailActivity : BaseActivity() {
                                     // Reload so orderStatus and bean match the confirmed order.
                                     saleOrderDetail()
                                 }
-                                5000 -> {
+                                50000 -> {
                                     // Opens the login screen with "class" set to "logOff"; this
                                     // activity is not finished.
                                     startActivity(Intent(
