@@ -161,6 +161,7 @@ public class Backend {
         // files
         route("POST", "imageserver/img/upload", false, this::upload);
         new MasterApi(this);
+        new TradeApi(this);
         new LogisticsApi(this);
     }
 

@@ -296,7 +296,7 @@ class SaleDetailActivity : BaseActivity() {
                                     findViewById<TextView>(R.id.pda_kind).text = "0"
                                     // Keeps only the text before the first space, so "A B" shows
                                     // "A".
-                                    findViewById<TextView>(R.id.pda_send_time).text = TextUtils.split(bean.data.orderTime, " ").toList()[0]
+                                    findViewById<TextView>(R.id.pda_send_time).text = bean.data.orderTime.split(" ")[0]
                                     findViewById<TextView>(R.id.pda_end_time).text = bean.data.expiryDate
                                 }
                                 50000 -> {
@@ -339,7 +339,7 @@ class SaleDetailActivity : BaseActivity() {
                                     // Reload so orderStatus and bean match the confirmed order.
                                     saleOrderDetail()
                                 }
-                                5000 -> {
+                                50000 -> {
                                     // Opens the login screen with "class" set to "logOff"; this
                                     // activity is not finished.
                                     startActivity(Intent(
