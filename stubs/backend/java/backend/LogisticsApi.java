@@ -419,14 +419,13 @@ public class LogisticsApi {
 
     // ---------------------------------------------------------------- SKU
 
-    /** The item master record with this item code, EAN or standard code, or null. */
+    /** The item master record (skus) with this item code, EAN or standard code, or null. */
     JsonObject sku(String code) {
-        for (String key : new String[]{"skus", "logisticsSkus"})
-            for (JsonElement e : peek(key)) {
-                JsonObject s = e.getAsJsonObject();
-                if (code.equals(str(s, "itemCode")) || code.equals(str(s, "ean")) || code.equals(str(s, "standardItemsCode")))
-                    return s;
-            }
+        for (JsonElement e : peek("skus")) {
+            JsonObject s = e.getAsJsonObject();
+            if (code.equals(str(s, "itemCode")) || code.equals(str(s, "ean")) || code.equals(str(s, "standardItemsCode")))
+                return s;
+        }
         return null;
     }
 

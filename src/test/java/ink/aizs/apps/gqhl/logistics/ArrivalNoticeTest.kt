@@ -49,6 +49,17 @@ class ArrivalNoticeTest : LogisticsTest() {
     }
 
     @Test
+    fun aPublishedPurchaseOrderBecomesAnUnsubmittedNotice() {
+        record("purchaseOrders", "poDid", "PO202401020002").addProperty("status", "po_o_has_release")
+        val list = launch(ArrivalNoticeAct::class.java)
+        waitFor("notices") { list.rows(R.id.recycler_view).size == 4 }
+        val row = list.rows(R.id.recycler_view)[0]
+        assertTrue(row, "PO202401020002" in row && "未提交" in row)
+        val line = record("arrivalNotices", "referenceNumber", "PO202401020002")["asnDetails"].asJsonArray[0].asJsonObject
+        assertEquals("SKU-1003" to 80, line["itemCode"].asString to line["arrivalQty"].asInt)
+    }
+
+    @Test
     fun aRowOpensItsDetailWithLinesConsignorAndLog() {
         val detail = detail("ASN202401010001")
         assertEquals("未提交", detail.text(R.id.ada_status))

@@ -224,7 +224,7 @@ class AccountTest : BackendTest() {
         SPStaticUtils.put("loginName", "admin")
         SPStaticUtils.put("mobile", "13800138000")
         val main = launch(MainActivity::class.java)
-        assertEquals("联系人", main.findViewById<TextView>(R.id.kt_title).text.toString())
+        assertEquals("工作台", main.findViewById<TextView>(R.id.kt_title).text.toString())
         // The drawer slides on draw passes (computeScroll), which the tests run themselves.
         val drawer = main.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)
         val nav = main.findViewById<android.view.View>(R.id.navigation_view)

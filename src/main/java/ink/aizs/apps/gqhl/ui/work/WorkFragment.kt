@@ -110,11 +110,10 @@ class WorkFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.On
     override fun onClick(v: View) {
         when (v.id) {
             R.id.ll_draw_layout -> {
-                // The drawer belongs to the host activity, so its layout must contain both
-                // drawer_layout and nav_view. Otherwise these lookups return null and the next
-                // call throws.
+                // The drawer belongs to the host activity: MainActivity's drawer_layout and its
+                // NavigationView navigation_view.
                 val mDrawerLayout = requireActivity().findViewById<DrawerLayout>(R.id.drawer_layout)
-                val mNavigationView = requireActivity().findViewById<NavigationView>(R.id.nav_view)
+                val mNavigationView = requireActivity().findViewById<NavigationView>(R.id.navigation_view)
                 // Opening only when closed makes repeated taps harmless.
                 if (!mDrawerLayout.isDrawerOpen(mNavigationView)) {
                     mDrawerLayout.openDrawer(mNavigationView)
@@ -195,7 +194,7 @@ class WorkFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.On
         ApiStore.create().proportion().enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // The refresh spinner is stopped on every outcome, before the body is parsed.
-                stopRefresh(swipe_refresh)
+                stopRefresh(swipe_fresh)
                 val string = response.body()?.string()
                 Logger.d("result===$string")
                 if (string != null) {
@@ -247,7 +246,7 @@ class WorkFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.On
             }
             
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                stopRefresh(swipe_refresh)
+                stopRefresh(swipe_fresh)
             }
         })
     }
