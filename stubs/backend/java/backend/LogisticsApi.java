@@ -103,7 +103,7 @@ public class LogisticsApi {
         b.route("POST", "outbound/lgsShipment/saveAndsubmit", false, this::outbound);
         b.route("POST", "stock/inventory/query/item/lotkey", false, this::stock);
         b.route("GET", "mdm/pim/sku/itemsCode/*", false, r -> skuDetail(id(r)));
-        // The dashboard: Backend's counts, plus the rates computed from the arrival notices.
+        // The dashboard: Backend's counts, the suppliers in use, and the rates computed from the arrival notices.
         b.route("GET", "datacenter/dataCenter/proportion", false, r -> proportion());
     }
 
@@ -444,6 +444,10 @@ public class LogisticsApi {
 
     JsonElement proportion() {
         JsonObject d = b.proportion().getAsJsonObject();
+        // 使用供应商数量: the suppliers not disabled.
+        int inUse = 0;
+        for (JsonElement e : peek("suppliers")) if (!"true".equals(str(e.getAsJsonObject(), "isDisabled"))) inUse++;
+        d.addProperty("supplierNumber", inUse);
         int arrived = 0, expected = 0;
         for (JsonElement e : rows("arrivalNotices"))
             for (JsonElement l : e.getAsJsonObject().getAsJsonArray("asnDetails")) {

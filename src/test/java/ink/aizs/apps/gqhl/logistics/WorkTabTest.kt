@@ -35,11 +35,11 @@ class WorkTabTest : LogisticsTest() {
 
     @Test
     fun theDashboardShowsFiguresComputedFromTheRecords() {
-        // 60 of the 300 notified pieces have arrived; two of the three notices have a booked delivery.
+        // 60 of the 300 notified pieces have arrived; two of the three notices have a booked delivery; one of the three suppliers is disabled.
         record("arrivalNotices", "asnHeaderUid", "asn0003")["asnDetails"].asJsonArray[1].asJsonObject.addProperty("arrivedQty", 60)
         val main = workTab()
         waitFor("figures") { main.text(R.id.order_goods_pre) == "20.00%" }
-        assertEquals(records("suppliers").size.toString(), main.text(R.id.sygys))
+        assertEquals("2", main.text(R.id.sygys))
         assertEquals(records("skus").size.toString(), main.text(R.id.hywzs))
         assertEquals("66.67%", main.text(R.id.pre_up))
         assertTrue(main.text(R.id.tbsz).startsWith("同比上月上升"))
