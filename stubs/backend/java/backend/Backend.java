@@ -157,7 +157,6 @@ public class Backend {
         route("POST", "sso/user/validate", true, r -> new JsonPrimitive(r.user != null));
         route("POST", "sso/click/login/getRefreshUser", false, r -> userInfo(r.user));
         route("GET", "usercenter/application/getApplicationVersion/gqhl/android", true, r -> version());
-        route("GET", "datacenter/dataCenter/proportion", false, r -> proportion());
         // files
         route("POST", "imageserver/img/upload", false, this::upload);
         new MasterApi(this);
