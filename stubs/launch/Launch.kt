@@ -46,21 +46,11 @@ class Launch {
         println("first screen: ${screen.javaClass.simpleName}")
         texts(screen.window.decorView).forEach { println("  $it") }
         val root = screen.window.decorView
-        // Texts set during the first layout pass are measured again before drawing.
-        forceLayout(root)
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, root.width, root.height)
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/first-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("drawn to target/first-screen.png")
         backend.stop()
-    }
-
-    private fun forceLayout(view: View) {
-        view.forceLayout()
-        if (view is ViewGroup) (0 until view.childCount).forEach { forceLayout(view.getChildAt(it)) }
     }
 
     private fun texts(view: View): List<String> = when {

@@ -56,8 +56,12 @@ class AccountTest : BackendTest() {
         val welcome = launch(WelcomeActivity::class.java)
         val pager = welcome.findViewById<android.view.ViewGroup>(R.id.view_pager).getChildAt(0) as ViewPager2
         assertEquals(3, pager.adapter!!.itemCount)
+        val title = welcome.findViewById<TextView>(R.id.welcome_title)
+        val subTitle = welcome.findViewById<TextView>(R.id.welcome_sub_title)
+        // The texts are set during the pager's layout: they must still be laid out wide enough to show.
+        waitFor("first page's texts shown") { title.text.isNotEmpty() && title.width > 0 && subTitle.width > 0 }
         pager.setCurrentItem(2, false)
-        waitFor("last page") { welcome.findViewById<TextView>(R.id.welcome_title).text == "一张积木式的IT数字罗盘" }
+        waitFor("last page") { title.text == "一张积木式的IT数字罗盘" && title.width > 0 && subTitle.width > 0 }
         welcome.tap(R.id.jumpToStart)
         assertEquals(LoginAct::class.java.name, startedClass(welcome))
     }
