@@ -5,6 +5,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.ui.MainActivity
+import ink.aizs.apps.gqhl.ui.work.WorkFragment
 import ink.aizs.apps.gqhl.ui.work.logistics.arrival.ArrivalNoticeAct
 import ink.aizs.apps.gqhl.ui.work.logistics.deliver.DeliveryNoticeAct
 import ink.aizs.apps.gqhl.ui.work.logistics.delivery.DeliveryAct
@@ -43,6 +44,16 @@ class WorkTabTest : LogisticsTest() {
         assertEquals(records("skus").size.toString(), main.text(R.id.hywzs))
         assertEquals("66.67%", main.text(R.id.pre_up))
         assertTrue(main.text(R.id.tbsz).startsWith("同比上月上升"))
+    }
+
+    @Test
+    fun aPullShowsTheFiguresAsStoredNow() {
+        val main = workTab()
+        waitFor("figures") { main.text(R.id.sygys) == "2" }
+        record("arrivalNotices", "asnHeaderUid", "asn0003")["asnDetails"].asJsonArray[1].asJsonObject.addProperty("arrivedQty", 60)
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
+        (host.childFragmentManager.fragments[0] as WorkFragment).onRefresh()
+        waitFor("figures again") { main.text(R.id.order_goods_pre) == "20.00%" }
     }
 
     @Test

@@ -26,16 +26,25 @@ class CrmTest : MasterTest() {
         row(list.list(), "KH0002")
         assertEquals("北京优选商贸有限公司|客户编码：|KH0001|联系人：李娜|联系人电话：010-65001001|业务类型：批发业务", rows(list.list())[0])
         list.tap(R.id.sfh_img_filter)
-        val filter = popup()
+        var filter = popup()
         row(filter.findViewById(R.id.rv_left), "业务类别").findViewById<View>(R.id.pop_left).performClick()
         row(filter.findViewById(R.id.rv_right), "团购业务").findViewById<View>(R.id.pop_right).performClick()
         filter.findViewById<View>(R.id.cp_finish).performClick()
         waitFor("filtered") { rows(list.list()).size == 1 && rows(list.list())[0].contains("KH0002") }
         list.tap(R.id.sfh_img_filter)
         popup().findViewById<View>(R.id.cp_reset).performClick()
+        // an option of the group shown first, then 团购业务: KH0002 is 集体, not 私营
+        filter = popup()
+        row(filter.findViewById(R.id.rv_right), "私营").findViewById<View>(R.id.pop_right).performClick()
+        row(filter.findViewById(R.id.rv_left), "业务类别").findViewById<View>(R.id.pop_left).performClick()
+        row(filter.findViewById(R.id.rv_right), "团购业务").findViewById<View>(R.id.pop_right).performClick()
+        filter.findViewById<View>(R.id.cp_finish).performClick()
+        waitFor("none is both") { list.findViewById<View>(R.id.no_data).visibility == View.VISIBLE }
+        list.tap(R.id.sfh_img_filter)
+        popup().findViewById<View>(R.id.cp_reset).performClick()
         popup().findViewById<View>(R.id.cp_finish).performClick()
         list.tap(R.id.sfh_img_sort)
-        row(popup().findViewById(R.id.rv_sort), "客户编码").findViewById<View>(R.id.ssi_down).performClick()
+        repeat(2) { row(popup().findViewById(R.id.rv_sort), "客户编码").findViewById<View>(R.id.ssi_down).performClick() }
         popup().findViewById<View>(R.id.ssp_finish).performClick()
         waitFor("all, codes descending") { rows(list.list()).map { it.split("|")[2] } == listOf("KH0002", "KH0001") }
     }

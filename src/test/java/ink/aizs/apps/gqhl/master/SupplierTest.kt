@@ -62,7 +62,8 @@ class SupplierTest : MasterTest() {
 
         list.tap(R.id.sfh_img_sort)
         val sort = popup()
-        row(sort.findViewById(R.id.rv_sort), "供应商编码").findViewById<View>(R.id.ssi_down).performClick()
+        // 降序 stays chosen when tapped again
+        repeat(2) { row(sort.findViewById(R.id.rv_sort), "供应商编码").findViewById<View>(R.id.ssi_down).performClick() }
         sort.findViewById<View>(R.id.ssp_finish).performClick()
         waitFor("descending codes") { rows(list.list()).map { it.split("|")[1] } == listOf("GYS0003", "GYS0002", "GYS0001") }
     }
@@ -195,7 +196,7 @@ class SupplierTest : MasterTest() {
             (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, item, item.toLong())
         }
         choose("GYS0001", 1)
-        waitFor("disabled") { record("suppliers", "customerSupplierReference", "GYS0001")!!.get("isDisabled").asBoolean }
+        waitFor("disabled") { record("suppliers", "customerSupplierReference", "GYS0001")!!.get("isDisabled")?.asBoolean == true }
         waitFor("toast 停用成功") { lastToast() == "停用成功" }
         choose("GYS0003", 0)
         waitFor("enabled") { !record("suppliers", "customerSupplierReference", "GYS0003")!!.get("isDisabled").asBoolean }

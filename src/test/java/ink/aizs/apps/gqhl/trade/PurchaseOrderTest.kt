@@ -48,8 +48,7 @@ class PurchaseOrderTest : TradeTest() {
         waitRows({ list.findViewById(R.id.recycler_view) }, 4)
         list.tap(R.id.sfh_img_sort)
         val sort = popupList(R.id.rv_sort)
-        // Each arrow tap flips the row's direction: the first makes it descending, the second ascending.
-        repeat(2) { row(sort, 1).findViewById<View>(R.id.ssi_up).performClick() }
+        row(sort, 1).findViewById<View>(R.id.ssi_up).performClick()
         sort.rootView.findViewById<View>(R.id.ssp_finish).performClick()
         waitFor("ascending") { rows(list, R.id.recycler_view).firstOrNull()?.contains("PO202401010001") == true }
         assertTrue(rows(list, R.id.recycler_view)[3].contains("PO202401040004"))
@@ -66,7 +65,7 @@ class PurchaseOrderTest : TradeTest() {
         assertEquals("通知供应商", d.text(R.id.purchase_submit))
         val expected = listOf("PO202401010001", "箱规：100箱 * 24瓶", "李娜", "张伟", "po-contract.png", "验收数量：100件", "发布采购订单")
         expected.forEachIndexed { i, text -> waitFor("tab $i shows $text") { tab(d, i).contains(text) } }
-        assertTrue(tab(d, 0).contains("6600.00"))
+        waitFor("total") { tab(d, 0).contains("6600.00") }
         assertEquals("2024-01-01", page(d, 0).findViewById<TextView>(R.id.pdbf_create_time).text.toString())
         assertTrue(tab(d, 2).contains("上海市上海市浦东新区"))
     }

@@ -21,7 +21,7 @@ class SaleOrderTest : TradeTest() {
         assertTrue(rows[0], rows[0].contains("客户：优选商贸") && rows[0].contains("未确认") && rows[0].contains("销售单号：SO202401070003"))
         list.tap(R.id.sfh_img_sort)
         val sort = popupList(R.id.rv_sort)
-        repeat(2) { row(sort, 2).findViewById<View>(R.id.ssi_down).performClick() }
+        row(sort, 2).findViewById<View>(R.id.ssi_up).performClick()
         sort.rootView.findViewById<View>(R.id.ssp_finish).performClick()
         waitFor("ascending") { rows(list, R.id.recycler_view).firstOrNull()?.contains("SO202401050001") == true }
         // The popup's close reaches the list, which registers on the bus.

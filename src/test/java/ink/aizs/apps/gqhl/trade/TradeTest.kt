@@ -66,7 +66,8 @@ abstract class TradeTest : BackendTest() {
         list.findViewById<View>(ink.aizs.apps.gqhl.R.id.sfh_img_filter).performClick()
         val left = popupList(ink.aizs.apps.gqhl.R.id.rv_left)
         waitFor("groups") { rows(left).size == 3 }
-        row(left, group).findViewById<View>(ink.aizs.apps.gqhl.R.id.pop_left).performClick()
+        // the group shown first takes its options without a tap on the left
+        if (group > 0) row(left, group).findViewById<View>(ink.aizs.apps.gqhl.R.id.pop_left).performClick()
         val right = left.rootView.findViewById<RecyclerView>(ink.aizs.apps.gqhl.R.id.rv_right)
         row(right, rows(right).indexOf(label)).findViewById<View>(ink.aizs.apps.gqhl.R.id.pop_right).performClick()
         left.rootView.findViewById<View>(ink.aizs.apps.gqhl.R.id.cp_finish).performClick()

@@ -61,10 +61,10 @@ class WorkFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.On
     }
     
     /**
-     * A pull only stops the spinner and does not re-request the figures.
+     * A pull requests the figures again; the reply stops the spinner.
      */
     override fun onRefresh() {
-        stopRefresh(swipe_fresh)
+        purchaseSI()
     }
     
     private fun initListener() {
@@ -103,7 +103,7 @@ class WorkFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.On
         // 客户构架
         crm.setOnClickListener(this)
         
-        // The dashboard figures are requested once, each time the view is created.
+        // The dashboard figures are requested each time the view is created, and on every pull.
         purchaseSI()
     }
     

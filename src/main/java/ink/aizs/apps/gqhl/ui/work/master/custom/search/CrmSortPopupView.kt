@@ -38,13 +38,11 @@ class CrmSortPopupView(context: Context) : PartShadowPopupView(context) {
         sortAdapter.setOnItemChildClickListener { _, view, position ->
             sortIndex = position
             when (view.id) {
-                // Either arrow flips the flag, so tapping the already highlighted arrow also
-                // switches direction.
                 R.id.ssi_up -> {
-                    mutableList[position].isSystem = !mutableList[position].isSystem
+                    mutableList[position].isSystem = false
                 }
                 R.id.ssi_down -> {
-                    mutableList[position].isSystem = !mutableList[position].isSystem
+                    mutableList[position].isSystem = true
                 }
             }
             sortAdapter.notifyDataSetChanged()

@@ -15,7 +15,7 @@ import ink.aizs.apps.gqhl.db.bean.work.OptionConfigChild
 import org.simple.eventbus.EventBus
 
 /**
- * Sort popup with five fixed options; each row's isSystem flag is the toggled state that the
+ * Sort popup with five fixed options; each row's isSystem flag is the chosen direction (true: down) that the
  * adapter draws.
  */
 class SupSortPopupView(context: Context) : PartShadowPopupView(context) {
@@ -46,11 +46,10 @@ class SupSortPopupView(context: Context) : PartShadowPopupView(context) {
             sortIndex = position
             when (view.id) {
                 R.id.ssi_up -> {
-                    // The up and down arrows both flip the same flag.
-                    mutableList[position].isSystem = !mutableList[position].isSystem
+                    mutableList[position].isSystem = false
                 }
                 R.id.ssi_down -> {
-                    mutableList[position].isSystem = !mutableList[position].isSystem
+                    mutableList[position].isSystem = true
 
                 }
             }

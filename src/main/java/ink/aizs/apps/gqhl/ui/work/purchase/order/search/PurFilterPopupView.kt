@@ -192,11 +192,14 @@ class PurFilterPopupView(context: Context) : PartShadowPopupView(
                             }
 
                             rightAdapter.setNewData(mutableList[leftIndex].data)
-                            // The listener captures pos_ from this left tap. Right taps therefore
-                            // update only the group last picked on the left.
+                        }
+                    }
+                            // Option taps resolve against the group shown, leftIndex, also
+                            // before any group was tapped.
                             rightAdapter.setOnItemChildClickListener { _, view2, pos2_ ->
 
                                 if (view2.id == R.id.pop_right) {
+                                    val pos_ = leftIndex
                                     when (pos_) {
                                         0 -> {
                                             //企业类别
@@ -225,8 +228,6 @@ class PurFilterPopupView(context: Context) : PartShadowPopupView(
                                     rightAdapter.notifyDataSetChanged()
                                 }
                             }
-                        }
-                    }
 
 
                     Logger.d("mutableList=${JsonUtils.beanToJson(mutableList)}")

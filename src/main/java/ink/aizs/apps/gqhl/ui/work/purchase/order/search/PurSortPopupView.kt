@@ -60,12 +60,11 @@ class PurSortPopupView(context: Context) : PartShadowPopupView(
         sortAdapter.setOnItemChildClickListener { _, view, pos_ ->
             sortIndex = pos_
             when (view.id) {
-                // Both arrows flip the same flag, so tapping either one swaps the row's direction.
                 R.id.ssi_up -> {
-                    mutableList[pos_].isSystem = !mutableList[pos_].isSystem
+                    mutableList[pos_].isSystem = false
                 }
                 R.id.ssi_down -> {
-                    mutableList[pos_].isSystem = !mutableList[pos_].isSystem
+                    mutableList[pos_].isSystem = true
                 }
             }
             sortAdapter.notifyDataSetChanged()

@@ -120,10 +120,13 @@ class SellFilterPopupView(context: Context) : PartShadowPopupView(context) {
                     }
                 }
                 rightAdapter.setNewData(mutableList[leftIndex].data)
-                // The listener is replaced on each left click and captures i. Right clicks then
-                // write to the group currently shown.
+            }
+        }
+                // Option taps resolve against the group shown, leftIndex, also before any group
+                // was tapped.
                 rightAdapter.setOnItemChildClickListener { _, v, i1 ->
                     if (v.id == R.id.pop_right) {
+                        val i = leftIndex
                         when (i) {
                             0 -> {
                                 rightIndex1 = i1
@@ -144,8 +147,6 @@ class SellFilterPopupView(context: Context) : PartShadowPopupView(context) {
                         rightAdapter.notifyDataSetChanged()
                     }
                 }
-            }
-        }
     }
 
     private val mutableList = mutableListOf<OptionConfig>()

@@ -43,16 +43,14 @@ class SellSortPopupView(context: Context) : PartShadowPopupView(context) {
         recyclerView.adapter = sortAdapter
         sortAdapter.setNewData(mutableList)
 
-        // Both arrows toggle the same flag, so tapping the arrow that is already selected also
-        // flips the direction.
         sortAdapter.setOnItemChildClickListener { _, v, i ->
             sortIndex = i
             when (v.id) {
                 R.id.ssi_up -> {
-                    mutableList[i].isSystem = !mutableList[i].isSystem
+                    mutableList[i].isSystem = false
                 }
                 R.id.ssi_down -> {
-                    mutableList[i].isSystem = !mutableList[i].isSystem
+                    mutableList[i].isSystem = true
                 }
             }
             sortAdapter.notifyDataSetChanged()
