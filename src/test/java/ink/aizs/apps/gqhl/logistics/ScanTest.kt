@@ -32,6 +32,8 @@ class ScanTest : LogisticsTest() {
     @Test
     fun scanToInboundReceivesTheTypedQuantity() {
         val detail = launch(ArrivalDetailAct::class.java, Intent().putExtra("id", "asn0003"))
+        // A line kept with 下一个 goes in with the next scan's line.
+        scan(detail, "SKU-1003").apply { type(R.id.sku_qty, "4"); tap(R.id.next) }
         val sku = scan(detail, "6901234567892")
         assertEquals("序号：SKU-1001", sku.text(R.id.sku_index))
         assertEquals("供货单位：华东食品有限公司", sku.text(R.id.suprite_name))
@@ -41,6 +43,7 @@ class ScanTest : LogisticsTest() {
         confirm()
         waitFor("received") { sku.isFinishing }
         assertEquals(15, stock("SKU-1001", "L0315"))
+        assertEquals(124, stock("SKU-1003"))
         val line = record("inboundOrders", "referenceNumber", "PO202312220003")["details"].asJsonArray[0].asJsonObject
         // The line points back to the notice's line (W15).
         assertEquals("asn0003-1", line["repUid"].asString)
@@ -52,16 +55,21 @@ class ScanTest : LogisticsTest() {
     @Test
     fun scanToOutboundSendsTheTypedQuantity() {
         val detail = launch(DeliveryNoticeDetailAct::class.java, Intent().putExtra("id", "dn0002"))
-        val sku = scan(detail, "SKU-1003")
-        assertEquals("客户名称：苏州万家超市", sku.text(R.id.suprite_name))
-        sku.type(R.id.sku_qty, "25")
+        val first = scan(detail, "SKU-1003")
+        assertEquals("客户名称：苏州万家超市", first.text(R.id.suprite_name))
+        first.type(R.id.sku_qty, "25")
+        first.tap(R.id.next)
+        val sku = scan(detail, "SKU-1002")
+        sku.type(R.id.sku_qty, "6")
         sku.tap(R.id.finish)
         confirm()
         waitFor("shipped") { sku.isFinishing }
-        // The quantity typed before 完成 is the one sent (W14).
+        // The quantity typed before 下一个 or 完成 is the one sent (W14), for both lines.
         assertEquals(95, stock("SKU-1003"))
-        assertEquals("SKU-1003×25", record("outboundOrders", "noticeNum", "dn0002")["children"].asJsonArray[0].asString)
-        assertEquals("dn_send", record("deliveryNotices", "dnHeaderUid", "dn0002")["sendStatus"].asString)
+        assertEquals(74, stock("SKU-1002", "L20231220"))
+        assertEquals(listOf("SKU-1003×25", "SKU-1002×6"), record("outboundOrders", "noticeNum", "dn0002")["children"].asJsonArray.map { it.asString })
+        val dn = record("deliveryNotices", "dnHeaderUid", "dn0002")
+        assertEquals("dn_send", dn["sendStatus"].asString)
     }
 
     @Test

@@ -109,14 +109,14 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
 
             R.id.next -> {
                 if (tag == "in") {
-                    // Only overwrites a draft that already exists; a blank value stays blank, so a
-                    // screen with no draft saves nothing.
+                    // Keeps this screen's line, with what was typed, in the draft that the next
+                    // scan of the notice reads; a screen with no draft saves nothing.
                     if (!StringUtils.isSpace(SPStaticUtils.getString("in")))
-                        SPStaticUtils.put("in", GsonUtils.toJson(inSave))
+                        SPStaticUtils.put("in", GsonUtils.toJson(inLine()))
                     finish()
                 } else {
                     if (!StringUtils.isSpace(SPStaticUtils.getString("out"))) {
-                        SPStaticUtils.put("out", GsonUtils.toJson(outSave))
+                        outLine()
                     }
                     finish()
                 }
@@ -209,6 +209,11 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
                                             Integer.parseInt(findViewById<EditText>(R.id.sku_qty).text.toString())
 
                                     inList.add(inDetail)
+                                    // The lines kept by 下一个 on this notice follow this one,
+                                    // which inLine fills as inList[0].
+                                    Gson().fromJson(SPStaticUtils.getString("in"), InSave::class.java)
+                                        ?.takeIf { it.asnHeaderUid == intent.getStringExtra("orderId") }
+                                        ?.let { inList.addAll(it.details) }
                                     inSave.details = inList
                                     // Saves the draft as soon as the scanned item is added, so the
                                     // next button and back() find a non-blank "in" value.
@@ -238,6 +243,10 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
                                         else
                                             Integer.parseInt(findViewById<EditText>(R.id.sku_qty).text.toString())
 
+                                    // The lines kept by 下一个 on this notice come first.
+                                    Gson().fromJson(SPStaticUtils.getString("out"), OutSave::class.java)
+                                        ?.takeIf { it.noticeNum == intent.getStringExtra("orderId") }
+                                        ?.let { outList.addAll(it.children) }
                                     outList.add(out)
                                     outSave.children = outList
                                     // Outbound counterpart of the inbound draft: stored under
@@ -359,10 +368,8 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
             })
     }
 
-    /** 完成-入库 */
-    private fun godownEntry() {
-        proShow()
-
+    /** 当前商品-入库 */
+    private fun inLine(): InSave {
         // Requires orderDetail to have returned a body first; inDetailBean is lateinit and is
         // assigned only in that callback.
         inSave.asnHeaderUid = inDetailBean.asnHeaderUid
@@ -375,7 +382,7 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
         inSave.supplierCode = inDetailBean.supplierUid
         inSave.supplierName = inDetailBean.supplierName
         // Requires a successful skuDetail call, because inList gets its first entry only there;
-        // only index 0 is filled, so one submit carries one SKU line.
+        // index 0 is this screen's line, the others were filled by 下一个 on their own screens.
         inList[0].categoriesName = skuBean.data.categoriesName
         inList[0].ccgUid = inDetailBean.ccgUid
         inList[0].createdBy = skuBean.data.createdBy
@@ -417,6 +424,13 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
         inList[0].specification = skuBean.data.itemDescription
 
         inSave.details = inList
+        return inSave
+    }
+
+    /** 完成-入库 */
+    private fun godownEntry() {
+        proShow()
+        inLine()
         Logger.d("完成-入库===${GsonUtils.toJson(inSave)}")
 
         ApiStore.create().inSave(inSave).enqueue(object : Callback<ResponseBody> {
@@ -433,6 +447,7 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
                     // message are read.
                     val apiResult = Gson().fromJson(string, ApiResultKt::class.java)
                     if (apiResult.code == 200) {
+                        SPStaticUtils.remove("in")
                         ToastUtils.showShort("提交成功")
                         finish()
                     } else ToastUtils.showShort(apiResult.message)
@@ -445,8 +460,8 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
         })
     }
 
-    /** 完成-出库 */
-    private fun outGodownEntry() {
+    /** 当前商品-出库 */
+    private fun outLine() {
         outList.lastOrNull()?.apply {
             quantity = if (StringUtils.isSpace(findViewById<EditText>(R.id.sku_qty).text.toString())) 0 else
                 Integer.parseInt(findViewById<EditText>(R.id.sku_qty).text.toString())
@@ -456,43 +471,14 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
             manDate = findViewById<TextView>(R.id.sku_date).text.toString()
             SPStaticUtils.put("out", GsonUtils.toJson(outSave))
         }
+    }
+
+    /** 完成-出库 */
+    private fun outGodownEntry() {
+        outLine()
         // Gson returns null for an empty string, so outSaveLocal is null when nothing is stored
-        // under "out"; the loop below is then skipped.
+        // under "out".
         val outSaveLocal = Gson().fromJson(SPStaticUtils.getString("out"), OutSave::class.java)
-        // A draft that holds no children also skips the loop and goes on to the submit.
-        if (outSaveLocal != null && outSaveLocal.children.size > 0) {
-            for (i in 0 until outSaveLocal.children.size) {
-                // 本地记录中出现其他商品时，追加当前商品后直接返回
-                if (skuBean.data.itemCode != outSaveLocal.children[i].materialCode) {
-                    val out = OutChildren()
-                    out.ccgUid = skuBean.data.ccgUid
-                    out.picture = skuBean.data.pimCategories.categoriesImage
-                    out.materialCode = skuBean.data.itemCode
-                    out.materialName = skuBean.data.itemName
-                    out.detailCode = skuBean.data.itemUid
-                    out.orderNum =
-                        if (StringUtils.isSpace(findViewById<EditText>(R.id.sku_qty).text.toString())) 0 else {
-                            Integer.parseInt(findViewById<EditText>(R.id.sku_qty).text.toString())
-                        }//订单数量
-                    out.quantity =
-                        if (StringUtils.isSpace(findViewById<EditText>(R.id.sku_qty).text.toString())) 0 else {
-                            Integer.parseInt(findViewById<EditText>(R.id.sku_qty).text.toString())
-                        }//出库数量
-                    out.batch = findViewById<EditText>(R.id.sku_batch).text.toString()//批次
-                    out.manDate = findViewById<TextView>(R.id.sku_date).text.toString()//生产日期
-                    out.expectQuantity =
-                        if (StringUtils.isSpace(findViewById<EditText>(R.id.sku_qty).text.toString())) 0 else {
-                            Integer.parseInt(findViewById<EditText>(R.id.sku_qty).text.toString())
-                        }
-
-                    outList.add(out)
-                    // Returns before anything is submitted: the current SKU only goes into the
-                    // in-memory outList, and the stored "out" draft is left as it was.
-                    return
-                }
-            }
-        }
-
         // Writes the parsed draft back and reads it again, so the request body is the stored copy
         // and not the in-memory outSave; outSave reaches storage through skuDetail, the next button
         // and the typed values stored above.
