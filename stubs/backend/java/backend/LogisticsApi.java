@@ -359,7 +359,10 @@ public class LogisticsApi {
         bill.add("children", codes);
         bill.addProperty("totality", total);
         rows("outboundOrders").add(bill);
-        d.addProperty("orderStatus", "dn_completed");
+        boolean all = true;
+        for (JsonElement l : d.getAsJsonArray("dnDetails"))
+            all &= num(l.getAsJsonObject(), "shipQty") >= num(l.getAsJsonObject(), "orderQty");
+        if (all) d.addProperty("orderStatus", "dn_completed");
         d.addProperty("sendStatus", "dn_send");
         d.addProperty("sendTime", now());
         touch(d, r);

@@ -70,6 +70,8 @@ class ScanTest : LogisticsTest() {
         assertEquals(listOf("SKU-1003×25", "SKU-1002×6"), record("outboundOrders", "noticeNum", "dn0002")["children"].asJsonArray.map { it.asString })
         val dn = record("deliveryNotices", "dnHeaderUid", "dn0002")
         assertEquals("dn_send", dn["sendStatus"].asString)
+        // Lines are left to ship, so the notice stays open.
+        assertEquals("dn_submitted", dn["orderStatus"].asString)
     }
 
     @Test
