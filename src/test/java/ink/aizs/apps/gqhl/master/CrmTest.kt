@@ -105,6 +105,16 @@ class CrmTest : MasterTest() {
 
         list.onRefresh()
         assertTrue(row(list.list(), "KH0003").let { texts(it).contains("业务类型：团购业务") })
+        // An edit that leaves the settlement alone saves.
+        row(list.list(), "KH0003").performClick()
+        val detail = next(list, CrmArchivesDetailActivity::class.java)
+        waitFor("detail") { detail.text(R.id.crm_code) == "KH0003" }
+        detail.menu()
+        val edit = next(detail, CrmArchivesAddActivity::class.java)
+        waitFor("settlement shown") { edit.text(R.id.tv_settlement) == "银行卡" }
+        edit.type(R.id.crm_company_fax, "0755-82000201")
+        edit.tap(R.id.save)
+        waitFor("edit stored") { record("customers", "customerCode", "KH0003")!!.get("companyFax").asString == "0755-82000201" }
     }
 
     @Test

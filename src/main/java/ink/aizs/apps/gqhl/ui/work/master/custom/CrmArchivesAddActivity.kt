@@ -35,6 +35,7 @@ import ink.aizs.apps.gqhl.db.kt.master.crm.Settlement
 import ink.aizs.apps.gqhl.db.remote.ApiStore
 import ink.aizs.apps.gqhl.ui.my.LoginAct
 import ink.aizs.apps.gqhl.ui.work.OptionConfigActivity
+import ink.aizs.apps.gqhl.utils.OptionConfigUtils
 import ink.aizs.apps.gqhl.utils.json.JsonUtils
 import ink.aizs.apps.gqhl.widget.CoilEngine
 import ink.aizs.apps.gqhl.widget.ImageLoader
@@ -301,8 +302,8 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 					ToastUtils.showShort("请输入公司传真")
 					return
 				}
-				// This check passes only after the settlement subscriber has written a label. It
-				// relies on the label starting out blank.
+				// The label is written by the settlement subscriber, or by the edit load from the
+				// stored settlement; it starts out blank.
 				if (StringUtils.isSpace(
 						findViewById<TextView>(R.id.tv_settlement).text.toString()
 					)
@@ -624,6 +625,7 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 							200 -> {
 								if (bean.data!=null){
 									body.settlementVO=bean.data
+									findViewById<TextView>(R.id.tv_settlement).text = if (StringUtils.isEmpty(bean.data.settlementForm)) "" else OptionConfigUtils.settlementForm(bean.data.settlementForm)
 								}
 							}
 							// On this endpoint the code checked for re-login is 50000, and it is
