@@ -3,7 +3,9 @@ package ink.aizs.apps.gqhl.master
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
+import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonParser
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.base.BaseFragmentPagerAdapter
 import ink.aizs.apps.gqhl.ui.work.master.custom.CrmArchivesActivity
@@ -105,10 +107,17 @@ class CrmTest : MasterTest() {
 
         list.onRefresh()
         assertTrue(row(list.list(), "KH0003").let { texts(it).contains("业务类型：团购业务") })
-        // An edit that leaves the settlement alone saves.
+        // Its proof picture and trademark logo load from the host setting, and an edit that leaves the settlement alone saves.
+        c.add("trademarks", JsonParser.parseString("""[{"trademarkName": "天虹", "trademarkLogo": "$logo"}]"""))
         row(list.list(), "KH0003").performClick()
         val detail = next(list, CrmArchivesDetailActivity::class.java)
         waitFor("detail") { detail.text(R.id.crm_code) == "KH0003" }
+        val pager = detail.findViewById<ViewPager>(R.id.view_pager)
+        mapOf(4 to R.id.spxx_bank_no_pic, 5 to R.id.item_thumb).forEach { (tab, id) ->
+            pager.currentItem = tab
+            val page = (pager.adapter as BaseFragmentPagerAdapter).getItem(tab)
+            waitFor("picture in tab $tab") { page.view?.findViewById<ImageView>(id)?.drawable != null }
+        }
         detail.menu()
         val edit = next(detail, CrmArchivesAddActivity::class.java)
         waitFor("settlement shown") { edit.text(R.id.tv_settlement) == "银行卡" }

@@ -70,7 +70,7 @@ class CrmJSXXFragment : BaseLazyFragment() {
 
                         // Coil loads the proof picture from the file-center prefix plus the
                         // returned picture id.
-                        view?.findViewById<ImageView>(R.id.spxx_bank_no_pic)!!.load("https://files.example/prod/prod/api/filecenter/file/" + obj.data.bankAccountProofPicture)
+                        view?.findViewById<ImageView>(R.id.spxx_bank_no_pic)!!.load(ApiStore.VIEW_PREVIEW + obj.data.bankAccountProofPicture)
                         // This label is always set to "否", whatever the response holds.
                         view?.findViewById<TextView>(R.id.spxx_default)!!.text = "否"
                     }

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.db.kt.master.crm.CrmTrademarkKtItem
+import ink.aizs.apps.gqhl.db.remote.ApiStore
 
 /**
  * Binds trademark rows into supplier_detail_fra_item as logo, name and status.
@@ -17,7 +18,7 @@ class CrmSBXXAdapter : BaseQuickAdapter<CrmTrademarkKtItem, BaseViewHolder>(R.la
 
     override fun convert(helper: BaseViewHolder, item: CrmTrademarkKtItem) {
         // Coil loads the logo from the file-center prefix plus trademarkLogo on every bind.
-        helper.getView<ImageView>(R.id.item_thumb).load("https://files.example/prod/prod/api/filecenter/file/" + item.trademarkLogo)
+        helper.getView<ImageView>(R.id.item_thumb).load(ApiStore.VIEW_PREVIEW + item.trademarkLogo)
         helper.setText(R.id.item_name, item.trademarkName)
         helper.setText(R.id.item_desc, item.trademarkStatus)
     }
