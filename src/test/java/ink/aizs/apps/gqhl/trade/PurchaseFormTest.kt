@@ -78,13 +78,18 @@ class PurchaseFormTest : TradeTest() {
         form.type(R.id.paa_receiver_mobile, "13900001111")
         form.type(R.id.paa_receiver_email, "zhaoliu@example.com")
         form.type(R.id.paa_receiver_detail_address, "张江路1号")
+        form.tap(R.id.img_paa_supplier_contact)
+        form.type(R.id.paa_supplier_contact, "王强")
+        form.type(R.id.paa_supplier_mobile, "13911112222")
+        form.type(R.id.paa_supplier_email, "wangqiang@hengyuan.example")
         form.tap(R.id.paa_save)
         waitFor("created") { lastToast() == "新增成功" }
 
         val o = backend.data().getAsJsonArray("purchaseOrders").last().asJsonObject
-        assertEquals(listOf("bp0001", "HT2024001", "2024-02-20", "PO_BIZ_T_NormalP", "manual", "赵六", "wh0001", "cat01", "po_s_to_submit"),
+        assertEquals(listOf("bp0001", "HT2024001", "2024-02-20", "PO_BIZ_T_NormalP", "manual", "赵六", "wh0001", "cat01", "po_s_to_submit",
+                "王强", "13911112222", "wangqiang@hengyuan.example"),
             listOf("supplierUid", "contractCode", "expectedArrivalDate", "businessType", "sourceType", "receiverContractor", "warehouseUid",
-                "rootCategoryUid", "poStatus").map { o[it].asString })
+                "rootCategoryUid", "poStatus", "supplierContractor", "supplierMobile", "supplierEmail").map { o[it].asString })
         assertEquals(listOf(3, 1), o["details"].asJsonArray.map { it.asJsonObject["count"].asInt })
         assertEquals(4, o["totalQty"].asInt)
         assertTrue(o["orderTime"].asString.startsWith("2024-02-15 "))

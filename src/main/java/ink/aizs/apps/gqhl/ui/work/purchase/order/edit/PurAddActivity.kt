@@ -1066,6 +1066,9 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
         body.reviewRelease = auto_publish.isChecked
         // Sales model is a fixed code for every order created here.
         body.salesModel = "s_s_m_jzcg"
+        body.supplierContractor = paa_supplier_contact.text.toString()
+        body.supplierEmail = paa_supplier_email.text.toString()
+        body.supplierMobile = paa_supplier_mobile.text.toString()
 
         Logger.d("body=${Gson().toJson(body)}")
 
