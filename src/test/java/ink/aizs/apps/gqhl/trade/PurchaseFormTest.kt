@@ -42,7 +42,7 @@ class PurchaseFormTest : TradeTest() {
         val contract = launch(PurAddContractActivity::class.java, nextActivity(form))
         waitFor("contract") { contract.text(R.id.pca_contract_code).startsWith("HT2024001") }
         shadowOf(contract).clickMenuItem(R.id.menu)
-        assertEquals("HT2024001-", form.text(R.id.paa_contract))
+        assertEquals("HT2024001-恒远食品框架合同.pdf", form.text(R.id.paa_contract))
 
         // An empty goods confirmation leaves the goods unset; then two items, 3 and 1.
         form.tap(R.id.image_paa_sku)

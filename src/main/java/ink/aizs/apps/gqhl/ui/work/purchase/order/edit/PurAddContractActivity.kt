@@ -171,7 +171,7 @@ class PurAddContractActivity : BaseActivity() {
             // pick from the sheet.
             if (this::optionConfigChild.isInitialized) {
                 // Subscribers must listen on the "purContract" tag. PurJSKtItem slots this screen
-                // does not know are sent as empty strings.
+                // does not know are sent as empty strings; fileName is the label after the code.
                 EventBus.getDefault().post(
                     PurJSKtItem(
                         optionConfigChild.codeCode,
@@ -185,7 +185,7 @@ class PurAddContractActivity : BaseActivity() {
                         "",
                         "",
                         "",
-                        "",
+                        optionConfigChild.codeDetailName.removePrefix(optionConfigChild.codeCode + "-"),
                         "",
                         "",
                         "",
