@@ -15,7 +15,9 @@ import ink.aizs.apps.gqhl.ui.work.purchase.order.detail.PurchaseDetailActivity
 import ink.aizs.apps.gqhl.ui.work.purchase.order.edit.PurAddActivity
 import ink.aizs.apps.gqhl.ui.work.purchase.order.edit.PurAddSkuActivity
 import ink.aizs.apps.gqhl.ui.work.purchase.order.edit.PurSkuConfirmActivity
+import android.graphics.drawable.GradientDrawable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -44,7 +46,7 @@ class PurchaseFormTest : TradeTest() {
         shadowOf(contract).clickMenuItem(R.id.menu)
         assertEquals("HT2024001-恒远食品框架合同.pdf", form.text(R.id.paa_contract))
 
-        // An empty goods confirmation leaves the goods unset; then two items, 3 and 1.
+        // An empty goods confirmation leaves the goods unset; then two items, 3 and 1; the total follows each tick and step.
         form.tap(R.id.image_paa_sku)
         launch(PurSkuConfirmActivity::class.java, nextActivity(form)).tap(R.id.pka_save)
         assertEquals("", form.text(R.id.paa_sku))
@@ -55,9 +57,13 @@ class PurchaseFormTest : TradeTest() {
         val items = { picker.findViewById<RecyclerView>(R.id.recycler_view) }
         waitFor("items") { rows(items()).size >= 2 }
         val water = rows(items()).indexOfFirst { it.contains("矿泉水 550ml") }
+        val total = { picker.text(R.id.amount_integer) + picker.text(R.id.amount_decimal) }
         row(items(), water).performClick()
+        assertEquals("48.00", total())
         repeat(2) { row(items(), water).findViewById<View>(R.id.pasi_add).performClick() }
+        assertEquals("144.00", total())
         row(items(), rows(items()).indexOfFirst { it.contains("苏打饼干 400g") }).performClick()
+        assertEquals("180.00", total())
         picker.tap(R.id.pka_save)
         assertEquals(2, rows(confirm.findViewById(R.id.recycler_view)).size)
         confirm.tap(R.id.pka_save)
@@ -152,7 +158,11 @@ class PurchaseFormTest : TradeTest() {
         picker.tap(R.id.pka_save)
         waitFor("nothing picked") { lastToast() == "请选择商品" }
         val at = rows(list()).indexOfFirst { it.contains("矿泉水 550ml") }
+        // The check box shows another colour once ticked.
+        fun box() = (row(list(), at).findViewById<View>(R.id.pasi_img_check).background.current as? GradientDrawable)?.color?.defaultColor
+        val unticked = box()
         row(list(), at).performClick()
+        assertNotEquals(unticked, box())
         fun qty() = row(list(), at).findViewById<TextView>(R.id.pasi_value).text.toString()
         fun tap(id: Int) = row(list(), at).findViewById<android.view.View>(id).performClick()
         assertEquals("1", qty())

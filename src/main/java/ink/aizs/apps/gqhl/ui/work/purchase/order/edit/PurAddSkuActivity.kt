@@ -91,7 +91,7 @@ class PurAddSkuActivity : BaseActivity() {
                 R.id.pasi_add -> {
                     mAdapter.pasiSubEnable = true
                     mutableList[position].purQty += 1
-                    mAdapter.notifyDataSetChanged()
+                    purSelect()
                 }
                 R.id.pasi_sub -> {
                     // Quantity never drops below zero; at zero the adapter's minus flag is cleared
@@ -100,7 +100,7 @@ class PurAddSkuActivity : BaseActivity() {
                         mAdapter.pasiSubEnable = false
                     } else {
                         mutableList[position].purQty -= 1
-                        mAdapter.notifyDataSetChanged()
+                        purSelect()
                     }
                 }
             }
@@ -141,6 +141,8 @@ class PurAddSkuActivity : BaseActivity() {
         var sumPrice = 0.0
         if (allSelect) {
             mutableList.forEach {
+                // A newly ticked row counts with the quantity 1 the adapter gives it when bound.
+                if (!it.purEdit) it.purQty = 1
                 it.purSelect = true
                 sumPrice += it.includedTaxPrice * it.purQty
             }
@@ -148,6 +150,7 @@ class PurAddSkuActivity : BaseActivity() {
             // When not selecting all, the current selection is kept and only selected rows are
             // summed as tax-included price times quantity.
             mutableList.filter { it.purSelect }.forEach {
+                if (!it.purEdit) it.purQty = 1
                 sumPrice += it.includedTaxPrice * it.purQty
             }
         }
