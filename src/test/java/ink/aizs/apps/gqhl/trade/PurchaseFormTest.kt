@@ -122,18 +122,33 @@ class PurchaseFormTest : TradeTest() {
     @Test
     fun editingAnOrderSendsWhatWasEnteredAndTheDetailShowsIt() {
         order("PO202401040004").addProperty("purchaseType", "PUR_T_EP")
+        backend.data().getAsJsonArray("skus")[3].asJsonObject.addProperty("purchaseType", "PUR_T_EP")   // 东北大米, the supplier's item
         val form = open<PurAddActivity>("purchaseId" to "PO202401040004")
         waitFor("loaded") { form.findViewById<TextView>(R.id.paa_supplier).text.toString() == "杭州绿源农产品有限公司" }
         assertEquals("陈静", form.findViewById<TextView>(R.id.paa_supplier_contact).text.toString())
         form.type(R.id.paa_remark, "改为加急")
         form.type(R.id.paa_receiver, "王五")
+        // The goods, now one of 东北大米 (the order had 20), and another region.
+        form.tap(R.id.image_paa_sku)
+        val confirm = launch(PurSkuConfirmActivity::class.java, nextActivity(form))
+        shadowOf(confirm).clickMenuItem(R.id.menu)
+        val picker = launch(PurAddSkuActivity::class.java, nextActivity(confirm))
+        waitRows({ picker.findViewById(R.id.recycler_view) }, 1)
+        row(picker.findViewById(R.id.recycler_view), 0).performClick()
+        picker.tap(R.id.pka_save)
+        confirm.tap(R.id.pka_save)
+        assertEquals("已修改", form.text(R.id.paa_sku))
+        form.tap(R.id.img_paa_receiver_address)
+        repeat(3) { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0) }
         form.tap(R.id.paa_save)
         waitFor("saved") { lastToast() == "更新完成" }
         // What was not touched keeps the order's values, not the pickers' first options.
-        assertEquals(listOf("改为加急", "王五", "PUR_T_EP", "wh0002"),
-            listOf("memo", "receiverContractor", "purchaseType", "warehouseUid").map { order("PO202401040004")[it].asString })
+        assertEquals(listOf("改为加急", "王五", "PUR_T_EP", "wh0002", "北京市", "北京市", "东城区", "1"),
+            listOf("memo", "receiverContractor", "purchaseType", "warehouseUid", "receiverProvince", "receiverCity", "receiverDistrict",
+                "totalQty").map { order("PO202401040004")[it].asString })
         val d = open<PurchaseDetailActivity>("purchaseId" to "PO202401040004")
         waitFor("detail shows the edit") { texts(d.window.decorView).contains("改为加急") }
+        waitFor("and the region") { tab(d, 2).contains("北京市北京市东城区") }
     }
 
     @Test

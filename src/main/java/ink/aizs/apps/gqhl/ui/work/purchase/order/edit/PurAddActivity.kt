@@ -32,6 +32,7 @@ import ink.aizs.apps.gqhl.db.kt.master.supplier.SupplierArchivesKtItem
 import ink.aizs.apps.gqhl.db.kt.pur.PurAddSkuKtItem
 import ink.aizs.apps.gqhl.db.kt.pur.PurDetailKt
 import ink.aizs.apps.gqhl.db.kt.pur.PurDetailKtData
+import ink.aizs.apps.gqhl.db.kt.pur.PurDetailKtDetail
 import ink.aizs.apps.gqhl.db.kt.pur.PurJSKt
 import ink.aizs.apps.gqhl.db.kt.pur.PurJSKtItem
 import ink.aizs.apps.gqhl.db.kt.pur.PurKindKt
@@ -581,7 +582,7 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.img_paa_receiver_address -> {// 收货人地址
                 // AddressLoader writes the chosen region into this view and keeps province, city
-                // and district itself; purAdd reads those values back from AddressLoader.
+                // and district itself; purAdd and purchaseUpdate read those values back from it.
                 AddressLoader.initAddress(activity, paa_receiver_address)
             }
             R.id.img_paa_supplier_contact -> {// 供应商联系人信息展开或收起
@@ -1238,9 +1239,12 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
 
     private fun purchaseUpdate() {
         proShow()
+        // A new region pick shows a label other than the stored region's; the picker keeps the parts.
+        val region = paa_receiver_address.text.toString() != purBody.receiverProvince + purBody.receiverCity + purBody.receiverDistrict
         // Sends purBody, which is set only by purchaseOrderDetail, with what the form holds now:
         // the typed fields, and the picks made on this screen (else the loaded values). The
-        // lateinit property throws if it is read before that.
+        // lateinit property throws if it is read before that. Picked lines go as the save body's
+        // lines, which Gson writes by their own class.
         ApiStore.create().purchaseUpdate(purBody.copy(
             supplierName = body.supplierName.ifEmpty { purBody.supplierName },
             supplierUid = body.supplierUid.ifEmpty { purBody.supplierUid },
@@ -1257,6 +1261,10 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
             distributionMethod = body.distributionMethod.ifEmpty { purBody.distributionMethod },
             sourceType = body.makeMethod.ifEmpty { purBody.sourceType },
             orderTime = body.orderTime.ifEmpty { purBody.orderTime },
+            details = body.details.ifEmpty { purBody.details } as List<PurDetailKtDetail>,
+            receiverProvince = if (region) AddressLoader.mProvince else purBody.receiverProvince,
+            receiverCity = if (region) AddressLoader.mCity else purBody.receiverCity,
+            receiverDistrict = if (region) AddressLoader.mDistrict else purBody.receiverDistrict,
             expectedArrivalDate = paa_send_date.text.toString(),
             expiryDate = paa_expiry_date.text.toString(),
             procurementPlanOrder = paa_plan_no.text.toString(),
