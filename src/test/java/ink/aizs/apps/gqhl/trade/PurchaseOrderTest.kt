@@ -14,7 +14,10 @@ import ink.aizs.apps.gqhl.ui.work.purchase.order.PurchaseActivity
 import ink.aizs.apps.gqhl.ui.work.purchase.order.detail.PurchaseDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Test
+import org.robolectric.shadows.ShadowBitmapFactory
 
 class PurchaseOrderTest : TradeTest() {
 
@@ -124,10 +127,25 @@ class PurchaseOrderTest : TradeTest() {
     }
 
     @Test
-    fun theAttachmentDownloadReportsSuccess() {
-        val d = open<PurchaseDetailActivity>("purchaseId" to "PO202401010001")
-        waitFor("attachment row") { tab(d, 4).contains("po-contract.png") }
-        page(d, 4).findViewById<View>(R.id.appendix_download).performClick()
-        waitFor("download toast") { lastToast() == "文件下载成功" }
+    fun aDownloadedPictureIsKeptInTheAlbumAndAFileThatIsNotOneDoesNotCrash() {
+        order("PO202401010001").getAsJsonArray("fileList").add("gqhl.apk")
+        openAlbum()
+        ShadowBitmapFactory.setAllowInvalidImageData(false)   // bytes that are not a picture do not decode, as on a device
+        // Downloads run one after another, so the picture's toast comes after the other file is done.
+        val crashes = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes.add(it) }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.single() }
+        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.single() }
+        try {
+            val d = open<PurchaseDetailActivity>("purchaseId" to "PO202401010001")
+            waitFor("attachment rows") { tab(d, 4).contains("gqhl.apk") }
+            val files = page(d, 4).findViewById<RecyclerView>(R.id.recycler_view)
+            for (i in listOf(1, 0)) row(files, i).findViewById<View>(R.id.appendix_download).performClick()
+            waitFor("download toast") { lastToast() == "文件下载成功" }
+            assertEquals(listOf<Throwable>(), crashes)
+            assertEquals(listOf("DCIM/ink.aizs.apps.gqhl"), album())
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }

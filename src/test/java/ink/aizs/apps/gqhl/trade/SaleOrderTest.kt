@@ -58,11 +58,13 @@ class SaleOrderTest : TradeTest() {
     }
 
     @Test
-    fun theAttachmentDownloadReportsSuccess() {
+    fun theDownloadedAttachmentIsKeptInTheAlbum() {
         sale("SO202401060002").apply { addProperty("orderTime", ""); addProperty("createdDatetime", "") }   // still opens
+        openAlbum()
         val d = open<SaleDetailActivity>("orderUid" to "SO202401060002")
         waitFor("attachment row") { tab(d, 3).contains("so-delivery.png") }
         page(d, 3).findViewById<View>(R.id.appendix_download).performClick()
         waitFor("download toast") { lastToast() == "文件下载成功" }
+        assertEquals(listOf("DCIM/ink.aizs.apps.gqhl"), album())
     }
 }

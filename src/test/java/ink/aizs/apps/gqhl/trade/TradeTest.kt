@@ -2,7 +2,9 @@ package ink.aizs.apps.gqhl.trade
 
 import android.app.Activity
 import android.content.Intent
+import android.provider.MediaStore
 import android.view.View
+import android.webkit.MimeTypeMap
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import ink.aizs.apps.gqhl.base.BaseFragmentPagerAdapter
@@ -14,10 +16,12 @@ import ink.aizs.apps.gqhl.db.bean.my.LoginRequest
 import ink.aizs.apps.gqhl.db.remote.ApiStore
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
 
 /** Signs in as the seeded user; helpers to read lists and open screens the way the app does. */
 abstract class TradeTest : BackendTest() {
@@ -92,6 +96,18 @@ abstract class TradeTest : BackendTest() {
     }
 
     fun tab(a: Activity, index: Int) = texts(page(a, index)).joinToString(" ")
+
+    /** Lets Robolectric's media store take a picture as utilcode saves it (any image type, named .PNG), as a device's does. */
+    fun openAlbum() = shadowOf(MimeTypeMap.getSingleton()).run { clearMappings(); addExtensionMimeTypeMapping("PNG", "image/*") }
+
+    /** The sandbox keeps the type map: later tests get the usual types back. */
+    @After
+    fun closeAlbum() = ReflectionHelpers.setField(shadowOf(MimeTypeMap.getSingleton()), "hasClearedMappings", false)
+
+    /** The folders of the pictures in the album (the media store's images). */
+    fun album(): List<String> = RuntimeEnvironment.getApplication().contentResolver
+        .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.MediaColumns.RELATIVE_PATH), null, null, null)!!
+        .use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
 
     fun order(poDid: String): JsonObject =
         backend.data().getAsJsonArray("purchaseOrders").map { it.asJsonObject }.first { it["poDid"].asString == poDid }

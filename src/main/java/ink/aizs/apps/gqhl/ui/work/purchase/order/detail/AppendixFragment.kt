@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.GsonBuilder
 import com.orhanobut.logger.Logger
@@ -66,19 +67,17 @@ class AppendixFragment : BaseLazyFragment() {
                     override fun onNext(responseBody: ResponseBody) {
 
                         val bytes = responseBody.bytes()
-                        // decodeByteArray returns null when the bytes are not a decodable image,
-                        // and the cast then throws.
-                        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) as Bitmap
+                        // decodeByteArray returns null when the bytes are not a decodable image;
+                        // such a file is not kept.
+                        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return
+                        // The picture is kept in the album, and its memory released after saving.
+                        ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG, true)
 
                         try {
                             ToastUtils.showShort("文件下载成功")
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-
-                        // The bitmap is only decoded and never displayed, so its memory is
-                        // released straight away.
-                        bitmap.recycle()
                     }
 
                     override fun onComplete() {

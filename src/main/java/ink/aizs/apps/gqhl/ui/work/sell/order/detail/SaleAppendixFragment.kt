@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.GsonBuilder
 import com.orhanobut.logger.Logger
@@ -66,16 +67,16 @@ class SaleAppendixFragment:BaseLazyFragment() {
             .subscribe(object : DisposableObserver<ResponseBody>() {
                 override fun onNext(t: ResponseBody) {
                     val bytes = t.bytes()
-                    // The cast needs the bytes to decode as an image. A null from decodeByteArray
-                    // makes it throw.
-                    val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) as Bitmap
+                    // A null from decodeByteArray means the bytes are not an image; such a file is
+                    // not kept.
+                    val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return
+                    // The picture is kept in the album; the bitmap is released once saved.
+                    ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG, true)
                     try {
                         ToastUtils.showShort("文件下载成功")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    // The decoded bitmap is released at once; it is never kept or displayed.
-                    bitmap.recycle()
                 }
 
                 override fun onError(e: Throwable) {
