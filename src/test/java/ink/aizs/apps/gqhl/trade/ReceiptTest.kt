@@ -27,18 +27,19 @@ class ReceiptTest : TradeTest() {
         assertTrue(lines[0], lines[0].contains("批次号：L20240111") && lines[0].contains("4800.00"))
         assertEquals("6600", d.findViewById<TextView>(R.id.yda_integer).text.toString())
         assertEquals("150", d.findViewById<TextView>(R.id.ysd_yssl).text.toString())
-        assertEquals("YS202401110001", d.findViewById<TextView>(R.id.ysd_cgdh).text.toString())
+        assertEquals("PO202401010001", d.findViewById<TextView>(R.id.ysd_cgdh).text.toString())   // the order number the row shows
     }
 
     @Test
     fun aCustomerReceiptOpensWithItsLines() {
         val list = open<AcceptanceSellActivity>()
         val rows = waitRows({ list.findViewById(R.id.recycler_view) }, 1)
-        assertTrue(rows[0], rows[0].contains("总数量：20") && rows[0].contains("总金额：720.00"))
+        assertTrue(rows[0], rows[0].contains("总数量：20") && rows[0].contains("总金额：720.00") && rows[0].contains("销售单号：SO202401060002"))
         row(list.findViewById(R.id.recycler_view), 0).performClick()
         val d = launch(AcceptanceDetailActivity::class.java, nextActivity(list))
         assertTrue(waitRows({ d.findViewById(R.id.rv_sku) }, 1)[0].contains("苏打饼干 400g"))
         assertEquals("万家超市", d.findViewById<TextView>(R.id.ysd_gys).text.toString())
+        assertEquals("SO202401060002", d.findViewById<TextView>(R.id.ysd_cgdh).text.toString())
     }
 
     @Test

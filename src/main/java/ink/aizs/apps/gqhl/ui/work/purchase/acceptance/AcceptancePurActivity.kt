@@ -55,8 +55,7 @@ class AcceptancePurActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                 putExtra("id", mutableList[position].fisReceiptUid)
                 putExtra("qty", mutableList[position].totalQty.toString())
                 putExtra("supplier", mutableList[position].supplierName)
-                // "poNo" carries fisReceiptDid, while the row shows purchaseDid.
-                putExtra("poNo", mutableList[position].fisReceiptDid)
+                putExtra("poNo", mutableList[position].purchaseDid)
                 putExtra("time", mutableList[position].lastModifiedDatetime)
             })
         }

@@ -50,7 +50,7 @@ class AcceptanceSellActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
             intent.putExtra("id", mutableList[position].fisReceiptUid)
             intent.putExtra("qty", mutableList[position].totalQty.toString())
             intent.putExtra("supplier", mutableList[position].customerName)
-            intent.putExtra("poNo", mutableList[position].fisReceiptDid)
+            intent.putExtra("poNo", mutableList[position].purchaseDid)
             intent.putExtra("time", mutableList[position].lastModifiedDatetime)
             startActivity(intent)
         }
