@@ -69,9 +69,10 @@ class PurchaseOrderTest : TradeTest() {
         assertEquals("通知供应商", d.text(R.id.purchase_submit))
         val expected = listOf("PO202401010001", "箱规：100箱 * 24瓶", "李娜", "张伟", "po-contract.png", "验收数量：100件", "发布采购订单")
         expected.forEachIndexed { i, text -> waitFor("tab $i shows $text") { tab(d, i).contains(text) } }
-        assertTrue(tab(d, 0).contains("6600.00"))
+        // Going back to a tab shows a new view, which loads again.
+        waitFor("tab 0 shows the amount") { tab(d, 0).contains("6600.00") }
         assertEquals("2024-01-01", page(d, 0).findViewById<TextView>(R.id.pdbf_create_time).text.toString())
-        assertTrue(tab(d, 2).contains("上海市上海市浦东新区"))
+        waitFor("tab 2 shows the region") { tab(d, 2).contains("上海市上海市浦东新区") }
     }
 
     @Test
