@@ -15,7 +15,9 @@ import ink.aizs.apps.gqhl.ui.work.purchase.order.detail.PurchaseDetailActivity
 import ink.aizs.apps.gqhl.ui.work.purchase.order.edit.PurAddActivity
 import ink.aizs.apps.gqhl.ui.work.purchase.order.edit.PurAddSkuActivity
 import ink.aizs.apps.gqhl.ui.work.purchase.order.edit.PurSkuConfirmActivity
+import android.graphics.drawable.GradientDrawable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -42,9 +44,9 @@ class PurchaseFormTest : TradeTest() {
         val contract = launch(PurAddContractActivity::class.java, nextActivity(form))
         waitFor("contract") { contract.text(R.id.pca_contract_code).startsWith("HT2024001") }
         shadowOf(contract).clickMenuItem(R.id.menu)
-        assertEquals("HT2024001-", form.text(R.id.paa_contract))
+        assertEquals("HT2024001-恒远食品框架合同.pdf", form.text(R.id.paa_contract))
 
-        // An empty goods confirmation leaves the goods unset; then two items, 3 and 1.
+        // An empty goods confirmation leaves the goods unset; then two items, 3 and 1; the total follows each tick and step.
         form.tap(R.id.image_paa_sku)
         launch(PurSkuConfirmActivity::class.java, nextActivity(form)).tap(R.id.pka_save)
         assertEquals("", form.text(R.id.paa_sku))
@@ -55,9 +57,13 @@ class PurchaseFormTest : TradeTest() {
         val items = { picker.findViewById<RecyclerView>(R.id.recycler_view) }
         waitFor("items") { rows(items()).size >= 2 }
         val water = rows(items()).indexOfFirst { it.contains("矿泉水 550ml") }
+        val total = { picker.text(R.id.amount_integer) + picker.text(R.id.amount_decimal) }
         row(items(), water).performClick()
+        assertEquals("48.00", total())
         repeat(2) { row(items(), water).findViewById<View>(R.id.pasi_add).performClick() }
+        assertEquals("144.00", total())
         row(items(), rows(items()).indexOfFirst { it.contains("苏打饼干 400g") }).performClick()
+        assertEquals("180.00", total())
         picker.tap(R.id.pka_save)
         assertEquals(2, rows(confirm.findViewById(R.id.recycler_view)).size)
         confirm.tap(R.id.pka_save)
@@ -78,13 +84,18 @@ class PurchaseFormTest : TradeTest() {
         form.type(R.id.paa_receiver_mobile, "13900001111")
         form.type(R.id.paa_receiver_email, "zhaoliu@example.com")
         form.type(R.id.paa_receiver_detail_address, "张江路1号")
+        form.tap(R.id.img_paa_supplier_contact)
+        form.type(R.id.paa_supplier_contact, "王强")
+        form.type(R.id.paa_supplier_mobile, "13911112222")
+        form.type(R.id.paa_supplier_email, "wangqiang@hengyuan.example")
         form.tap(R.id.paa_save)
         waitFor("created") { lastToast() == "新增成功" }
 
         val o = backend.data().getAsJsonArray("purchaseOrders").last().asJsonObject
-        assertEquals(listOf("bp0001", "HT2024001", "2024-02-20", "PO_BIZ_T_NormalP", "manual", "赵六", "wh0001", "cat01", "po_s_to_submit"),
+        assertEquals(listOf("bp0001", "HT2024001", "2024-02-20", "PO_BIZ_T_NormalP", "manual", "赵六", "wh0001", "cat01", "po_s_to_submit",
+                "王强", "13911112222", "wangqiang@hengyuan.example"),
             listOf("supplierUid", "contractCode", "expectedArrivalDate", "businessType", "sourceType", "receiverContractor", "warehouseUid",
-                "rootCategoryUid", "poStatus").map { o[it].asString })
+                "rootCategoryUid", "poStatus", "supplierContractor", "supplierMobile", "supplierEmail").map { o[it].asString })
         assertEquals(listOf(3, 1), o["details"].asJsonArray.map { it.asJsonObject["count"].asInt })
         assertEquals(4, o["totalQty"].asInt)
         assertTrue(o["orderTime"].asString.startsWith("2024-02-15 "))
@@ -111,18 +122,33 @@ class PurchaseFormTest : TradeTest() {
     @Test
     fun editingAnOrderSendsWhatWasEnteredAndTheDetailShowsIt() {
         order("PO202401040004").addProperty("purchaseType", "PUR_T_EP")
+        backend.data().getAsJsonArray("skus")[3].asJsonObject.addProperty("purchaseType", "PUR_T_EP")   // 东北大米, the supplier's item
         val form = open<PurAddActivity>("purchaseId" to "PO202401040004")
         waitFor("loaded") { form.findViewById<TextView>(R.id.paa_supplier).text.toString() == "杭州绿源农产品有限公司" }
         assertEquals("陈静", form.findViewById<TextView>(R.id.paa_supplier_contact).text.toString())
         form.type(R.id.paa_remark, "改为加急")
         form.type(R.id.paa_receiver, "王五")
+        // The goods, now one of 东北大米 (the order had 20), and another region.
+        form.tap(R.id.image_paa_sku)
+        val confirm = launch(PurSkuConfirmActivity::class.java, nextActivity(form))
+        shadowOf(confirm).clickMenuItem(R.id.menu)
+        val picker = launch(PurAddSkuActivity::class.java, nextActivity(confirm))
+        waitRows({ picker.findViewById(R.id.recycler_view) }, 1)
+        row(picker.findViewById(R.id.recycler_view), 0).performClick()
+        picker.tap(R.id.pka_save)
+        confirm.tap(R.id.pka_save)
+        assertEquals("已修改", form.text(R.id.paa_sku))
+        form.tap(R.id.img_paa_receiver_address)
+        repeat(3) { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0) }
         form.tap(R.id.paa_save)
         waitFor("saved") { lastToast() == "更新完成" }
         // What was not touched keeps the order's values, not the pickers' first options.
-        assertEquals(listOf("改为加急", "王五", "PUR_T_EP", "wh0002"),
-            listOf("memo", "receiverContractor", "purchaseType", "warehouseUid").map { order("PO202401040004")[it].asString })
+        assertEquals(listOf("改为加急", "王五", "PUR_T_EP", "wh0002", "北京市", "北京市", "东城区", "1"),
+            listOf("memo", "receiverContractor", "purchaseType", "warehouseUid", "receiverProvince", "receiverCity", "receiverDistrict",
+                "totalQty").map { order("PO202401040004")[it].asString })
         val d = open<PurchaseDetailActivity>("purchaseId" to "PO202401040004")
         waitFor("detail shows the edit") { texts(d.window.decorView).contains("改为加急") }
+        waitFor("and the region") { tab(d, 2).contains("北京市北京市东城区") }
     }
 
     @Test
@@ -147,7 +173,11 @@ class PurchaseFormTest : TradeTest() {
         picker.tap(R.id.pka_save)
         waitFor("nothing picked") { lastToast() == "请选择商品" }
         val at = rows(list()).indexOfFirst { it.contains("矿泉水 550ml") }
+        // The check box shows another colour once ticked.
+        fun box() = (row(list(), at).findViewById<View>(R.id.pasi_img_check).background.current as? GradientDrawable)?.color?.defaultColor
+        val unticked = box()
         row(list(), at).performClick()
+        assertNotEquals(unticked, box())
         fun qty() = row(list(), at).findViewById<TextView>(R.id.pasi_value).text.toString()
         fun tap(id: Int) = row(list(), at).findViewById<android.view.View>(id).performClick()
         assertEquals("1", qty())

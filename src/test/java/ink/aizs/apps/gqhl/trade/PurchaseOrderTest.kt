@@ -14,7 +14,10 @@ import ink.aizs.apps.gqhl.ui.work.purchase.order.PurchaseActivity
 import ink.aizs.apps.gqhl.ui.work.purchase.order.detail.PurchaseDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Test
+import org.robolectric.shadows.ShadowBitmapFactory
 
 class PurchaseOrderTest : TradeTest() {
 
@@ -65,9 +68,10 @@ class PurchaseOrderTest : TradeTest() {
         assertEquals("通知供应商", d.text(R.id.purchase_submit))
         val expected = listOf("PO202401010001", "箱规：100箱 * 24瓶", "李娜", "张伟", "po-contract.png", "验收数量：100件", "发布采购订单")
         expected.forEachIndexed { i, text -> waitFor("tab $i shows $text") { tab(d, i).contains(text) } }
-        waitFor("total") { tab(d, 0).contains("6600.00") }
+        // Going back to a tab shows a new view, which loads again.
+        waitFor("tab 0 shows the amount") { tab(d, 0).contains("6600.00") }
         assertEquals("2024-01-01", page(d, 0).findViewById<TextView>(R.id.pdbf_create_time).text.toString())
-        assertTrue(tab(d, 2).contains("上海市上海市浦东新区"))
+        waitFor("tab 2 shows the region") { tab(d, 2).contains("上海市上海市浦东新区") }
     }
 
     @Test
@@ -123,10 +127,25 @@ class PurchaseOrderTest : TradeTest() {
     }
 
     @Test
-    fun theAttachmentDownloadReportsSuccess() {
-        val d = open<PurchaseDetailActivity>("purchaseId" to "PO202401010001")
-        waitFor("attachment row") { tab(d, 4).contains("po-contract.png") }
-        page(d, 4).findViewById<View>(R.id.appendix_download).performClick()
-        waitFor("download toast") { lastToast() == "文件下载成功" }
+    fun aDownloadedPictureIsKeptInTheAlbumAndAFileThatIsNotOneDoesNotCrash() {
+        order("PO202401010001").getAsJsonArray("fileList").add("gqhl.apk")
+        openAlbum()
+        ShadowBitmapFactory.setAllowInvalidImageData(false)   // bytes that are not a picture do not decode, as on a device
+        // Downloads run one after another, so the picture's toast comes after the other file is done.
+        val crashes = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes.add(it) }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.single() }
+        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.single() }
+        try {
+            val d = open<PurchaseDetailActivity>("purchaseId" to "PO202401010001")
+            waitFor("attachment rows") { tab(d, 4).contains("gqhl.apk") }
+            val files = page(d, 4).findViewById<RecyclerView>(R.id.recycler_view)
+            for (i in listOf(1, 0)) row(files, i).findViewById<View>(R.id.appendix_download).performClick()
+            waitFor("download toast") { lastToast() == "文件下载成功" }
+            assertEquals(listOf<Throwable>(), crashes)
+            assertEquals(listOf("DCIM/ink.aizs.apps.gqhl"), album())
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }
