@@ -407,7 +407,7 @@ public class LogisticsApi {
                     && within(str(s, "productionDate"), str(q, "productionDateStart"), str(q, "productionDateEnd")))
                 out.add(shape(s, STOCK, null, null));
         }
-        return pageOf(out, 1, Math.max(out.size(), 1));
+        return MasterApi.page(out, 1, Math.max(out.size(), 1));
     }
 
     static boolean contains(JsonObject rec, JsonObject query, String key) {
@@ -518,7 +518,7 @@ public class LogisticsApi {
             if (keep) out.add(shape(rec, spec, linesKey, lineShape));
         }
         int page = Math.max(1, intOf(r, "page", "pageNum", 1)), size = Math.max(1, intOf(r, "size", "pageSize", 10));
-        return pageOf(out, page, size);
+        return MasterApi.page(out, page, size);
     }
 
     static int intOf(Backend.Req r, String key, String other, int dflt) {
@@ -528,34 +528,5 @@ public class LogisticsApi {
         } catch (NumberFormatException e) {
             throw new Backend.ApiError(400, "分页参数错误");
         }
-    }
-
-    /** The PageHelper-style page the app's list beans read (only list is read; the rest is filled). */
-    static JsonObject pageOf(List<JsonObject> all, int page, int size) {
-        int total = all.size(), pages = (total + size - 1) / size, from = Math.min((page - 1) * size, total);
-        JsonArray list = new JsonArray();
-        for (JsonObject o : all.subList(from, Math.min(from + size, total))) list.add(o);
-        JsonObject p = new JsonObject();
-        p.add("list", list);
-        p.addProperty("pageNum", page);
-        p.addProperty("pageSize", size);
-        p.addProperty("size", list.size());
-        p.addProperty("total", total);
-        p.addProperty("pages", pages);
-        p.addProperty("startRow", list.size() == 0 ? 0 : from + 1);
-        p.addProperty("endRow", from + list.size());
-        p.addProperty("prePage", page > 1 ? page - 1 : 0);
-        p.addProperty("nextPage", page < pages ? page + 1 : 0);
-        p.addProperty("isFirstPage", page == 1);
-        p.addProperty("isLastPage", page >= pages);
-        p.addProperty("hasPreviousPage", page > 1);
-        p.addProperty("hasNextPage", page < pages);
-        p.addProperty("navigatePages", 8);
-        p.addProperty("navigateFirstPage", pages == 0 ? 0 : 1);
-        p.addProperty("navigateLastPage", pages);
-        JsonArray nums = new JsonArray();
-        for (int i = 1; i <= pages; i++) nums.add(i);
-        p.add("navigatepageNums", nums);
-        return p;
     }
 }

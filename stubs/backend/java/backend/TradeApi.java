@@ -578,20 +578,10 @@ public class TradeApi {
     JsonObject page(Backend.Req r, List<JsonObject> all, String spec, String linesKey, String lineShape) {
         int page = Math.max(1, parse(r.query.containsKey("pageNum") ? q(r, "pageNum") : q(r, "page"), 1));
         int size = Math.max(1, parse(r.query.containsKey("pageSize") ? q(r, "pageSize") : q(r, "size"), 10));
+        JsonObject d = MasterApi.page(all, page, size);
         JsonArray items = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++)
-            items.add(shape(all.get(i), spec, linesKey, lineShape));
-        JsonObject d = new JsonObject();
+        for (JsonElement e : d.getAsJsonArray("list")) items.add(shape(e.getAsJsonObject(), spec, linesKey, lineShape));
         d.add("list", items);
-        d.addProperty("pageNum", page);
-        d.addProperty("pageSize", size);
-        d.addProperty("size", items.size());
-        d.addProperty("total", all.size());
-        d.addProperty("pages", (all.size() + size - 1) / size);
-        d.addProperty("isFirstPage", page == 1);
-        d.addProperty("isLastPage", page * size >= all.size());
-        d.addProperty("hasNextPage", page * size < all.size());
-        d.addProperty("hasPreviousPage", page > 1);
         return d;
     }
 

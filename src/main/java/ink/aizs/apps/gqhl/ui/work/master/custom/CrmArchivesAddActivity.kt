@@ -321,7 +321,8 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 		}
 	}
 
-	private fun crmArchivesAdd() {
+	// Copies the form's texts into the body, for add and update alike.
+	private fun readForm() {
 		// Blank input is stored as an empty string. Any other text is stored exactly as typed,
 		// without trimming.
 		body.enterpriseName = if (StringUtils.isSpace(
@@ -360,6 +361,10 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 				findViewById<EditText>(R.id.crm_company_fax).text.toString()
 			)
 		) "" else findViewById<EditText>(R.id.crm_company_fax).text.toString()
+	}
+
+	private fun crmArchivesAdd() {
+		readForm()
 		val gson = Gson()
 		Logger.d("body-add=" + gson.toJson(body))
 		ApiStore.create().crmArchivesAdd(
@@ -564,16 +569,7 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 	}
 
 	private fun crmArchivesUpdate() {
-		// The form's texts, as crmArchivesAdd copies them.
-		body.enterpriseName = findViewById<EditText>(R.id.crm_company_name).text.toString()
-		body.customerFullName = findViewById<EditText>(R.id.crm_company_full_name).text.toString()
-		body.organizationCode = findViewById<EditText>(R.id.crm_organ_code).text.toString()
-		body.businessCirclesNumber = findViewById<EditText>(R.id.crm_company_code).text.toString()
-		body.socialCreditCode = findViewById<EditText>(R.id.crm_social_credit_code).text.toString()
-		body.legalPerson = findViewById<EditText>(R.id.crm_company_legal_name).text.toString()
-		body.companyTel = findViewById<EditText>(R.id.crm_company_legal_mobile).text.toString()
-		body.companyEmail = findViewById<EditText>(R.id.crm_company_email).text.toString()
-		body.companyFax = findViewById<EditText>(R.id.crm_company_fax).text.toString()
+		readForm()
 		ApiStore.create().crmArchivesUpdate(body)
 			.enqueue(object : Callback<ResponseBody> {
 				override fun onResponse(
