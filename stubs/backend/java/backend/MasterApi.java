@@ -73,7 +73,7 @@ public class MasterApi {
             + " openPatentPeople openTime patentName patentType patentUid" + AUDIT);
     static final Shape CONTACT = new Shape("s:businessPartyContractUid businessPartyUid contractAli contractEmail"
             + " contractMobile contractName contractPosition contractTel contractWechat" + AUDIT
-            + "; i:addressLatitude addressLongitude; b:defaultContractPeople isDefault");
+            + "; d:addressLatitude addressLongitude; b:defaultContractPeople isDefault");
     static final Shape CERTIFICATE = new Shape("s:businessLicenseEndDate businessLicenseNo businessLicenseStartDate"
             + " businessPartyCertificateUid businessPartyUid customerCertificateUid customerUid issuingAuthority issuingDate"
             + " license licenseCode licenseFormat licenseName licenseType" + AUDIT);

@@ -42,14 +42,12 @@ public class TradeApi {
             + " sourceType sourceTypeDesc status statusDesc storeAddress storeName storeUid supplierCode supplierContractor"
             + " supplierEmail supplierMobile supplierName supplierUid termName totalQty:i warehouseAddress warehouseName"
             + " warehouseUid";
-    /** The list's row: as PO, but noTaxSubtotal is an Int there. */
-    static final String PO_ROW = PO.replace("noTaxSubtotal:d", "noTaxSubtotal:i");
     static final String PO_LINE = "amountTaxed:d amountUntax:d bindingDate brandName brandUid categoriesName categoryCode"
             + " categoryUid chineseName comment count:i createdBy createdByCode createdByUid createdDatetime ean"
             + " expectedMinUomQty:i expectedQty:i giftRemark image01 includingTaxSubtotal:d includingVatPrice:d inventory:i"
             + " isGift:b isIncludePrice:b itemCode itemDisplayName itemName itemStatusName itemStatusUid itemUid lastModifiedBy"
             + " lastModifiedByCode lastModifiedByUid lastModifiedDatetime lineNumber minQty:i minUomDesc minUomName minUomQty:i"
-            + " minUomUid netVolume noTaxSubtotal:i notVatPrice:d onhandQty:i packQty:i packageUomDesc packageUomUid"
+            + " minUomUid netVolume noTaxSubtotal:d notVatPrice:d onhandQty:i packQty:i packageUomDesc packageUomUid"
             + " poDetailUid poDid price:d purchaseUomDesc purchaseUomUid receivedQty:i reorderMaxQty:i reorderMinQty:i"
             + " salesModel salesModelName supplierBrandName supplierBrandUid supplierItemCode supplierItemImage"
             + " supplierItemName supplierItemUid supplierMinUomDesc supplierMinUomUid supplierPackageUomDesc"
@@ -192,7 +190,7 @@ public class TradeApi {
     JsonElement purchaseOrders(Backend.Req r) {
         List<JsonObject> out = list(rows("purchaseOrders"), r);
         for (JsonObject o : out) o.add("details", new JsonArray());   // the list reads no lines
-        return page(r, out, PO_ROW, null, null);
+        return page(r, out, PO, null, null);
     }
 
     JsonObject po(String poDid) {
@@ -288,7 +286,7 @@ public class TradeApi {
             l.addProperty("amountTaxed", price * count);
             l.addProperty("amountUntax", price * count);
             l.addProperty("includingTaxSubtotal", price * count);
-            l.addProperty("noTaxSubtotal", Math.round(price * count));
+            l.addProperty("noTaxSubtotal", price * count);
             l.addProperty("tax", dbl(in, "tax"));
             l.addProperty("receivedQty", 0);
             out.add(l);

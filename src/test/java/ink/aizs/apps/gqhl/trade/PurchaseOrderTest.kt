@@ -148,4 +148,16 @@ class PurchaseOrderTest : TradeTest() {
             RxJavaPlugins.reset()
         }
     }
+
+    @Test
+    fun anOrderWhoseSubtotalHasCentsIsListedAndOpens() {
+        order("PO202401030003").apply {
+            addProperty("noTaxSubtotal", 1919.5)
+            getAsJsonArray("details")[0].asJsonObject.addProperty("noTaxSubtotal", 1919.5)
+        }
+        val list = open<PurchaseActivity>()
+        assertTrue(waitRows({ list.findViewById(R.id.recycler_view) }, 4).any { it.contains("PO202401030003") })
+        val d = open<PurchaseDetailActivity>("purchaseId" to "PO202401030003")
+        waitFor("header") { d.text(R.id.pda_supplier) == "供应商：上海恒远食品有限公司" }
+    }
 }

@@ -1,8 +1,8 @@
 package ink.aizs.apps.gqhl.db.kt
 
 /**
- * Every property is non-null with no default, so all thirty must be supplied; subtotals are Int
- * while unit prices are Double, and equality compares every field.
+ * Every property is non-null with no default, so all thirty must be supplied; subtotals and unit
+ * prices are Double, and equality compares every field.
  */
 data class SaleKtItemSku(
     val brandName: String,
@@ -15,7 +15,7 @@ data class SaleKtItemSku(
     val createdDatetime: String,
     val ean: String,
     val image01: String,
-    val includingTaxSubtotal: Int,
+    val includingTaxSubtotal: Double,
     val includingVatPrice: Double,
     val itemCode: String,
     val itemName: String,
@@ -27,7 +27,7 @@ data class SaleKtItemSku(
     val minUomDesc: String,
     val minUomUid: String,
     val netVolume: String,
-    val noTaxSubtotal: Int,
+    val noTaxSubtotal: Double,
     val notVatPrice: Double,
     val packQty: Int,
     val packageUomDesc: String,

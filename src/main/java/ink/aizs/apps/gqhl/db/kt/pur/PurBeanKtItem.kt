@@ -4,8 +4,8 @@ package ink.aizs.apps.gqhl.db.kt.pur
  * Every property is non-null and has no default, so Kotlin callers must pass all of them.
  * Data-class equals, hashCode and copy cover every property, including the details and fileList
  * lists, so two orders that differ in a single detail line are not equal. Money fields are Double
- * and carry binary rounding (0.1 + 0.2 gives 0.30000000000000004), while noTaxSubtotal, receiptQty
- * and totalQty are Int. The date and time fields are plain Strings, so comparing or sorting them
+ * and carry binary rounding (0.1 + 0.2 gives 0.30000000000000004), while receiptQty and totalQty
+ * are Int. The date and time fields are plain Strings, so comparing or sorting them
  * compares text, not time. isVendorConfirmed is a String, unlike the Boolean flags beside it.
  */
 data class PurBeanKtItem(
@@ -71,7 +71,7 @@ data class PurBeanKtItem(
     val memo: String,
     //运营模式
     val modeOfOperation: String,
-    val noTaxSubtotal: Int,
+    val noTaxSubtotal: Double,
     val orderTime: String,
 
     val orderType: String,

@@ -49,7 +49,7 @@ data class PurDetailKtDetail(
     val minUomQty: Int,
     val minUomUid: String,
     val netVolume: String,
-    val noTaxSubtotal: Int,
+    val noTaxSubtotal: Double,
     val notVatPrice: Double,
     val onhandQty: Int,
     val packQty: Int,

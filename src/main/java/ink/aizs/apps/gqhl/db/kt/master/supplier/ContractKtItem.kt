@@ -1,12 +1,12 @@
 package ink.aizs.apps.gqhl.db.kt.master.supplier
 
 /**
- * Every field is non-null; coordinates are whole Int values, datetimes stay unparsed strings, and
+ * Every field is non-null; coordinates are Double values, datetimes stay unparsed strings, and
  * equality and hashCode compare all twenty-one fields.
  */
 data class ContractKtItem(
-    val addressLatitude: Int,
-    val addressLongitude: Int,
+    val addressLatitude: Double,
+    val addressLongitude: Double,
     val businessPartyContractUid: String,
     val businessPartyUid: String,
     val contractAli: String,

@@ -8,8 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class LXRItem(
-    val addressLatitude: Int = 0,
-    val addressLongitude: Int = 0,
+    val addressLatitude: Double = 0.0,
+    val addressLongitude: Double = 0.0,
     val businessPartyContractUid: String = "",
     val businessPartyUid: String = "",
     val contractAli: String = "",
