@@ -63,7 +63,7 @@ public class MasterApi {
     static final Shape SHAREHOLDER = new Shape("s:business_party_uid customer_uid paidInAmount paidInTime"
             + " relationProductMechanism shareholderName shareholderTags shareholderUid subscriptionAmount subscriptionTime"
             + AUDIT + "; i:incomeProportion shareholdingRatio; l:shareholderTagList");
-    /** Members and customers of a supplier come from one path (both tabs call it), so its rows carry both. */
+    /** Main members (of a supplier or customer) and a supplier's customers: the keys of both tabs' rows. */
     static final Shape MEMBER_CUSTOMER = new Shape("s:business_party_uid customer_uid leadingMemberUid memberName"
             + " memberPost memberTag announcementTime association businessCustomerUid customerName saleAmount"
             + " salePercentage source" + AUDIT + "; i:memberIncome memberShare; l:memberTags");
@@ -106,7 +106,8 @@ public class MasterApi {
         b.route("POST", "bizpartymanagement/enable", false, r -> setDisabled(r, false));
         b.route("POST", "bizpartymanagement/disable", false, r -> setDisabled(r, true));
         b.route("GET", "bizpartymanagement/enterpriseShareholder/queryList", false, r -> tab(r, "shareholders", SHAREHOLDER));
-        b.route("GET", "bizpartymanagement/businessCustomerInfo/queryList", false, this::membersAndCustomers);
+        b.route("GET", "bizpartymanagement/enterpriseLeadingMember/queryList", false, r -> tab(r, "members", MEMBER_CUSTOMER));
+        b.route("GET", "bizpartymanagement/businessCustomerInfo/queryList", false, r -> tab(r, "customers", MEMBER_CUSTOMER));
         b.route("GET", "bizpartymanagement/enterpriseTrademark/queryList", false, r -> tab(r, "trademarks", TRADEMARK));
         b.route("GET", "bizpartymanagement/enterprisePatent/queryList", false, r -> tab(r, "patents", PATENT));
         b.route("GET", "bizpartymanagement/party/contract/view/*", false, r -> array(rows(supplier(last(r)), "contacts", CONTACT)));
@@ -124,6 +125,7 @@ public class MasterApi {
         b.route("GET", "customermanagement/enterpriseShareholder/queryList", false, r -> crmTab(r, "shareholders", SHAREHOLDER));
         b.route("GET", "customermanagement/enterpriseLeadingMember/queryList", false, r -> crmTab(r, "members", MEMBER_CUSTOMER));
         b.route("GET", "customermanagement/enterpriseTrademark/queryList", false, r -> crmTab(r, "trademarks", TRADEMARK));
+        b.route("GET", "customermanagement/enterprisePatent/queryList", false, r -> crmTab(r, "patents", PATENT));
         b.route("GET", "customermanagement/mdmCustomerCertificate/list/*", false,
                 r -> page(rows(customer(last(r)), "certificates", CERTIFICATE), 1, Integer.MAX_VALUE));
         // 字典
@@ -231,20 +233,6 @@ public class MasterApi {
     /** A supplier tab's page: its rows, found by the business_party_uid the tab sends (the supplier's reference). */
     JsonElement tab(Backend.Req r, String list, Shape shape) {
         return page(rows(supplier(q(r, "business_party_uid")), list, shape), num(q(r, "page"), 1), num(q(r, "size"), 10));
-    }
-
-    JsonElement membersAndCustomers(Backend.Req r) {
-        JsonObject s = supplier(q(r, "business_party_uid"));
-        List<JsonObject> members = rows(s, "members", MEMBER_CUSTOMER), customers = rows(s, "customers", MEMBER_CUSTOMER);
-        List<JsonObject> both = new ArrayList<JsonObject>();
-        for (int i = 0; i < Math.max(members.size(), customers.size()); i++) {
-            JsonObject row = i < members.size() ? members.get(i) : customers.get(i);
-            if (i < members.size() && i < customers.size())
-                for (Map.Entry<String, JsonElement> e : customers.get(i).entrySet())
-                    if (Backend.str(row, e.getKey()).isEmpty()) row.add(e.getKey(), e.getValue());
-            both.add(row);
-        }
-        return page(both, num(q(r, "page"), 1), num(q(r, "size"), 10));
     }
 
     /** The tab sends no supplier: every supplier's certificates. */

@@ -59,7 +59,7 @@ class CrmTest : MasterTest() {
         waitFor("header") { detail.text(R.id.crm_code) == "KH0001" }
         assertEquals("业务类型：批发业务", detail.text(R.id.crm_collaboration))
         val pager = detail.findViewById<ViewPager>(R.id.view_pager)
-        val shown = listOf("91110000MA0YX0001A", "持股比例70%", "admin", "增值税一般纳税人", "建国路支行", "优选", "优选", "食品经营许可证")
+        val shown = listOf("91110000MA0YX0001A", "持股比例70%", "admin", "增值税一般纳税人", "建国路支行", "优选", "暂无数据", "食品经营许可证")
         (shown + List(6) { "暂无数据" }).forEachIndexed { tab, text ->
             pager.currentItem = tab
             val page = (pager.adapter as BaseFragmentPagerAdapter).getItem(tab)
@@ -167,5 +167,16 @@ class CrmTest : MasterTest() {
         waitFor("toast 更新成功") { lastToast() == "更新成功" }
         val again = open(CrmArchivesDetailActivity::class.java, detail.intent)
         waitFor("shown again") { again.text(R.id.crm_contact) == "联系人：李娜娜" }
+    }
+
+    @Test
+    fun thePatentTabShowsTheCustomersPatents() {
+        record("customers", "customerUid", "cu0001")!!.add("patents", JsonParser.parseString("""[{"patentName": "一种保鲜包装袋", "patentType": "实用新型"}]"""))
+        val list = open(CrmArchivesActivity::class.java)
+        row(list.list(), "KH0001").performClick()
+        val pager = next(list, CrmArchivesDetailActivity::class.java).findViewById<ViewPager>(R.id.view_pager)
+        pager.currentItem = 6
+        val page = (pager.adapter as BaseFragmentPagerAdapter).getItem(6)
+        waitFor("the patent") { page.view?.let { shows(it, "一种保鲜包装袋") && shows(it, "实用新型") } == true }
     }
 }

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.blankj.utilcode.util.SPStaticUtils
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.base.BaseFragmentPagerAdapter
 import ink.aizs.apps.gqhl.ui.work.master.supplier.detail.SupplierArchivesDetailActivity
@@ -221,5 +222,17 @@ class SupplierTest : MasterTest() {
         open(CrmArchivesAddActivity::class.java).tap(R.id.save)
         assertEquals("请上传图片", lastToast())
         assertEquals(listOf(3, 2), listOf("suppliers", "customers").map { backend.data().getAsJsonArray(it).size() })
+    }
+
+    @Test
+    fun theContactsTabReadsFractionalCoordinatesAndTheMembersTabShowsTheMembers() {
+        val s = record("suppliers", "customerSupplierReference", "GYS0002")!!
+        s.getAsJsonArray("contacts")[0].asJsonObject.apply { addProperty("addressLatitude", 30.2741); addProperty("addressLongitude", 120.1551) }
+        s.add("members", JsonParser.parseString("""[{"memberName": "陈静", "memberTag": "总经理"}]"""))
+        val list = open(SupplierArchivesActivity::class.java)
+        row(list.list(), "GYS0002").performClick()
+        val pager = next(list, SupplierArchivesDetailActivity::class.java).findViewById<ViewPager>(R.id.view_pager)
+        assertTrue(tabShows(pager, 8, "业务员"))
+        assertTrue(tabShows(pager, 2, "陈静"))
     }
 }

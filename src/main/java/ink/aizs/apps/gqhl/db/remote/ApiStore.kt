@@ -212,7 +212,7 @@ interface ApiStore {
     fun supplierArchivesGYS(@Path("code") code: String): Call<ResponseBody>
 
     //获取供应商主要成员信息
-    @GET("bizpartymanagement/businessCustomerInfo/queryList")
+    @GET("bizpartymanagement/enterpriseLeadingMember/queryList")
     fun supplierArchivesZY(@QueryMap map: HashMap<String, Any>): Call<ResponseBody>
 
     //获取供应商客户信息
@@ -270,7 +270,7 @@ interface ApiStore {
     fun crmArchivesDetailGD(@QueryMap map: HashMap<String, Any>): Call<ResponseBody>
 
     //获取CRM专利信息
-    @GET("customermanagement/enterpriseTrademark/queryList")
+    @GET("customermanagement/enterprisePatent/queryList")
     fun crmArchivesDetailZLXX(@QueryMap map: HashMap<String, Any>): Call<ResponseBody>
 
     //停用

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.orhanobut.logger.Logger
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.base.BaseLazyFragment
-import ink.aizs.apps.gqhl.db.kt.master.crm.CrmTrademarkKt
+import ink.aizs.apps.gqhl.db.kt.master.supplier.PatentKt
 import ink.aizs.apps.gqhl.db.remote.ApiStore
 import ink.aizs.apps.gqhl.utils.json.JsonUtils
 import okhttp3.ResponseBody
@@ -67,7 +67,7 @@ class CrmZLXXFragment : BaseLazyFragment() {
                 val result = response.body()?.string()
                 Logger.d("result=$result")
                 if (result != null) {
-                    val crm = JsonUtils.fromJson(result, CrmTrademarkKt::class.java)
+                    val crm = JsonUtils.fromJson(result, PatentKt::class.java)
                     // Success is the JSON code 200, not the HTTP status. Any other code shows the
                     // server's message.
                     if (crm.code == 200) {
