@@ -1,11 +1,14 @@
 package ink.aizs.apps.gqhl.master
 
 import android.view.View
+import com.google.gson.JsonArray
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.ui.work.OptionConfigActivity
+import ink.aizs.apps.gqhl.ui.work.master.custom.CrmMoreActivity
 import ink.aizs.apps.gqhl.ui.work.master.supplier.SupplierMoreActivity
 import ink.aizs.apps.gqhl.ui.work.master.supplier.SupplierTaxActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 
 class OptionConfigTest : MasterTest() {
@@ -31,5 +34,17 @@ class OptionConfigTest : MasterTest() {
         row(picker.list(), "增值税小规模纳税人")
         picker.menu()
         assertEquals("增值税一般纳税人", tax.text(R.id.tax_type))
+    }
+
+    @Test
+    fun confirmWithNoRowsKeepsThePickerOpenAndTheFormAsItWas() {
+        backend.data().getAsJsonObject("dictionary").add("customer_business_type", JsonArray())
+        val more = open(CrmMoreActivity::class.java)
+        val before = more.text(R.id.crm_more_business_type)
+        more.tap(R.id.fl_crm_more_business_type)
+        val picker = next(more, OptionConfigActivity::class.java)
+        picker.menu()
+        assertFalse(picker.isFinishing)
+        assertEquals(before, more.text(R.id.crm_more_business_type))
     }
 }

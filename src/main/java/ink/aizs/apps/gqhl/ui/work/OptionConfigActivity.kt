@@ -128,6 +128,8 @@ class OptionConfigActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu) {
+            // Before the rows arrive, or when none came, there is nothing to choose.
+            if (!::optionConfig.isInitialized) return true
             // Without a tap the preselected first row is the choice.
             if (optionConfigChildList.size > 0 && temp == "") {
                 temp = optionConfigChildList[0].codeCode
@@ -172,7 +174,7 @@ class OptionConfigActivity : BaseActivity() {
                 else -> {
                 }
             }
-            // The screen closes after confirm even when no event was posted.
+            // With rows loaded, the screen closes after confirm even when no event was posted.
             finish()
         }
         return super.onOptionsItemSelected(item)
