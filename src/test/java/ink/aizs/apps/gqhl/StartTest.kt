@@ -52,4 +52,12 @@ class StartTest : BackendTest() {
         login.tap(R.id.login)
         waitFor("toast") { lastToast() == "用户名或密码错误" }
     }
+
+    @Test
+    fun anUnreachableServerAtStartSaysSo() {
+        SPStaticUtils.put("welcome", true)
+        backend.stop()
+        launch(SplashAct::class.java)
+        waitFor("failure toast") { lastToast() == "系统繁忙，请稍后重试～" }
+    }
 }

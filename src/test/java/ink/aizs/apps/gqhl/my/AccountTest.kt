@@ -99,6 +99,10 @@ class AccountTest : BackendTest() {
         login.tap(R.id.login)
         waitFor("server message") { lastToast() == "用户名或密码错误" }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        backend.stop()
+        login.tap(R.id.login)
+        waitFor("failure toast") { lastToast() == "系统繁忙，请稍后重试～" }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

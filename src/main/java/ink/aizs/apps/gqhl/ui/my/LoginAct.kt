@@ -199,6 +199,7 @@ class LoginAct : BaseActivity(), View.OnClickListener {
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 Logger.d("fail=" + t.message)
                 proDismiss()
+                ToastUtils.showShort("系统繁忙，请稍后重试～")
             }
 
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
@@ -239,6 +240,7 @@ class LoginAct : BaseActivity(), View.OnClickListener {
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 Logger.d("wxLogin-fail：" + t.message)
                 proDismiss()
+                ToastUtils.showShort("系统繁忙，请稍后重试～")
             }
 
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
@@ -269,6 +271,7 @@ class LoginAct : BaseActivity(), View.OnClickListener {
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 Logger.d("userinfo-fail：" + t.message)
                 proDismiss()
+                ToastUtils.showShort("系统繁忙，请稍后重试～")
             }
 
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {

@@ -55,11 +55,12 @@ class SplashAct : BaseActivity() {
     private fun validate() {
         proShow()
         // proDismiss runs in both callbacks, so the progress indicator closes whether the call
-        // fails or gets a response; a failure is only logged.
+        // fails or gets a response; a failure shows the same toast as an empty reply.
         ApiStore.create().validate().enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 proDismiss()
                 Logger.d("validate ${javaClass.name}：${t.message}")
+                ToastUtils.showShort("系统繁忙，请稍后重试～")
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
