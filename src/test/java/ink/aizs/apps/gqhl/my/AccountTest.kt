@@ -266,6 +266,9 @@ class AccountTest : BackendTest() {
 
     @Test
     fun feedbackConfirmClosesTheScreenAndUserInfoOpens() {
+        val info = launch(UserInfoAct::class.java)
+        assertEquals("个人信息", info.findViewById<TextView>(R.id.kt_title).text.toString())
+        assertFalse("no spinner over the screen", ShadowDialog.getLatestDialog()?.isShowing == true)
         val feedback = launch(FeedbackAct::class.java)
         feedback.tap(R.id.submit)
         assertEquals("请输入标题", lastToast())
@@ -274,6 +277,5 @@ class AccountTest : BackendTest() {
         feedback.tap(R.id.submit)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.feedback_confirm).performClick()
         assertTrue(feedback.isFinishing)
-        assertEquals("个人信息", launch(UserInfoAct::class.java).findViewById<TextView>(R.id.kt_title).text.toString())
     }
 }

@@ -14,8 +14,6 @@ class UserInfoAct : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.user_info_act)
         setKtToolbar("个人信息")
-        // The progress indicator is shown here, and this class never dismisses it.
-        proShow()
     }
 
 }
