@@ -54,7 +54,8 @@ class CrmTest : MasterTest() {
     @Test
     fun detailShowsTheCustomersRecordsInEveryTab() {
         val list = open(CrmArchivesActivity::class.java)
-        row(list.list(), "KH0001").performClick()
+        // tapped while a pull reloads the list
+        row(list.list(), "KH0001").also { list.onRefresh() }.performClick()
         val detail = next(list, CrmArchivesDetailActivity::class.java)
         waitFor("header") { detail.text(R.id.crm_code) == "KH0001" }
         assertEquals("业务类型：批发业务", detail.text(R.id.crm_collaboration))

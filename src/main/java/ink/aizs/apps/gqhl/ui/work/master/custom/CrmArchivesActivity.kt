@@ -166,11 +166,6 @@ class CrmArchivesActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun crmArchives() {
-        // Cleared before each request so the response replaces the list rather than appending to
-        // an earlier load.
-        if (mutableList.size > 0) {
-            mutableList.clear()
-        }
         val map = HashMap<String, Any>()
         map["isEnterprise"] = "true"
         map["enterpriseName"] = ""
@@ -208,6 +203,9 @@ class CrmArchivesActivity : BaseActivity(), View.OnClickListener,
                             if (root.data.list.isNotEmpty()) {
                                 recycler_view.visibility = View.VISIBLE
                                 no_data.visibility = View.GONE
+                                // Cleared only as the reply's rows go in, so the rows shown (and
+                                // tapped) until then, or after a failure, stay the adapter's list.
+                                mutableList.clear()
                                 mutableList.addAll(root.data.list)
 
                                 archivesAdapter.setNewData(mutableList)
