@@ -2,6 +2,7 @@ package ink.aizs.apps.gqhl.master
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
@@ -66,6 +67,20 @@ class CrmTest : MasterTest() {
             val page = (pager.adapter as BaseFragmentPagerAdapter).getItem(tab)
             waitFor("tab $tab shows $text") { page.view?.let { shows(it, text) } == true }
         }
+    }
+
+    @Test
+    fun tabsLeftBeforeTheirRepliesArriveShowThemWhenOpenedAgain() {
+        val detail = open(CrmArchivesDetailActivity::class.java, Intent().putExtra("customerUid", "cu0002"))
+        waitFor("header") { detail.text(R.id.crm_code) == "KH0002" }
+        val pager = detail.findViewById<ViewPager>(R.id.view_pager)
+        // each of tabs 0, 1 and 3 to 5 asks for an empty customer's records and is left at once
+        listOf(13, 0, 4, 13).forEach { pager.setCurrentItem(it, false) }
+        val t = System.currentTimeMillis() + 1000
+        waitFor("the replies") { System.currentTimeMillis() > t }
+        pager.currentItem = 3
+        val page = (pager.adapter as BaseFragmentPagerAdapter).getItem(3)
+        waitFor("tax tab") { page.view?.let { shows(it, "广州万家超市有限公司") } == true }
     }
 
     @Test

@@ -72,6 +72,8 @@ class CrmGDXXFragment : BaseLazyFragment() {
                 // body for non-2xx replies, which shows the generic error toast.
                 val result = response.body()?.string()
                 Logger.d("result=$result")
+                // A reply after the tab's view is gone (the tab left) has nothing to show in.
+                val root = this@CrmGDXXFragment.view ?: return
                 if (result == null) {
                     ToastUtils.showShort(R.string.unknown_error)
                 } else {
@@ -85,8 +87,8 @@ class CrmGDXXFragment : BaseLazyFragment() {
                                 true
                             }
                         } else {
-                            view?.findViewById<TextView>(R.id.no_data)!!.visibility = View.VISIBLE
-                            view?.findViewById<RecyclerView>(R.id.recycler_view)!!.visibility = View.GONE
+                            root.findViewById<TextView>(R.id.no_data).visibility = View.VISIBLE
+                            root.findViewById<RecyclerView>(R.id.recycler_view).visibility = View.GONE
                         }
                     } else {
                         ToastUtils.showShort(obj.message)

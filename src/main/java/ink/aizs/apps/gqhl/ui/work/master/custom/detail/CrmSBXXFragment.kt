@@ -71,18 +71,18 @@ class CrmSBXXFragment : BaseLazyFragment() {
                 // through to the unknown_error toast.
                 val result = response.body()?.string()
                 Logger.d("result=$result")
+                // A reply after the tab's view is gone (the tab left) has nothing to show in.
+                val root = this@CrmSBXXFragment.view ?: return
                 if (result != null) {
                     val apiDataKt = GsonBuilder().serializeNulls()
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                         .create().fromJson(result, CrmTrademarkKt::class.java)
-                    // requireView() throws if the view has been destroyed before this callback
-                    // runs.
                     if (apiDataKt.code == 200) {
                         // An empty list swaps the recycler for the no_data text and leaves the
                         // adapter's earlier data in place.
                         if (apiDataKt.data.list.isEmpty()) {
-                            requireView().findViewById<TextView>(R.id.no_data).visibility = View.VISIBLE
-                            requireView().findViewById<RecyclerView>(R.id.recycler_view).visibility = View.GONE
+                            root.findViewById<TextView>(R.id.no_data).visibility = View.VISIBLE
+                            root.findViewById<RecyclerView>(R.id.recycler_view).visibility = View.GONE
                         } else {
                             mAdapter.setNewData(apiDataKt.data.list)
                             // Returning true marks the long press as handled.

@@ -53,6 +53,8 @@ class CrmSPXXFragment : BaseLazyFragment() {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 val result = response.body()?.string()
                 Logger.d("supplierArchivesDetail${result}")
+                // A reply after the tab's view is gone (the tab left) has nothing to show in.
+                val root = this@CrmSPXXFragment.view ?: return
                 if (result != null) {
                     val apiDataKt = GsonBuilder().serializeNulls()
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
@@ -67,14 +69,14 @@ class CrmSPXXFragment : BaseLazyFragment() {
                             "TAX002" -> "增值税小规模纳税人"
                             else -> "增值税一般纳税人"
                         }
-                        requireView().findViewById<TextView>(R.id.spxx_type).text = taxType
+                        root.findViewById<TextView>(R.id.spxx_type).text = taxType
                         // Missing fields display as empty text.
-                        requireView().findViewById<TextView>(R.id.spxx_code).text = apiDataKt.data.taxCode ?: ""
-                        requireView().findViewById<TextView>(R.id.spxx_mobile).text = apiDataKt.data.taxTel ?: ""
-                        requireView().findViewById<TextView>(R.id.spxx_name).text = apiDataKt.data.customerFullName ?: ""
-                        requireView().findViewById<TextView>(R.id.spxx_address).text = apiDataKt.data.companyAddress ?: ""
-                        requireView().findViewById<TextView>(R.id.spxx_bank_name).text = apiDataKt.data.taxBankName ?: ""
-                        requireView().findViewById<TextView>(R.id.spxx_code_no).text = apiDataKt.data.taxBankNo ?: ""
+                        root.findViewById<TextView>(R.id.spxx_code).text = apiDataKt.data.taxCode ?: ""
+                        root.findViewById<TextView>(R.id.spxx_mobile).text = apiDataKt.data.taxTel ?: ""
+                        root.findViewById<TextView>(R.id.spxx_name).text = apiDataKt.data.customerFullName ?: ""
+                        root.findViewById<TextView>(R.id.spxx_address).text = apiDataKt.data.companyAddress ?: ""
+                        root.findViewById<TextView>(R.id.spxx_bank_name).text = apiDataKt.data.taxBankName ?: ""
+                        root.findViewById<TextView>(R.id.spxx_code_no).text = apiDataKt.data.taxBankNo ?: ""
                     }
                 }
             }

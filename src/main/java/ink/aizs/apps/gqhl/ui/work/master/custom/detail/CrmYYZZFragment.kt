@@ -56,29 +56,31 @@ class CrmYYZZFragment : BaseLazyFragment() {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 val result = response.body()?.string()
                 Logger.d("supplierArchivesDetail${result}")
+                // A reply after the tab's view is gone (the tab left) has nothing to show in.
+                val root = this@CrmYYZZFragment.view ?: return
                 if (result != null) {
                     val apiDataKt = GsonBuilder().serializeNulls()
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                         .create().fromJson(result, CrmDetailKt::class.java)
                     // On any code other than 200 the fields keep their layout defaults, with no
-                    // message. requireView() throws if the view is gone when the callback runs.
+                    // message.
                     if (apiDataKt.code == 200) {
                         // StringUtils.isEmpty treats both null and "" as empty, so a missing value
                         // shows as blank text.
-                        requireView().findViewById<TextView>(R.id.yyzz_credit_code).text = if (StringUtils.isEmpty(apiDataKt.data.socialCreditCode)) "" else apiDataKt.data.socialCreditCode
-                        requireView().findViewById<TextView>(R.id.yyzz_company_name).text = if (StringUtils.isEmpty(apiDataKt.data.customerFullName)) "" else apiDataKt.data.customerFullName
-                        requireView().findViewById<TextView>(R.id.yyzz_legal_person).text = if (StringUtils.isEmpty(apiDataKt.data.legalPerson)) "" else apiDataKt.data.legalPerson
-                        requireView().findViewById<TextView>(R.id.yyzz_sign_status).text = if (StringUtils.isEmpty(apiDataKt.data.registrationStatus)) "" else apiDataKt.data.registrationStatus
-                        requireView().findViewById<TextView>(R.id.yyzz_create_time).text = if (StringUtils.isEmpty(apiDataKt.data.createdDatetime)) "" else apiDataKt.data.createdDatetime
+                        root.findViewById<TextView>(R.id.yyzz_credit_code).text = if (StringUtils.isEmpty(apiDataKt.data.socialCreditCode)) "" else apiDataKt.data.socialCreditCode
+                        root.findViewById<TextView>(R.id.yyzz_company_name).text = if (StringUtils.isEmpty(apiDataKt.data.customerFullName)) "" else apiDataKt.data.customerFullName
+                        root.findViewById<TextView>(R.id.yyzz_legal_person).text = if (StringUtils.isEmpty(apiDataKt.data.legalPerson)) "" else apiDataKt.data.legalPerson
+                        root.findViewById<TextView>(R.id.yyzz_sign_status).text = if (StringUtils.isEmpty(apiDataKt.data.registrationStatus)) "" else apiDataKt.data.registrationStatus
+                        root.findViewById<TextView>(R.id.yyzz_create_time).text = if (StringUtils.isEmpty(apiDataKt.data.createdDatetime)) "" else apiDataKt.data.createdDatetime
                         // A string template prints null as "null", which is not empty. The "0"
                         // fallback therefore applies only when the value itself prints as an empty
                         // string.
-                        requireView().findViewById<TextView>(R.id.yyzz_registered_capital).text = if (StringUtils.isEmpty("${apiDataKt.data.registeredCapital}")) "0" else "${apiDataKt.data.registeredCapital}"
-                        requireView().findViewById<TextView>(R.id.yyzz_mobile).text = if (StringUtils.isEmpty(apiDataKt.data.companyTel)) "" else apiDataKt.data.companyTel
-                        requireView().findViewById<TextView>(R.id.yyzz_email).text = if (StringUtils.isEmpty(apiDataKt.data.companyEmail)) "" else apiDataKt.data.companyEmail
-                        requireView().findViewById<TextView>(R.id.yyzz_net).text = if (StringUtils.isEmpty(apiDataKt.data.enterprisonNet)) "" else apiDataKt.data.enterprisonNet
-                        requireView().findViewById<TextView>(R.id.yyzz_address).text = if (StringUtils.isEmpty(apiDataKt.data.companyAddress)) "" else apiDataKt.data.companyAddress
-                        requireView().findViewById<TextView>(R.id.yyzz_intro).text = if (StringUtils.isEmpty(apiDataKt.data.profile)) "" else apiDataKt.data.profile
+                        root.findViewById<TextView>(R.id.yyzz_registered_capital).text = if (StringUtils.isEmpty("${apiDataKt.data.registeredCapital}")) "0" else "${apiDataKt.data.registeredCapital}"
+                        root.findViewById<TextView>(R.id.yyzz_mobile).text = if (StringUtils.isEmpty(apiDataKt.data.companyTel)) "" else apiDataKt.data.companyTel
+                        root.findViewById<TextView>(R.id.yyzz_email).text = if (StringUtils.isEmpty(apiDataKt.data.companyEmail)) "" else apiDataKt.data.companyEmail
+                        root.findViewById<TextView>(R.id.yyzz_net).text = if (StringUtils.isEmpty(apiDataKt.data.enterprisonNet)) "" else apiDataKt.data.enterprisonNet
+                        root.findViewById<TextView>(R.id.yyzz_address).text = if (StringUtils.isEmpty(apiDataKt.data.companyAddress)) "" else apiDataKt.data.companyAddress
+                        root.findViewById<TextView>(R.id.yyzz_intro).text = if (StringUtils.isEmpty(apiDataKt.data.profile)) "" else apiDataKt.data.profile
                     }
                 }
             }
