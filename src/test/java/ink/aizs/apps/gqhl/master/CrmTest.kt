@@ -17,8 +17,11 @@ import ink.aizs.apps.gqhl.ui.work.master.custom.CrmTaxActivity
 import ink.aizs.apps.gqhl.ui.work.master.custom.detail.CrmArchivesDetailActivity
 import ink.aizs.apps.gqhl.widget.ImageUpload
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 class CrmTest : MasterTest() {
@@ -149,6 +152,27 @@ class CrmTest : MasterTest() {
         edit.type(R.id.crm_company_fax, "0755-82000201")
         edit.tap(R.id.save)
         waitFor("edit stored") { record("customers", "customerCode", "KH0003")!!.get("companyFax").asString == "0755-82000201" }
+    }
+
+    @Test
+    fun anEditWhoseRecordCannotLoadOpensAndConfirmsNothing() {
+        backend.stop()  // no network: the record never loads
+        val edit = open(CrmArchivesAddActivity::class.java, Intent().putExtra("tag", "edit").putExtra("id", "cu0001"))
+        edit.tap(R.id.afl_business_settlement)
+        edit.tap(R.id.afl_business_more)
+        assertNull(shadowOf(edit).nextStartedActivity)
+        val more = open(CrmMoreActivity::class.java, Intent().putExtra("edit", "true").putExtra("code", "cu0001"))
+        more.menu()
+        assertFalse(more.isFinishing)
+    }
+
+    @Test
+    fun moreInfoRefusesACountItCannotHold() {
+        val more = open(CrmMoreActivity::class.java)
+        more.type(R.id.crm_more_employees, "3000000000")
+        more.menu()
+        assertFalse(more.isFinishing)
+        waitFor("toast") { lastToast() == "请输入正确的数字" }
     }
 
     @Test

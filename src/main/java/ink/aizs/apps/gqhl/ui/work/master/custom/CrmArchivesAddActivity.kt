@@ -209,9 +209,10 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 			R.id.afl_business_settlement -> {
 				val intent = Intent(getActivity() as Context, CrmSettlementActivity::class.java)
 				if (update) {
+					// bean is only set by the detail response, so in edit mode this button waits
+					// for that response to have arrived.
+					if (!::bean.isInitialized || bean.data == null) return
 					intent.putExtra("edit", "true")
-					// bean is only set by the detail response, so in edit mode this button needs
-					// that response to have arrived first.
 					intent.putExtra("code", bean.data!!.customerUid)
 				}
 				startActivity(intent)
@@ -220,9 +221,10 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 			R.id.afl_business_more -> {
 				val intent = Intent(getActivity() as Context, CrmMoreActivity::class.java)
 				if (update) {
-					intent.putExtra("edit", "true")
 					// Same precondition as the settlement button: bean must already hold the
 					// loaded detail.
+					if (!::bean.isInitialized || bean.data == null) return
+					intent.putExtra("edit", "true")
 					intent.putExtra("code", bean.data!!.customerUid)
 				}
 				startActivity(intent)

@@ -60,8 +60,8 @@ class CrmMoreActivity : BaseActivity(), View.OnClickListener {
             // A non-null "edit" extra switches to edit mode, and then "code" must also be present,
             // because the !! throws if it is missing.
             code = intent.getStringExtra("code")!!
-            // In edit mode crmMore stays uninitialized until the detail response assigns it.
-            // Handlers that touch it before then throw UninitializedPropertyAccessException.
+            // In edit mode crmMore stays uninitialized until a 200 detail response assigns it;
+            // until then confirm and the pickers leave it alone.
             crmArchivesDetail()
         } else {
             // New record: every field starts blank, with "" for strings, 0 or 0.0 for numbers,
@@ -97,19 +97,25 @@ class CrmMoreActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu) {
+            // Nothing to confirm while the record to edit has not loaded (or failed to).
+            if (!::crmMore.isInitialized) {
+                ToastUtils.showShort(R.string.unknown_error)
+                return true
+            }
+            // A number the field cannot hold, e.g. a lone "." or a count beyond Int range, is refused.
+            fun refuse(): Boolean { ToastUtils.showShort("请输入正确的数字"); return true }
             // Whitespace-only input is stored as "" (or 0 for numbers), so blanks never reach the
             // server as spaces.
             crmMore.customerEnName = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_en_name).text.toString())) "" else findViewById<EditText>(R.id.crm_more_en_name).text.toString()
             crmMore.importExportCode = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_import_code).text.toString())) "" else findViewById<EditText>(R.id.crm_more_import_code).text.toString()
-            crmMore.registeredCapital = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_reg_capital).text.toString())) 0.00 else findViewById<EditText>(R.id.crm_more_reg_capital).text.toString().toDouble()
-            crmMore.paidInCapital = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_paid_capital).text.toString())) 0.00 else findViewById<EditText>(R.id.crm_more_paid_capital).text.toString().toDouble()
+            crmMore.registeredCapital = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_reg_capital).text.toString())) 0.00 else findViewById<EditText>(R.id.crm_more_reg_capital).text.toString().toDoubleOrNull() ?: return refuse()
+            crmMore.paidInCapital = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_paid_capital).text.toString())) 0.00 else findViewById<EditText>(R.id.crm_more_paid_capital).text.toString().toDoubleOrNull() ?: return refuse()
             crmMore.enterprisonNet = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_company_net).text.toString())) "" else findViewById<EditText>(R.id.crm_more_company_net).text.toString()
             crmMore.createdDatetime = if (StringUtils.isSpace(findViewById<TextView>(R.id.crm_more_create_time).text.toString())) "" else findViewById<TextView>(R.id.crm_more_create_time).text.toString()
             crmMore.approvalTime = if (StringUtils.isSpace(findViewById<TextView>(R.id.crm_more_checked_date).text.toString())) "" else findViewById<TextView>(R.id.crm_more_checked_date).text.toString()
             crmMore.customerRange = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_industry).text.toString())) "" else findViewById<EditText>(R.id.crm_more_industry).text.toString()
-            // toInt() also throws for values beyond Int range, e.g. "3000000000".
-            crmMore.employeeCount = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_employees).text.toString())) 0 else findViewById<EditText>(R.id.crm_more_employees).text.toString().toInt()
-            crmMore.insuredNumber = if (StringUtils.isSpace(findViewById<EditText>(R.id.cmr_more_insurance).text.toString())) 0 else findViewById<EditText>(R.id.cmr_more_insurance).text.toString().toInt()
+            crmMore.employeeCount = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_employees).text.toString())) 0 else findViewById<EditText>(R.id.crm_more_employees).text.toString().toIntOrNull() ?: return refuse()
+            crmMore.insuredNumber = if (StringUtils.isSpace(findViewById<EditText>(R.id.cmr_more_insurance).text.toString())) 0 else findViewById<EditText>(R.id.cmr_more_insurance).text.toString().toIntOrNull() ?: return refuse()
             crmMore.profile = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_intro).text.toString())) "" else findViewById<EditText>(R.id.crm_more_intro).text.toString()
             // If neither radio button is checked, businessTermEnd keeps its earlier value: the
             // loaded one in edit mode, or "" for a new record.
@@ -135,8 +141,8 @@ class CrmMoreActivity : BaseActivity(), View.OnClickListener {
             crmMore.companyZip = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_ems_code).text.toString())) "" else findViewById<EditText>(R.id.crm_more_ems_code).text.toString()
             crmMore.registrationAuthority = if (StringUtils.isSpace(findViewById<EditText>(R.id.cmr_more_authority).text.toString())) "" else findViewById<EditText>(R.id.cmr_more_authority).text.toString()
             crmMore.registrationStatus = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_status).text.toString())) "" else findViewById<EditText>(R.id.crm_more_status).text.toString()
-            crmMore.annualTurnover = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_year_income).text.toString())) 0.00 else findViewById<EditText>(R.id.crm_more_year_income).text.toString().toDouble()
-            crmMore.netReceiptsCapital = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_year_real_income).text.toString())) 0.00 else findViewById<EditText>(R.id.crm_more_year_real_income).text.toString().toDouble()
+            crmMore.annualTurnover = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_year_income).text.toString())) 0.00 else findViewById<EditText>(R.id.crm_more_year_income).text.toString().toDoubleOrNull() ?: return refuse()
+            crmMore.netReceiptsCapital = if (StringUtils.isSpace(findViewById<EditText>(R.id.crm_more_year_real_income).text.toString())) 0.00 else findViewById<EditText>(R.id.crm_more_year_real_income).text.toString().toDoubleOrNull() ?: return refuse()
             // The tag "crm_more" must match the receiving subscriber's tag. The post happens
             // before finish() so the result is delivered while this screen still exists.
             EventBus.getDefault().post(crmMore, "crm_more")
@@ -158,6 +164,7 @@ class CrmMoreActivity : BaseActivity(), View.OnClickListener {
     @Subscriber(tag = "crm_more_source")
     fun crmMoreSource(source: OptionConfigChild) {
         // Keeps the option code in crmMore and shows only the display name.
+        if (!::crmMore.isInitialized) return
         crmMore.source = source.codeCode
         findViewById<TextView>(R.id.crm_more_source).text = source.codeDetailName
     }
@@ -166,6 +173,7 @@ class CrmMoreActivity : BaseActivity(), View.OnClickListener {
     @Subscriber(tag = "crm_more_business_type")
     fun crmMoreBusinessType(businessType: OptionConfigChild) {
         // The chosen code goes to crmMore.businessType, and the label goes to the business-type view.
+        if (!::crmMore.isInitialized) return
         crmMore.businessType = businessType.codeCode
         findViewById<TextView>(R.id.crm_more_business_type).text = businessType.codeDetailName
     }
@@ -185,13 +193,11 @@ class CrmMoreActivity : BaseActivity(), View.OnClickListener {
                     bean = GsonBuilder().serializeNulls()
                             .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                             .create().fromJson(res, CrmDetailKt::class.java)
-                    // crmMore is replaced by bean.data before the status code is checked, so even
-                    // non-200 replies overwrite it.
-                    crmMore = bean.data
-                    // 200 fills the form, 50000 goes to launchLogin(), and any other code shows
-                    // the server's message.
+                    // 200 takes the record and fills the form, 50000 goes to launchLogin(), and
+                    // any other code shows the server's message.
                     when (bean.code) {
                         200 -> {
+                            crmMore = bean.data
                             // 详细档案 数据
                             findViewById<EditText>(R.id.crm_more_en_name).text = Editable.Factory.getInstance().newEditable(if (StringUtils.isEmpty(crmMore.customerEnName)) "" else crmMore.customerEnName)
                             findViewById<EditText>(R.id.crm_more_import_code).text = Editable.Factory.getInstance().newEditable(if (StringUtils.isEmpty(crmMore.importExportCode)) "" else crmMore.importExportCode)
