@@ -2,6 +2,7 @@ package ink.aizs.apps.gqhl.master
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
@@ -16,8 +17,11 @@ import ink.aizs.apps.gqhl.ui.work.master.custom.CrmTaxActivity
 import ink.aizs.apps.gqhl.ui.work.master.custom.detail.CrmArchivesDetailActivity
 import ink.aizs.apps.gqhl.widget.ImageUpload
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 class CrmTest : MasterTest() {
@@ -54,7 +58,8 @@ class CrmTest : MasterTest() {
     @Test
     fun detailShowsTheCustomersRecordsInEveryTab() {
         val list = open(CrmArchivesActivity::class.java)
-        row(list.list(), "KH0001").performClick()
+        // tapped while a pull reloads the list
+        row(list.list(), "KH0001").also { list.onRefresh() }.performClick()
         val detail = next(list, CrmArchivesDetailActivity::class.java)
         waitFor("header") { detail.text(R.id.crm_code) == "KH0001" }
         assertEquals("业务类型：批发业务", detail.text(R.id.crm_collaboration))
@@ -65,6 +70,20 @@ class CrmTest : MasterTest() {
             val page = (pager.adapter as BaseFragmentPagerAdapter).getItem(tab)
             waitFor("tab $tab shows $text") { page.view?.let { shows(it, text) } == true }
         }
+    }
+
+    @Test
+    fun tabsLeftBeforeTheirRepliesArriveShowThemWhenOpenedAgain() {
+        val detail = open(CrmArchivesDetailActivity::class.java, Intent().putExtra("customerUid", "cu0002"))
+        waitFor("header") { detail.text(R.id.crm_code) == "KH0002" }
+        val pager = detail.findViewById<ViewPager>(R.id.view_pager)
+        // each of tabs 0, 1 and 3 to 5 asks for an empty customer's records and is left at once
+        listOf(13, 0, 4, 13).forEach { pager.setCurrentItem(it, false) }
+        val t = System.currentTimeMillis() + 1000
+        waitFor("the replies") { System.currentTimeMillis() > t }
+        pager.currentItem = 3
+        val page = (pager.adapter as BaseFragmentPagerAdapter).getItem(3)
+        waitFor("tax tab") { page.view?.let { shows(it, "广州万家超市有限公司") } == true }
     }
 
     @Test
@@ -133,6 +152,27 @@ class CrmTest : MasterTest() {
         edit.type(R.id.crm_company_fax, "0755-82000201")
         edit.tap(R.id.save)
         waitFor("edit stored") { record("customers", "customerCode", "KH0003")!!.get("companyFax").asString == "0755-82000201" }
+    }
+
+    @Test
+    fun anEditWhoseRecordCannotLoadOpensAndConfirmsNothing() {
+        backend.stop()  // no network: the record never loads
+        val edit = open(CrmArchivesAddActivity::class.java, Intent().putExtra("tag", "edit").putExtra("id", "cu0001"))
+        edit.tap(R.id.afl_business_settlement)
+        edit.tap(R.id.afl_business_more)
+        assertNull(shadowOf(edit).nextStartedActivity)
+        val more = open(CrmMoreActivity::class.java, Intent().putExtra("edit", "true").putExtra("code", "cu0001"))
+        more.menu()
+        assertFalse(more.isFinishing)
+    }
+
+    @Test
+    fun moreInfoRefusesACountItCannotHold() {
+        val more = open(CrmMoreActivity::class.java)
+        more.type(R.id.crm_more_employees, "3000000000")
+        more.menu()
+        assertFalse(more.isFinishing)
+        waitFor("toast") { lastToast() == "请输入正确的数字" }
     }
 
     @Test
