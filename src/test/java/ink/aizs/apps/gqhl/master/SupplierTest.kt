@@ -1,7 +1,11 @@
 package ink.aizs.apps.gqhl.master
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.blankj.utilcode.util.SPStaticUtils
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonArray
@@ -23,9 +27,13 @@ import ink.aizs.apps.gqhl.ui.work.master.supplier.SupplierTaxActivity
 import ink.aizs.apps.gqhl.ui.work.master.supplier.SupplierUpArchivesActivity
 import ink.aizs.apps.gqhl.widget.ImageUpload
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 
 class SupplierTest : MasterTest() {
@@ -89,6 +97,22 @@ class SupplierTest : MasterTest() {
         val page = (pager.adapter as BaseFragmentPagerAdapter).getItem(tab)
         waitFor("tab $tab shows $text") { page.view?.let { shows(it, text) } == true }
         return true
+    }
+
+    @Test
+    fun aRowTappedWhileTheListReloadsIsTheRowShown() {
+        val list = open(SupplierArchivesActivity::class.java)
+        val shown = row(list.list(), "GYS0002")
+        list.onRefresh()
+        shown.performClick()
+        assertEquals("GYS0002", nextActivity(list).getStringExtra("customerSupplierReference"))
+        // the upper-supplier picker, pulled
+        val up = open(SupplierUpArchivesActivity::class.java)
+        val upShown = row(up.list(), "GYS0002")
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(up.findViewById(R.id.swipe_refresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        upShown.performClick()
+        assertTrue(up.isFinishing)
     }
 
     @Test

@@ -72,7 +72,8 @@ class SupplierArchivesActivity : BaseActivity(), View.OnClickListener, SwipeRefr
         recycler_view.layoutManager = LinearLayoutManager(getActivity())
         recycler_view.adapter = archivesAdapter
         // position indexes mutableList, so it must hold the same rows, in the same order, as the
-        // adapter; supplierArchives keeps them in step by giving the adapter this same list.
+        // adapter; supplierArchives keeps them in step by giving the adapter this same list, and
+        // changes it only when a reply's rows go in.
         archivesAdapter.setOnItemClickListener { adapter, view, position ->
             startActivity(Intent(getActivity(), SupplierArchivesDetailActivity::class.java)
                     .apply {
@@ -274,11 +275,6 @@ class SupplierArchivesActivity : BaseActivity(), View.OnClickListener, SwipeRefr
     }
 
     private fun supplierArchives() {
-        // The list is cleared before the request is sent. If the reply is empty, fails or has a
-        // non-200 code, it stays empty.
-        if (mutableList.size > 0) {
-            mutableList.clear()
-        }
         val map = HashMap<String, Any>()
         // Only page 1, with up to 100 records, is requested. Nothing here loads further pages.
         map["pageSize"] = "100"
@@ -310,9 +306,14 @@ class SupplierArchivesActivity : BaseActivity(), View.OnClickListener, SwipeRefr
                             } else {
                                 recycler_view.visibility = View.VISIBLE
                                 no_data.visibility = View.GONE
+                                // The rows shown stay until these replace them; a failed reload
+                                // keeps them.
+                                if (mutableList.size > 0) {
+                                    mutableList.clear()
+                                }
                                 mutableList.addAll(archivesKt.data.list)
-                                // The adapter gets mutableList itself, which is why clearing it at
-                                // the start of a reload also affects the rows the clicks read.
+                                // The adapter gets mutableList itself, so the rows the clicks read
+                                // are the rows shown.
                                 archivesAdapter.setNewData(mutableList)
                             }
                         }

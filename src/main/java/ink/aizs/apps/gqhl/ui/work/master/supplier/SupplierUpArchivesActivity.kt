@@ -47,10 +47,6 @@ class SupplierUpArchivesActivity : BaseActivity() {
     }
 
     private fun supplierArchives() {
-        // Emptied before each request so a refresh replaces rows rather than appending to them.
-        if (mutableList.size > 0) {
-            mutableList.clear()
-        }
         val map = HashMap<String, Any>()
         // Only page 1 with up to 100 entries is requested; later entries are never listed.
         map["pageSize"] = "100"
@@ -81,6 +77,11 @@ class SupplierUpArchivesActivity : BaseActivity() {
                                     launchLogin()
                                 }
                                 200 -> {
+                                    // Emptied as the reply's rows go in, so a refresh replaces rows
+                                    // rather than appending to them, and the rows shown stay until then.
+                                    if (mutableList.size > 0) {
+                                        mutableList.clear()
+                                    }
                                     mutableList.addAll(bean.data.list)
                                     mAdapter.setNewData(mutableList)
                                 }
@@ -94,8 +95,7 @@ class SupplierUpArchivesActivity : BaseActivity() {
                         }
                     }
 
-                    // Failure only stops the spinner; no message is shown and the list stays as
-                    // cleared.
+                    // Failure only stops the spinner; no message is shown and the rows shown stay.
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                         stopRefresh(swipe_refresh)
                     }
