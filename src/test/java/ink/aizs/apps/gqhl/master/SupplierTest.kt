@@ -133,6 +133,10 @@ class SupplierTest : MasterTest() {
         add.tap(R.id.afl_business_licence)
         next(add, SupplierBusinessLicenseActivity::class.java).apply {
             type(R.id.supplier_register_code, "ORG0100"); type(R.id.bl_no, "440300000000100"); type(R.id.bl_status, "存续")
+            // an end date picked, then 无固定期限 chosen: no end date is stored
+            tap(R.id.bl_val); tap(R.id.end_time)
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2030, 11, 31); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+            tap(R.id.bl_no_val)
             tap(R.id.fl_company_info)
             next(this, SupplierBusinessLicenseCompanyActivity::class.java).apply { type(R.id.registered_capital, "800"); type(R.id.old_use_name, "新创科技"); menu() }
             tap(R.id.fl_nature)
@@ -163,10 +167,10 @@ class SupplierTest : MasterTest() {
         add.tap(R.id.save)
         waitFor("stored") { record("suppliers", "customerSupplierReference", "GYS0100") != null }
         val s = record("suppliers", "customerSupplierReference", "GYS0100")!!
-        assertEquals(listOf("深圳新创电子有限公司", "新创电子", "CATEG004", "N012", "CCS004", "91440300MA5XX0100Q", "ORG0100", "存续",
+        assertEquals(listOf("深圳新创电子有限公司", "新创电子", "CATEG004", "N012", "CCS004", "91440300MA5XX0100Q", "ORG0100", "存续", "",
             "800", "新创科技", "电子元器件批发", "TAX002", "农业银行南山支行", "吴磊", "45", "2500000.0", "SO004", "GYS0001", ImageUpload.url, "管理员"),
             listOf("customerFullName", "enterpriseName", "category", "enterpriseNature", "classificationOfCooperativeSubjects", "socialCreditCode",
-                "organizationCode", "registrationStatus", "registeredCapital", "nameUsedBefore", "businessRange", "taxType", "taxBankName",
+                "organizationCode", "registrationStatus", "businessTermEnd", "registeredCapital", "nameUsedBefore", "businessRange", "taxType", "taxBankName",
                 "legalPerson", "employeeCount", "annualTurnover", "source", "superiorCode", "businessLogo", "createdBy").map { s.get(it).asString })
         waitFor("toast 新增成功") { lastToast() == "新增成功" }
 
@@ -227,6 +231,36 @@ class SupplierTest : MasterTest() {
         choose("GYS0002", 2)
         waitFor("deleted and reloaded") { rows(list.list()).size == 2 && rows(list.list()).none { it.contains("GYS0002") } }
         assertNull(record("suppliers", "customerSupplierReference", "GYS0002"))
+    }
+
+    @Test
+    fun aSupplierWhoseRecordCannotLoadSaysSoAndKeepsItsFormsShut() {
+        backend.stop()
+        val failed = RuntimeEnvironment.getApplication().getString(R.string.unknown_error)
+        val edit = open(SupplierArchivesAddActivity::class.java, Intent().putExtra("customerSupplierReference", "GYS0001"))
+        waitFor("toast $failed") { lastToast() == failed }
+        edit.tap(R.id.fl_supplier_name)
+        edit.tap(R.id.afl_legal_person)
+        assertNull(shadowOf(edit).nextStartedActivity)
+        ShadowToast.reset()
+        open(SupplierBusinessLicenseActivity::class.java, Intent().putExtra("code", "GYS0001"))
+        waitFor("toast $failed") { lastToast() == failed }
+    }
+
+    @Test
+    fun aCountTooLargeIsAskedForAgain() {
+        open(SupplierBusinessLicenseCompanyActivity::class.java).apply {
+            type(R.id.insured_peoples, "99999999999"); menu()
+            assertEquals("请输入正确的参保人数", lastToast())
+            assertFalse(isFinishing)
+        }
+        open(SupplierArtificialPeopleActivity::class.java).apply {
+            mapOf(R.id.sapa_name to "吴磊", R.id.sapa_mobile to "13700000100", R.id.sapa_email to "wl@xinchuang.example",
+                R.id.sapa_fax to "0755-26000101", R.id.sapa_peoples to "99999999999").forEach { (id, text) -> type(id, text) }
+            menu()
+            assertEquals("请输入正确的员工人数", lastToast())
+            assertFalse(isFinishing)
+        }
     }
 
     @Test

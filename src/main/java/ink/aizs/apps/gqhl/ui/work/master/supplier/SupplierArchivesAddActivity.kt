@@ -58,7 +58,8 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
     private var code = ""//客户供应商编号
     /**
      * Set only by the detail load in edit mode. Reading it earlier throws
-     * UninitializedPropertyAccessException, which is why every read sits behind isEdit.
+     * UninitializedPropertyAccessException, which is why every read sits behind isEdit, and a
+     * sub-form tapped before the load (or after it failed) does not open.
      */
     private lateinit var bean: SupplierArchivesDetailKtData
     private var tax = SupplierTax()
@@ -215,6 +216,7 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
                 })
             R.id.fl_supplier_name -> {
                 if (isEdit) {
+                    if (!::bean.isInitialized) return
                     val intent = Intent(getActivity(), SupplierNameActivity::class.java)
                     intent.putExtra(
                         "customerFullName",
@@ -229,6 +231,7 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.fl_supplier_class -> {
                 if (isEdit) {
+                    if (!::bean.isInitialized) return
                     val intent = Intent(getActivity(), SupplierClassActivity::class.java)
                     // Edit mode sends the current values as extras. New mode opens the screen with
                     // none.
@@ -259,6 +262,7 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.afl_business_tax -> {//税务登记
                 if (isEdit) {
+                    if (!::bean.isInitialized) return
                     val bundle = Bundle()//初始化Bundle
                     val intentTax = Intent(getActivity(), SupplierTaxActivity::class.java)
                     intentTax.putExtra("code", code)
@@ -282,6 +286,7 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
 
             R.id.afl_legal_person -> {//法人信息
                 if (isEdit) {
+                    if (!::bean.isInitialized) return
                     val bundle = Bundle()//初始化Bundle
                     val intentFrxx =
                         Intent(getActivity(), SupplierArtificialPeopleActivity::class.java)
@@ -307,6 +312,7 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
 
             R.id.afl_supplier_more -> {//供应商其他
                 if (isEdit) {
+                    if (!::bean.isInitialized) return
                     val intentSysxg = Intent(getActivity(), SupplierMoreActivity::class.java)
                     // The flag is passed as the string "true", not a boolean.
                     intentSysxg.putExtra("isEdit", "true")
@@ -507,6 +513,7 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                ToastUtils.showShort(R.string.unknown_error)
             }
         })
     }

@@ -77,11 +77,14 @@ class SupplierArtificialPeopleActivity : BaseActivity() {
                     sapb.net = findViewById<EditText>(R.id.sapa_net).text.toString()
                     sapb.address = findViewById<EditText>(R.id.sapa_address).text.toString()
                     sapb.emsCode = findViewById<EditText>(R.id.sapa_ems_code).text.toString()
-                    // A blank count is stored as 0 and a blank amount as 0.00.
+                    // A blank count is stored as 0 and a blank amount as 0.00; one that is no number is
+                    // asked for again.
                     sapb.peoples = if (!StringUtils.isSpace(findViewById<EditText>(R.id.sapa_peoples).text.toString()))
-                        findViewById<EditText>(R.id.sapa_peoples).text.toString().toInt() else 0
+                        findViewById<EditText>(R.id.sapa_peoples).text.toString().trim().toIntOrNull()
+                            ?: run { ToastUtils.showShort("请输入正确的员工人数"); return true } else 0
                     sapb.money = if (!StringUtils.isSpace(findViewById<EditText>(R.id.sapa_money).text.toString()))
-                        findViewById<EditText>(R.id.sapa_money).text.toString().toDouble() else 0.00
+                        findViewById<EditText>(R.id.sapa_money).text.toString().trim().toDoubleOrNull()
+                            ?: run { ToastUtils.showShort("请输入正确的年营业额"); return true } else 0.00
 
                     // Subscribers receive the edited bean through the "frxx" tag, not through an
                     // activity result.

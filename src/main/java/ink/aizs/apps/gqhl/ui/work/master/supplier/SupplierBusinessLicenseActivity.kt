@@ -152,9 +152,9 @@ class SupplierBusinessLicenseActivity : BaseActivity() {
             yyzz.signStatus = findViewById<EditText>(R.id.bl_status).text.toString()
             yyzz.companyCode = findViewById<EditText>(R.id.bl_inout_code).text.toString()
             yyzz.signupGov = findViewById<EditText>(R.id.bl_signup).text.toString()
-            // This replaces whatever the rg_time listener stored, so the saved limit is always the
-            // end_time text, even while that view is hidden.
-            yyzz.openLimit = findViewById<TextView>(R.id.end_time).text.toString()
+            // This replaces whatever the rg_time listener stored: the end_time text, or an empty
+            // limit while 无固定期限 is checked (its end date hidden).
+            yyzz.openLimit = if (findViewById<RadioButton>(R.id.bl_no_val).isChecked) "" else findViewById<TextView>(R.id.end_time).text.toString()
             yyzz.industray = findViewById<EditText>(R.id.bl_trade).text.toString()
             yyzz.address = findViewById<EditText>(R.id.bl_area).text.toString() // 地址
             // The result goes back over EventBus with the "yyzz" tag instead of an activity
@@ -239,7 +239,7 @@ class SupplierBusinessLicenseActivity : BaseActivity() {
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-
+                ToastUtils.showShort(R.string.unknown_error)
             }
 
         })

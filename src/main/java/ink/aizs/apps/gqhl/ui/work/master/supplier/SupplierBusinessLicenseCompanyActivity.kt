@@ -11,6 +11,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ToastUtils
 
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.base.BaseActivity
@@ -90,15 +91,18 @@ class SupplierBusinessLicenseCompanyActivity : BaseActivity(), View.OnClickListe
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId==R.id.menu){
             // Blank or whitespace-only input becomes "0" for the capital fields, 0 for the head
-            // counts and "" for the text fields. Anything else is stored as typed, untrimmed.
+            // counts and "" for the text fields. Anything else is stored as typed, untrimmed; a head
+            // count that is no Int is asked for again.
             company.signupMoney=if (StringUtils.isSpace(registered_capital.text.toString())) "0" else registered_capital.text.toString()
             company.submitMoney=if (StringUtils.isSpace(paid_capital.text.toString())) "0" else paid_capital.text.toString()
             company.createDate = if (StringUtils.isSpace(tv_create_time.text.toString())) "" else tv_create_time.text.toString()
             company.checkDate = if (StringUtils.isSpace(tv_checked_time.text.toString())) "" else tv_checked_time.text.toString()
-            company.cbPeoples= if (StringUtils.isSpace(insured_peoples.text.toString())) 0 else insured_peoples.text.toString().toInt()
+            company.cbPeoples= if (StringUtils.isSpace(insured_peoples.text.toString())) 0 else insured_peoples.text.toString().trim().toIntOrNull()
+                ?: run { ToastUtils.showShort("请输入正确的参保人数"); return true }
             company.oldName= if (StringUtils.isSpace(old_use_name.text.toString())) "" else old_use_name.text.toString()
             company.enName=if (StringUtils.isSpace(use_en_name.text.toString())) "" else use_en_name.text.toString()
-            company.totalPeoples=if (StringUtils.isSpace(employees.text.toString())) 0 else employees.text.toString().toInt()
+            company.totalPeoples=if (StringUtils.isSpace(employees.text.toString())) 0 else employees.text.toString().trim().toIntOrNull()
+                ?: run { ToastUtils.showShort("请输入正确的员工人数"); return true }
 
             // The result goes back through EventBus under tag "company" rather than through an
             // activity result, and it is posted before finish().
