@@ -247,11 +247,9 @@ public class MasterApi {
         return page(both, num(q(r, "page"), 1), num(q(r, "size"), 10));
     }
 
-    /** The tab sends no supplier: every supplier's certificates. */
+    /** A supplier's certificates, found by the business_party_uid the tab sends (the supplier's reference). */
     JsonElement certificates(Backend.Req r) {
-        List<JsonObject> found = new ArrayList<JsonObject>();
-        for (JsonObject s : all("suppliers")) found.addAll(rows(s, "certificates", CERTIFICATE));
-        return page(found, num(last(r), 1), Integer.MAX_VALUE);
+        return page(rows(supplier(q(r, "business_party_uid")), "certificates", CERTIFICATE), num(last(r), 1), Integer.MAX_VALUE);
     }
 
     /** The suppliers whose upstream supplier is the one with this organization code (annualTurnover read as Int). */

@@ -85,10 +85,26 @@ class SupplierTest : MasterTest() {
         assertEquals("上海恒远食品有限公司", detail.text(R.id.sada_title))
         assertEquals("合作主体：恒远公司、兄弟公司", detail.text(R.id.supplier_collaboration))
         val shown = listOf("专注休闲食品三十年的生产企业。", "持股比例：60%", "董事长", "增值税一般纳税人", "中国银行上海张江支行", "注册",
-            "发明专利", "食品生产许可证", "销售经理", "杭州绿源农产品有限公司", "北京优选商贸有限公司", "原味薯片 100g", "存续")
+            "发明专利", "食品生产许可证", "销售经理", "杭州绿源农产品有限公司", "北京优选商贸有限公司", "原味薯片 100g", "上海市市场监督管理局")
         val pager = detail.findViewById<ViewPager>(R.id.view_pager)
         shown.forEachIndexed { tab, text -> assertTrue(tabShows(pager, tab, text)) }
         for (tab in 13..17) assertTrue(tabShows(pager, tab, "暂无数据"))
+    }
+
+    @Test
+    fun aSupplierWithoutRecordsShowsNoneAndItsTabsMayBeLeftBeforeTheyLoad() {
+        val list = open(SupplierArchivesActivity::class.java)
+        row(list.list(), "GYS0003").performClick()
+        val detail = next(list, SupplierArchivesDetailActivity::class.java)
+        val pager = detail.findViewById<ViewPager>(R.id.view_pager)
+        // another supplier's certificate is not this one's
+        assertTrue(tabShows(pager, 7, "暂无数据"))
+        // every other tab asks for its records, and the screen is closed before the replies come
+        for (tab in 1..12) pager.currentItem = tab
+        detail.finish()
+        closeFinished()
+        val end = System.currentTimeMillis() + 1500
+        waitFor("the tabs' replies") { System.currentTimeMillis() > end }
     }
 
     /** Selects the tab and waits until its page shows the text. */

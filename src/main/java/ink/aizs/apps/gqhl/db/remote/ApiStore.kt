@@ -181,7 +181,7 @@ interface ApiStore {
 
     //获取供应商营业执照信息
     @GET("bizpartymanagement/businessPartyCertificate/list/1")
-    fun supplierArchivesZZXX(): Call<ResponseBody>
+    fun supplierArchivesZZXX(@QueryMap map: HashMap<String, Any>): Call<ResponseBody>
 
     //停用
     @POST("bizpartymanagement/disable")

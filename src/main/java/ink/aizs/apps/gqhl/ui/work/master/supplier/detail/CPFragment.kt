@@ -79,9 +79,11 @@ class CPFragment : BaseLazyFragment() {
               // Returning true consumes the long press, so no further handling follows.
               mAdapter.setOnItemLongClickListener { adapter, view, position -> true }
             } else {
-              if (requireView().findViewById<TextView>(R.id.no_data).text != null) {
-                requireView().findViewById<TextView>(R.id.no_data).visibility = View.VISIBLE
-                requireView().findViewById<RecyclerView>(R.id.recycler_view).visibility = View.GONE
+              // Once the view is gone there is no empty state to show.
+              val root = this@CPFragment.view ?: return
+              if (root.findViewById<TextView>(R.id.no_data).text != null) {
+                root.findViewById<TextView>(R.id.no_data).visibility = View.VISIBLE
+                root.findViewById<RecyclerView>(R.id.recycler_view).visibility = View.GONE
               }
             }
           } else {

@@ -74,6 +74,8 @@ class GDXXFragment : BaseLazyFragment() {
                             }
 
                         } else {
+                            // Once the view is gone there is no empty state to show.
+                            this@GDXXFragment.view ?: return
                             if (no_data.text != null) {
                                 no_data.visibility = View.VISIBLE
                                 recycler_view.visibility = View.GONE

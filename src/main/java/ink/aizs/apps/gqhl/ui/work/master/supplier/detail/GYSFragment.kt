@@ -67,6 +67,8 @@ class GYSFragment : BaseLazyFragment() {
                             }
 
                         } else {
+                            // Once the view is gone there is no empty state to show.
+                            this@GYSFragment.view ?: return
                             if (no_data.text != null) {
                                 no_data.visibility = View.VISIBLE
                                 recycler_view.visibility = View.GONE

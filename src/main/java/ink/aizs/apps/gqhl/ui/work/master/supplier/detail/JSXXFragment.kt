@@ -49,6 +49,8 @@ class JSXXFragment : BaseLazyFragment() {
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 this@JSXXFragment.proDismiss()
+                // A reply that comes after the view is gone has nothing to fill.
+                this@JSXXFragment.view ?: return
                 val result = response.body()?.string()
                 Logger.d("JSXXFragment$result")
                 if (result != null) {

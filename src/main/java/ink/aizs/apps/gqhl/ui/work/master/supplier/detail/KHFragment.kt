@@ -70,6 +70,8 @@ class KHFragment : BaseLazyFragment() {
                             }
 
                         } else {
+                            // Once the view is gone there is no empty state to show.
+                            this@KHFragment.view ?: return
                             if (no_data.text != null) {
                                 no_data.visibility = View.VISIBLE
                                 recycler_view.visibility = View.GONE

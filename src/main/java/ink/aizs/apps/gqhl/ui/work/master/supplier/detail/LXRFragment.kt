@@ -74,11 +74,13 @@ class LXRFragment : BaseLazyFragment() {
                                     // long-click handling runs for a row.
                                     mAdapter.setOnItemLongClickListener { _, _, _ -> true }
                                 } else {
-                                    if (requireView().findViewById<TextView>(R.id.no_data).text != null) {
+                                    // Once the view is gone there is no empty state to show.
+                                    val root = this@LXRFragment.view ?: return
+                                    if (root.findViewById<TextView>(R.id.no_data).text != null) {
                                         // The empty-state text replaces the list. One is shown and
                                         // the other is removed from layout.
-                                        requireView().findViewById<TextView>(R.id.no_data).visibility = View.VISIBLE
-                                        requireView().findViewById<RecyclerView>(R.id.recycler_view).visibility = View.GONE
+                                        root.findViewById<TextView>(R.id.no_data).visibility = View.VISIBLE
+                                        root.findViewById<RecyclerView>(R.id.recycler_view).visibility = View.GONE
                                     }
                                 }
                             } else {

@@ -85,9 +85,11 @@ class SBXXFragment : BaseLazyFragment() {
                                     // Returning true consumes long presses on rows.
                                     mAdapter.setOnItemLongClickListener { _, _, _ -> true }
                                 } else {
-                                    if (requireView().findViewById<TextView>(R.id.no_data).text != null) {
-                                        requireView().findViewById<TextView>(R.id.no_data).visibility = View.VISIBLE
-                                        requireView().findViewById<RecyclerView>(R.id.recycler_view).visibility = View.GONE
+                                    // Once the view is gone there is no empty state to show.
+                                    val root = this@SBXXFragment.view ?: return
+                                    if (root.findViewById<TextView>(R.id.no_data).text != null) {
+                                        root.findViewById<TextView>(R.id.no_data).visibility = View.VISIBLE
+                                        root.findViewById<RecyclerView>(R.id.recycler_view).visibility = View.GONE
                                     }
                                 }
                             } else {

@@ -65,6 +65,8 @@ class SPXXFragment : BaseLazyFragment() {
                 // Progress is dismissed before anything else, here and in onFailure, so it closes
                 // whatever the body or code turns out to be.
                 proDismiss()
+                // A reply that comes after the view is gone has nothing to fill.
+                val root = this@SPXXFragment.view ?: return
                 // string() consumes the body, so it can be read only once. Retrofit leaves body()
                 // null for non-2xx responses, which then falls to the unknown-error branch.
                 val cs = response.body()?.string()
@@ -73,15 +75,13 @@ class SPXXFragment : BaseLazyFragment() {
                     val json = JsonUtils.convert(cs, SupplierArchivesDetailKt::class.java)
                     when (json.code) {
                         200 -> {
-                            // requireView() throws if the view is gone by the time the callback
-                            // arrives.
-                            requireView().findViewById<TextView>(R.id.spxx_type).text = OptionConfigUtils.taxtypeType(json.data.taxType)
-                            requireView().findViewById<TextView>(R.id.spxx_code).text = json.data.taxCode
-                            requireView().findViewById<TextView>(R.id.spxx_mobile).text = json.data.taxTel
-                            requireView().findViewById<TextView>(R.id.spxx_name).text = json.data.customerFullName
-                            requireView().findViewById<TextView>(R.id.spxx_address).text = json.data.companyAddress
-                            requireView().findViewById<TextView>(R.id.spxx_bank_name).text = json.data.taxBankName
-                            requireView().findViewById<TextView>(R.id.spxx_code_no).text = json.data.taxBankNo
+                            root.findViewById<TextView>(R.id.spxx_type).text = OptionConfigUtils.taxtypeType(json.data.taxType)
+                            root.findViewById<TextView>(R.id.spxx_code).text = json.data.taxCode
+                            root.findViewById<TextView>(R.id.spxx_mobile).text = json.data.taxTel
+                            root.findViewById<TextView>(R.id.spxx_name).text = json.data.customerFullName
+                            root.findViewById<TextView>(R.id.spxx_address).text = json.data.companyAddress
+                            root.findViewById<TextView>(R.id.spxx_bank_name).text = json.data.taxBankName
+                            root.findViewById<TextView>(R.id.spxx_code_no).text = json.data.taxBankNo
                         }
                         // This code opens the login screen with class set to "logOff" instead of
                         // toasting the message.

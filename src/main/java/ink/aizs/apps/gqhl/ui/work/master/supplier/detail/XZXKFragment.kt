@@ -59,6 +59,8 @@ class XZXKFragment : BaseLazyFragment() {
                 // Progress is dismissed before the body is read, and onFailure does the same, so
                 // it never stays open.
                 proDismiss()
+                // A reply that comes after the view is gone has nothing to fill.
+                val root = this@XZXKFragment.view ?: return
                 val cs = response.body()?.string()
                 Logger.d("supplierArchivesDetail$cs")
                 if (cs != null) {
@@ -68,13 +70,12 @@ class XZXKFragment : BaseLazyFragment() {
                     // Only code 200 updates the view. Other codes and a null body leave the fields
                     // as laid out, with no toast and no login redirect.
                     if (json.code == 200) {
-                        // requireView() throws if the view was destroyed before the response
-                        // arrived.
-                        requireView().findViewById<TextView>(R.id.xzxk_code).text = json.data.socialCreditCode
-                        requireView().findViewById<TextView>(R.id.xzxk_name).text = json.data.taxCompanyName
-                        requireView().findViewById<TextView>(R.id.xzxk_start_time).text = json.data.legalPerson
-                        requireView().findViewById<TextView>(R.id.xzxk_end_time).text = json.data.registrationStatus
-                        requireView().findViewById<TextView>(R.id.xzxk_xkjg).text = json.data.createdDatetime
+                        root.findViewById<TextView>(R.id.xzxk_code).text = json.data.socialCreditCode
+                        root.findViewById<TextView>(R.id.xzxk_name).text = json.data.taxCompanyName
+                        // The licence's term and the authority that registered it.
+                        root.findViewById<TextView>(R.id.xzxk_start_time).text = json.data.businessTermStart
+                        root.findViewById<TextView>(R.id.xzxk_end_time).text = json.data.businessTermEnd
+                        root.findViewById<TextView>(R.id.xzxk_xkjg).text = json.data.registrationAuthority
                     }
                 }
             }

@@ -66,6 +66,8 @@ class YYZZFragment : BaseLazyFragment() {
                 // Dismissed before any parsing so the progress indicator closes on every outcome,
                 // including a null body.
                 proDismiss()
+                // A reply that comes after the view is gone has nothing to fill.
+                this@YYZZFragment.view ?: return
                 // The body can be read only once. It is null for non-2xx HTTP responses, which
                 // leaves every field empty.
                 val responseText = response.body()?.string()

@@ -95,7 +95,9 @@ class ZLXXFragment : BaseLazyFragment() {
                                 true
                             }
                         } else {
-                            // An empty list swaps the list for the no_data placeholder.
+                            // An empty list swaps the list for the no_data placeholder, while the
+                            // view is there.
+                            this@ZLXXFragment.view ?: return
                             no_data.visibility = View.VISIBLE
                             recycler_view.visibility = View.GONE
                         }

@@ -96,7 +96,8 @@ class ZYRYFragment : BaseLazyFragment() {
 
                         } else {
                             // The placeholder is shown and the list hidden only when the server
-                            // reports an empty list.
+                            // reports an empty list, and the view is still there.
+                            this@ZYRYFragment.view ?: return
                             if (no_data.text != null) {
                                 no_data.visibility = View.VISIBLE
                                 recycler_view.visibility = View.GONE

@@ -52,7 +52,10 @@ class ZZXXFragment : BaseLazyFragment() {
     }
 
     fun gdxx() {
-        ApiStore.create().supplierArchivesZZXX().enqueue(object : Callback<ResponseBody> {
+        val map = HashMap<String, Any>()
+        // The supplier whose certificates are listed, as the other tabs send it.
+        map["business_party_uid"] = requireArguments().getString("id")!!
+        ApiStore.create().supplierArchivesZZXX(map).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // Runs first in both callbacks so the progress state clears whether or not the
                 // body can be parsed.
