@@ -18,11 +18,15 @@ class SupSortAdapter : BaseQuickAdapter<OptionConfigChild, BaseViewHolder>(R.lay
         up.isSelected = !item.isSystem
         val down = helper.getView<AnsenTextView>(R.id.ssi_down)
         down.isSelected = item.isSystem
-        // The first row shows no direction arrows. Its ssi_up and ssi_down clicks are still
+        // The first row shows no direction arrows; every other row shows them, also in a holder
+        // that showed the first row before. The first row's ssi_up and ssi_down clicks are still
         // registered below.
         if(helper.adapterPosition == 0){
             up.visibility = View.GONE
             down.visibility = View.GONE
+        } else {
+            up.visibility = View.VISIBLE
+            down.visibility = View.VISIBLE
         }
 
         helper.addOnClickListener(R.id.ssi_up)
