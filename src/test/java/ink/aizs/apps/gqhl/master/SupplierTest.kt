@@ -1,7 +1,11 @@
 package ink.aizs.apps.gqhl.master
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.blankj.utilcode.util.SPStaticUtils
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonArray
@@ -24,9 +28,13 @@ import ink.aizs.apps.gqhl.ui.work.master.supplier.SupplierTaxActivity
 import ink.aizs.apps.gqhl.ui.work.master.supplier.SupplierUpArchivesActivity
 import ink.aizs.apps.gqhl.widget.ImageUpload
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 
 class SupplierTest : MasterTest() {
@@ -78,10 +86,26 @@ class SupplierTest : MasterTest() {
         assertEquals("上海恒远食品有限公司", detail.text(R.id.sada_title))
         assertEquals("合作主体：恒远公司、兄弟公司", detail.text(R.id.supplier_collaboration))
         val shown = listOf("专注休闲食品三十年的生产企业。", "持股比例：60%", "董事长", "增值税一般纳税人", "中国银行上海张江支行", "注册",
-            "发明专利", "食品生产许可证", "销售经理", "杭州绿源农产品有限公司", "北京优选商贸有限公司", "原味薯片 100g", "存续")
+            "发明专利", "食品生产许可证", "销售经理", "杭州绿源农产品有限公司", "北京优选商贸有限公司", "原味薯片 100g", "上海市市场监督管理局")
         val pager = detail.findViewById<ViewPager>(R.id.view_pager)
         shown.forEachIndexed { tab, text -> assertTrue(tabShows(pager, tab, text)) }
         for (tab in 13..17) assertTrue(tabShows(pager, tab, "暂无数据"))
+    }
+
+    @Test
+    fun aSupplierWithoutRecordsShowsNoneAndItsTabsMayBeLeftBeforeTheyLoad() {
+        val list = open(SupplierArchivesActivity::class.java)
+        row(list.list(), "GYS0003").performClick()
+        val detail = next(list, SupplierArchivesDetailActivity::class.java)
+        val pager = detail.findViewById<ViewPager>(R.id.view_pager)
+        // another supplier's certificate is not this one's
+        assertTrue(tabShows(pager, 7, "暂无数据"))
+        // every other tab asks for its records, and the screen is closed before the replies come
+        for (tab in 1..12) pager.currentItem = tab
+        detail.finish()
+        closeFinished()
+        val end = System.currentTimeMillis() + 1500
+        waitFor("the tabs' replies") { System.currentTimeMillis() > end }
     }
 
     /** Selects the tab and waits until its page shows the text. */
@@ -90,6 +114,22 @@ class SupplierTest : MasterTest() {
         val page = (pager.adapter as BaseFragmentPagerAdapter).getItem(tab)
         waitFor("tab $tab shows $text") { page.view?.let { shows(it, text) } == true }
         return true
+    }
+
+    @Test
+    fun aRowTappedWhileTheListReloadsIsTheRowShown() {
+        val list = open(SupplierArchivesActivity::class.java)
+        val shown = row(list.list(), "GYS0002")
+        list.onRefresh()
+        shown.performClick()
+        assertEquals("GYS0002", nextActivity(list).getStringExtra("customerSupplierReference"))
+        // the upper-supplier picker, pulled
+        val up = open(SupplierUpArchivesActivity::class.java)
+        val upShown = row(up.list(), "GYS0002")
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(up.findViewById(R.id.swipe_refresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        upShown.performClick()
+        assertTrue(up.isFinishing)
     }
 
     @Test
@@ -110,6 +150,10 @@ class SupplierTest : MasterTest() {
         add.tap(R.id.afl_business_licence)
         next(add, SupplierBusinessLicenseActivity::class.java).apply {
             type(R.id.supplier_register_code, "ORG0100"); type(R.id.bl_no, "440300000000100"); type(R.id.bl_status, "存续")
+            // an end date picked, then 无固定期限 chosen: no end date is stored
+            tap(R.id.bl_val); tap(R.id.end_time)
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2030, 11, 31); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+            tap(R.id.bl_no_val)
             tap(R.id.fl_company_info)
             next(this, SupplierBusinessLicenseCompanyActivity::class.java).apply { type(R.id.registered_capital, "800"); type(R.id.old_use_name, "新创科技"); menu() }
             tap(R.id.fl_nature)
@@ -140,10 +184,10 @@ class SupplierTest : MasterTest() {
         add.tap(R.id.save)
         waitFor("stored") { record("suppliers", "customerSupplierReference", "GYS0100") != null }
         val s = record("suppliers", "customerSupplierReference", "GYS0100")!!
-        assertEquals(listOf("深圳新创电子有限公司", "新创电子", "CATEG004", "N012", "CCS004", "91440300MA5XX0100Q", "ORG0100", "存续",
+        assertEquals(listOf("深圳新创电子有限公司", "新创电子", "CATEG004", "N012", "CCS004", "91440300MA5XX0100Q", "ORG0100", "存续", "",
             "800", "新创科技", "电子元器件批发", "TAX002", "农业银行南山支行", "吴磊", "45", "2500000.0", "SO004", "GYS0001", ImageUpload.url, "管理员"),
             listOf("customerFullName", "enterpriseName", "category", "enterpriseNature", "classificationOfCooperativeSubjects", "socialCreditCode",
-                "organizationCode", "registrationStatus", "registeredCapital", "nameUsedBefore", "businessRange", "taxType", "taxBankName",
+                "organizationCode", "registrationStatus", "businessTermEnd", "registeredCapital", "nameUsedBefore", "businessRange", "taxType", "taxBankName",
                 "legalPerson", "employeeCount", "annualTurnover", "source", "superiorCode", "businessLogo", "createdBy").map { s.get(it).asString })
         waitFor("toast 新增成功") { lastToast() == "新增成功" }
 
@@ -204,6 +248,36 @@ class SupplierTest : MasterTest() {
         choose("GYS0002", 2)
         waitFor("deleted and reloaded") { rows(list.list()).size == 2 && rows(list.list()).none { it.contains("GYS0002") } }
         assertNull(record("suppliers", "customerSupplierReference", "GYS0002"))
+    }
+
+    @Test
+    fun aSupplierWhoseRecordCannotLoadSaysSoAndKeepsItsFormsShut() {
+        backend.stop()
+        val failed = RuntimeEnvironment.getApplication().getString(R.string.unknown_error)
+        val edit = open(SupplierArchivesAddActivity::class.java, Intent().putExtra("customerSupplierReference", "GYS0001"))
+        waitFor("toast $failed") { lastToast() == failed }
+        edit.tap(R.id.fl_supplier_name)
+        edit.tap(R.id.afl_legal_person)
+        assertNull(shadowOf(edit).nextStartedActivity)
+        ShadowToast.reset()
+        open(SupplierBusinessLicenseActivity::class.java, Intent().putExtra("code", "GYS0001"))
+        waitFor("toast $failed") { lastToast() == failed }
+    }
+
+    @Test
+    fun aCountTooLargeIsAskedForAgain() {
+        open(SupplierBusinessLicenseCompanyActivity::class.java).apply {
+            type(R.id.insured_peoples, "99999999999"); menu()
+            assertEquals("请输入正确的参保人数", lastToast())
+            assertFalse(isFinishing)
+        }
+        open(SupplierArtificialPeopleActivity::class.java).apply {
+            mapOf(R.id.sapa_name to "吴磊", R.id.sapa_mobile to "13700000100", R.id.sapa_email to "wl@xinchuang.example",
+                R.id.sapa_fax to "0755-26000101", R.id.sapa_peoples to "99999999999").forEach { (id, text) -> type(id, text) }
+            menu()
+            assertEquals("请输入正确的员工人数", lastToast())
+            assertFalse(isFinishing)
+        }
     }
 
     @Test
