@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.SPStaticUtils
 import ink.aizs.apps.gqhl.R
@@ -21,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 class ArrivalNoticeTest : LogisticsTest() {
 
@@ -46,6 +48,16 @@ class ArrivalNoticeTest : LogisticsTest() {
         shadowOf(list).clickMenuItem(R.id.menu)
         val history = launch(ArrivalNoticeHistoryAct::class.java, nextActivity(list))
         waitFor("history") { history.rows(R.id.recycler_view).size == 3 }
+
+        // A refresh that fails keeps the rows shown, and a tap opens the row tapped.
+        refuse("GET", "inbound/asn/query")
+        for (screen in listOf(list, history)) {
+            ShadowToast.reset()
+            (screen as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            waitFor("refusal") { lastToast() == "服务异常" }
+            screen.tapRow(R.id.recycler_view, "ASN202401010001")
+            assertEquals("asn0001", nextActivity(screen).getStringExtra("id"))
+        }
     }
 
     @Test

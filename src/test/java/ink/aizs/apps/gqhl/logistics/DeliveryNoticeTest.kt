@@ -1,5 +1,6 @@
 package ink.aizs.apps.gqhl.logistics
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.ui.work.logistics.deliver.DeliveryNoticeAct
 import ink.aizs.apps.gqhl.ui.work.logistics.deliver.DeliveryNoticeDetailAct
@@ -10,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 class DeliveryNoticeTest : LogisticsTest() {
 
@@ -33,6 +35,16 @@ class DeliveryNoticeTest : LogisticsTest() {
         shadowOf(list).clickMenuItem(R.id.menu)
         val history = launch(DeliveryNoticeHistoryAct::class.java, nextActivity(list))
         waitFor("history") { history.rows(R.id.recycler_view).size == 2 }
+
+        // A refresh that fails keeps the rows shown, and a tap opens the row tapped.
+        refuse("GET", "outbound/dn/query")
+        for (screen in listOf(list, history)) {
+            ShadowToast.reset()
+            (screen as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            waitFor("refusal") { lastToast() == "服务异常" }
+            screen.tapRow(R.id.recycler_view, "DN202401010001")
+            assertEquals("dn0001", nextActivity(screen).getStringExtra("id"))
+        }
     }
 
     @Test

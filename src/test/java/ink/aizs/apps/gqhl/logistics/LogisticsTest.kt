@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
 import com.blankj.utilcode.util.SPStaticUtils
 import com.google.gson.JsonObject
 import ink.aizs.apps.gqhl.BackendTest
@@ -44,6 +45,9 @@ abstract class LogisticsTest : BackendTest() {
         waitFor("dialog") { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
+
+    /** From now on the backend answers this path with a server error. */
+    fun refuse(method: String, path: String) = backend.route(method, path, false) { throw Backend.ApiError(500, "服务异常") }
 
     fun records(key: String): List<JsonObject> = backend.data().getAsJsonArray(key).map { it.asJsonObject }
 

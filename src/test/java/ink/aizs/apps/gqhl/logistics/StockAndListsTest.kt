@@ -1,8 +1,10 @@
 package ink.aizs.apps.gqhl.logistics
 
 import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.ui.work.logistics.delivery.DeliveryHistoryAct
+import ink.aizs.apps.gqhl.ui.work.logistics.entry.WarehouseEntryActivity
 import ink.aizs.apps.gqhl.ui.work.logistics.entry.WarehouseEntryHistoryActivity
 import ink.aizs.apps.gqhl.ui.work.logistics.inventory.InventoryAct
 import ink.aizs.apps.gqhl.ui.work.logistics.scan.ScanDeliveryAct
@@ -36,6 +38,18 @@ class StockAndListsTest : LogisticsTest() {
         val entries = launch(WarehouseEntryHistoryActivity::class.java)
         waitFor("inbound history") { entries.rows(R.id.recycler_view).size == 1 }
         assertTrue("RK202312200001" in entries.rows(R.id.recycler_view)[0])
+    }
+
+    @Test
+    fun aFailedRefreshKeepsTheInboundOrdersShown() {
+        val entries = launch(WarehouseEntryActivity::class.java)
+        waitFor("inbound orders") { entries.rows(R.id.recycler_view).size == 1 }
+        refuse("GET", "inbound/lgsRepOrder/query/page")
+        (entries as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("refusal") { lastToast() == "服务异常" }
+        // The next layout pass still finds the rows.
+        entries.findViewById<View>(R.id.recycler_view).requestLayout()
+        assertEquals(1, entries.rows(R.id.recycler_view).size)
     }
 
     @Test

@@ -59,11 +59,8 @@ class ArrivalNoticeAct : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun loadArrivedOrders() {
-        // Clearing first makes a refresh replace the rows rather than append to them. The list is
-        // refilled only on code 200 with a non-empty page.
-        if (mutableList.size > 0) {
-            mutableList.clear()
-        }
+        // A refresh replaces the rows rather than appending to them. The list is refilled only on
+        // code 200 with a non-empty page; otherwise it keeps the rows shown.
         val params = HashMap<String, String>()
         // Only page 1 with size 100 is requested, so at most 100 notices show and no further pages
         // are fetched.
@@ -87,6 +84,7 @@ class ArrivalNoticeAct : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                             if (bean.data.list.isNotEmpty()) {
                                 no_data.visibility = View.GONE
                                 recycler_view.visibility = View.VISIBLE
+                                mutableList.clear()
                                 mutableList.addAll(bean.data.list)
                                 adapter.setNewData(mutableList)
                             } else {

@@ -58,10 +58,7 @@ class ArrivalNoticeHistoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshList
 
     private fun loadHistoryOrders() {
         // A refresh replaces the rows. The list is refilled only on code 200 with a non-empty
-        // page.
-        if (mutableList.size > 0) {
-            mutableList.clear()
-        }
+        // page; otherwise it keeps the rows shown.
         val params = HashMap<String, String>()
         params["page"] = "1"
         // Only the first 50 records are requested, and no later pages are loaded.
@@ -81,6 +78,7 @@ class ArrivalNoticeHistoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshList
                             if (bean.data.list.isNotEmpty()) {
                                 no_data.visibility = View.GONE
                                 recycler_view.visibility = View.VISIBLE
+                                mutableList.clear()
                                 mutableList.addAll(bean.data.list)
                                 // The adapter gets the response list while mutableList is filled
                                 // separately. Both must receive the same items, or click lookups

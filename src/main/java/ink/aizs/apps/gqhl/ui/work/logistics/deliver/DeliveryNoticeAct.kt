@@ -29,8 +29,8 @@ import retrofit2.Response
 class DeliveryNoticeAct : BaseActivity(),SwipeRefreshLayout.OnRefreshListener {
     private val adapter = DeliveryNoticeAdapter()
     /**
-     * Backing list handed to the adapter. It is cleared before each load so that a refresh does
-     * not append duplicates.
+     * Backing list handed to the adapter. A load that brings rows clears it before adding them, so
+     * a refresh does not append duplicates.
      */
     private val mutableList: MutableList<DeliverNoticeKtItem> = mutableListOf()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +57,6 @@ class DeliveryNoticeAct : BaseActivity(),SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun loadDeliveryNotices() {
-        if (mutableList.size > 0) mutableList.clear()
         val params = HashMap<String, String>()
         // Only the first page of up to 100 notices is requested.
         params["page"] = "1"
@@ -79,6 +78,7 @@ class DeliveryNoticeAct : BaseActivity(),SwipeRefreshLayout.OnRefreshListener {
                             if (deliverNotice.data.list.isNotEmpty()) {
                                 findViewById<TextView>(R.id.no_data).visibility = View.GONE
                                 findViewById<RecyclerView>(R.id.recycler_view).visibility = View.VISIBLE
+                                mutableList.clear()
                                 mutableList.addAll(deliverNotice.data.list)
                                 // The same list object is handed to setNewData on every load.
                                 adapter.setNewData(mutableList)

@@ -56,11 +56,6 @@ class DeliveryNoticeHistoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
     }
 
     private fun loadDeliveryNotices() {
-        // Earlier rows are dropped before each load because the response rows are appended with
-        // addAll below.
-        if (mutableList.size > 0){
-            mutableList.clear()
-        }
         val param = HashMap<String, String>()
         param["page"] = "1"
         // Only page 1 is requested, so rows beyond the first 100 are never fetched.
@@ -83,6 +78,8 @@ class DeliveryNoticeHistoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                                 if (deliverNoticeKt.data.list.isNotEmpty()) {
                                     no_data.visibility = View.GONE
                                     recycler_view.visibility = View.VISIBLE
+                                    // Earlier rows are dropped here, where the reply's rows go in.
+                                    mutableList.clear()
                                     mutableList.addAll(deliverNoticeKt.data.list)
                                     adapter.setNewData(mutableList)
                                 } else {

@@ -62,12 +62,6 @@ class WarehouseEntryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
 
     /**加载入库单列表*/
     private fun loadReceiptOrders() {
-        // The list is emptied before each request, so a refresh replaces the rows instead of
-        // appending to them.
-        if (mutableList.size > 0) {
-            mutableList.clear()
-        }
-
         val map = HashMap<String, String>()
         // Only the first page is requested, so at most 100 orders are ever shown and no further
         // pages are loaded.
@@ -98,6 +92,9 @@ class WarehouseEntryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
                                 recycler_view.visibility = View.VISIBLE
                                 no_data.visibility = View.GONE
 
+                                // Emptied here, where the reply's rows go in, so a refresh
+                                // replaces the rows instead of appending to them.
+                                mutableList.clear()
                                 mutableList.addAll(kt.data.list)
                                 adapter.setNewData(mutableList)
                             } else {

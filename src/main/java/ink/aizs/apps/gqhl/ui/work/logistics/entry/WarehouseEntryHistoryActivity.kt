@@ -60,12 +60,6 @@ class WarehouseEntryHistoryActivity : BaseActivity(),
 
     /**加载入库单列表*/
     private fun loadReceiptOrders() {
-        // The list is emptied before each request, so a refresh replaces the rows instead of
-        // appending to them.
-        if (mutableList.size > 0) {
-            mutableList.clear()
-        }
-
         val map = HashMap<String, String>()
         map["page"] = "1"
         // This calls the same receiptOrder endpoint with only the first page and up to 50 entries.
@@ -94,6 +88,9 @@ class WarehouseEntryHistoryActivity : BaseActivity(),
                                 recycler_view.visibility = View.VISIBLE
                                 no_data.visibility = View.GONE
 
+                                // Emptied here, where the reply's rows go in, so a refresh
+                                // replaces the rows instead of appending to them.
+                                mutableList.clear()
                                 mutableList.addAll(kt.data.list)
                                 adapter.setNewData(mutableList)
                             } else {

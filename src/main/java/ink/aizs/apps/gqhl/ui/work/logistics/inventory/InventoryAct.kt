@@ -52,13 +52,10 @@ class InventoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     /**
-     * The list is cleared before each request so that a refresh replaces the items instead of
-     * appending to them.
+     * The list is cleared where the reply's items go in, so that a refresh replaces the items
+     * instead of appending to them.
      */
     private fun inventoryEntry() {
-        if (mutableList.size > 0) {
-            mutableList.clear()
-        }
         // All eight fields of the request body are sent as empty strings.
         val body = InventoryEntryBody(
             "", "", "", "", "",
@@ -69,7 +66,7 @@ class InventoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             .enqueue(object : Callback<ResponseBody> {
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     // A network failure only stops the refresh spinner; no message is shown and
-                    // the list stays cleared.
+                    // the list keeps its items.
                     stopRefresh(swipe_fresh)
                 }
 
@@ -88,6 +85,7 @@ class InventoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                                 if (result.data.list.isNotEmpty()) {
                                     rv.visibility = View.VISIBLE
                                     no_data.visibility = View.GONE
+                                    mutableList.clear()
                                     mutableList.addAll(result.data.list)
                                     mAdapter.setNewData(mutableList)
                                 } else {
