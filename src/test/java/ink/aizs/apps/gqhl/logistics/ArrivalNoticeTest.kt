@@ -16,9 +16,12 @@ import ink.aizs.apps.gqhl.ui.my.LoginAct
 import ink.aizs.apps.gqhl.ui.work.logistics.arrival.ArrivalDetailAct
 import ink.aizs.apps.gqhl.ui.work.logistics.arrival.ArrivalNoticeAct
 import ink.aizs.apps.gqhl.ui.work.logistics.arrival.ArrivalNoticeHistoryAct
+import ink.aizs.apps.gqhl.ui.work.logistics.arrival.ArrivedActivity
+import ink.aizs.apps.gqhl.ui.work.logistics.arrival.ConsignorFragment
 import ink.aizs.apps.gqhl.ui.work.logistics.arrival.LogFragment
 import ink.aizs.apps.gqhl.ui.work.logistics.entry.WarehouseEntryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -100,6 +103,30 @@ class ArrivalNoticeTest : LogisticsTest() {
         assertEquals("asn_confirmed", record("arrivalNotices", "asnHeaderUid", "asn0001")["orderStatus"].asString)
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.ll_can).visibility)
         assertEquals(View.GONE, detail.findViewById<View>(R.id.fl_option).visibility)
+        // Each reload replaces the shared lines instead of adding to them.
+        assertEquals(record("arrivalNotices", "asnHeaderUid", "asn0001")["asnDetails"].asJsonArray.size(), ArrivalDetailAct.asnList.size)
+    }
+
+    @Test
+    fun oneKeyBeforeTheDetailLoadedSendsNothing() {
+        refuse("GET", "inbound/asn/detail/*")
+        val detail = launch(ArrivalDetailAct::class.java, Intent().putExtra("id", "asn0003"))
+        waitFor("refusal") { lastToast() == "服务异常" }
+        detail.tap(R.id.ada_atv_key)
+        confirm()
+        waitFor { true }
+        assertFalse(detail.isFinishing)
+        assertEquals(1, records("inboundOrders").size)
+    }
+
+    @Test
+    fun theConsignorTabClosedBeforeItsReplyIsQuiet() {
+        val host = launch(ArrivedActivity::class.java)
+        val tab = ConsignorFragment.instance("asn0001")
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        host.supportFragmentManager.beginTransaction().remove(tab).commitNow()
+        // The reply comes in after the tab's view is gone.
+        repeat(50) { waitFor { true }; Thread.sleep(20) }
     }
 
     @Test

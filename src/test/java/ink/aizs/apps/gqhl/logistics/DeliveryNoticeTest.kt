@@ -1,5 +1,6 @@
 package ink.aizs.apps.gqhl.logistics
 
+import android.content.Intent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.ui.work.logistics.deliver.DeliveryNoticeAct
@@ -64,6 +65,20 @@ class DeliveryNoticeTest : LogisticsTest() {
         confirm()
         waitFor("submitted") { detail.text(R.id.ada_status) == "已提交" }
         assertEquals("dn_submitted", record("deliveryNotices", "dnHeaderUid", "dn0001")["orderStatus"].asString)
+        // The reload replaces the shared lines instead of adding to them.
+        assertEquals(record("deliveryNotices", "dnHeaderUid", "dn0001")["dnDetails"].asJsonArray.size(), DeliveryNoticeDetailAct.asnList.size)
+    }
+
+    @Test
+    fun oneKeyAfterTheDetailFailedSendsNothing() {
+        refuse("GET", "outbound/dn/detail/*")
+        val detail = launch(DeliveryNoticeDetailAct::class.java, Intent().putExtra("id", "dn0002"))
+        waitFor("refusal") { lastToast() == "服务异常" }
+        detail.tap(R.id.ada_atv_key)
+        confirm()
+        waitFor { true }
+        assertFalse(detail.isFinishing)
+        assertEquals(1, records("outboundOrders").size)
     }
 
     @Test

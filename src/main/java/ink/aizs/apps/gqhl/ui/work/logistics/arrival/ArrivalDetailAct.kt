@@ -54,16 +54,16 @@ class ArrivalDetailAct : BaseActivity(), View.OnClickListener {
 
     companion object {
         /**
-         * Shared by every instance of this screen and kept for the whole process. This class only
-         * appends to it, so each successful detail load, including the reloads after submit and
-         * confirm, adds the current details again.
+         * Shared by every instance of this screen and kept for the whole process. Each successful
+         * detail load, including the reloads after submit and confirm, replaces it with the
+         * current details.
          */
         var asnList = mutableListOf<ArrivalDetailKtItem>()
     }
 
     /**
-     * Set only by a detail response. godownEntry reads it, so calling that before any response
-     * arrives throws UninitializedPropertyAccessException.
+     * Set only by a detail response (null after a failed one). godownEntry reads it, so it sends
+     * nothing until a detail has loaded.
      */
     private lateinit var bean: ArrivalDetailKtData
     /**
@@ -238,8 +238,9 @@ class ArrivalDetailAct : BaseActivity(), View.OnClickListener {
                                         frags
                                     )
 
-                                // Appended before the status-dependent UI, so other screens
+                                // Replaced before the status-dependent UI, so other screens
                                 // reading asnList see the data as soon as the detail is shown.
+                                asnList.clear()
                                 asnList.addAll(this@ArrivalDetailAct.bean.asnDetails)
 
                                 // Status values are matched exactly and are case-sensitive.
@@ -450,6 +451,7 @@ class ArrivalDetailAct : BaseActivity(), View.OnClickListener {
      * 一键入库
      */
     private fun godownEntry() {
+        if (!::bean.isInitialized) return
         proShow()
         val inDetailList = mutableListOf<InDetail>()
         // Maps each ASN detail line to an inbound line. The received quantity is the line's

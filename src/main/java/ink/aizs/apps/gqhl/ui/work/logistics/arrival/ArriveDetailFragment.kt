@@ -63,6 +63,8 @@ class ArriveDetailFragment : BaseLazyFragment() {
                     response: Response<ResponseBody>
                 ) {
                     val result = response.body()?.string()
+                    // Nothing to fill once the view is gone.
+                    view ?: return
                     if (result != null) {
                         Logger.d("详情===$result")
                         val bean = GsonBuilder().serializeNulls()

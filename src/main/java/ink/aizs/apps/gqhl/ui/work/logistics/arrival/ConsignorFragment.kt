@@ -59,6 +59,8 @@ class ConsignorFragment : BaseFragment() {
                 // The body can be read only once. A null body, which Retrofit gives for non-2xx
                 // replies, falls through to the generic error toast.
                 val result = response.body()?.string()
+                // Nothing to fill once the view is gone.
+                view ?: return
                 if (result != null) {
                     Logger.d("详情===$result")
                     val arrivalDetail = GsonBuilder().serializeNulls()

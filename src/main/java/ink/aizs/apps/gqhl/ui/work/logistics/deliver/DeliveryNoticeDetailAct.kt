@@ -57,7 +57,8 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
     private val titles = mutableListOf("送货明细", "收发货人", "操作记录")
 
     companion object {
-        // Held in the companion, so it is shared by every instance and outlives this screen.
+        // Held in the companion, so it is shared by every instance and outlives this screen; each
+        // successful detail load replaces it.
         var asnList = mutableListOf<DeliverDetailKtSku>()
     }
 
@@ -176,6 +177,7 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
                                     // reload after submit, so the three pages are rebuilt.
                                     view_pager.adapter = BaseFragmentPagerAdapter(supportFragmentManager, titles, fList)
 
+                                    asnList.clear()
                                     asnList.addAll(bean.data.dnDetails)
 
                                     // The stored value is what the submit check compares against
@@ -257,11 +259,12 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
     //一键出库
     private fun godownEntry() {
 
+        // Nothing to send until a detail has loaded.
+        if (!::bean.isInitialized || bean.code != 200) return
         // 重复点击时不累积上一次的明细
         childrenList.clear()
         // Inside this loop `bean` is the current detail line and shadows the field; after the loop
-        // `bean` refers to the loaded order again. The field is lateinit, so this throws unless a
-        // detail response has already been parsed.
+        // `bean` refers to the loaded order again.
         for (bean in bean.data.dnDetails) {
             val child: OutChildren = OutChildren()
             child.specs = bean.specification
