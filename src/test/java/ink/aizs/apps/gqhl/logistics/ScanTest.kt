@@ -1,7 +1,11 @@
 package ink.aizs.apps.gqhl.logistics
 
 import android.Manifest
+import android.content.DialogInterface
 import android.content.Intent
+import android.view.KeyEvent
+import androidx.appcompat.app.AlertDialog
+import com.blankj.utilcode.util.SPStaticUtils
 import org.robolectric.RuntimeEnvironment
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.ui.work.logistics.arrival.ArrivalDetailAct
@@ -9,9 +13,12 @@ import ink.aizs.apps.gqhl.ui.work.logistics.arrival.ScanSkuActivity
 import ink.aizs.apps.gqhl.ui.work.logistics.deliver.DeliveryNoticeDetailAct
 import ink.aizs.apps.gqhl.ui.work.logistics.scan.ScanActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Scan-to-inbound and scan-to-outbound: the camera's reading is handed to the scanner's delegate. */
 class ScanTest : LogisticsTest() {
@@ -72,6 +79,39 @@ class ScanTest : LogisticsTest() {
         assertEquals("dn_send", dn["sendStatus"].asString)
         // Lines are left to ship, so the notice stays open.
         assertEquals("dn_submitted", dn["orderStatus"].asString)
+    }
+
+    @Test
+    fun backWithADraftAsksAndTheDialogDecides() {
+        val sku = scan(launch(ArrivalDetailAct::class.java, Intent().putExtra("id", "asn0003")), "SKU-1003")
+        sku.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        sku.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertFalse(sku.isFinishing)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(sku).clickMenuItem(android.R.id.home)
+        assertFalse(sku.isFinishing)
+        confirm()
+        waitFor("closed") { sku.isFinishing }
+        assertEquals("", SPStaticUtils.getString("in"))
+    }
+
+    @Test
+    fun finishingBeforeTheLinesLoadedSendsNothing() {
+        refuse("GET", "inbound/asn/detail/*")
+        val inbound = launch(ScanSkuActivity::class.java, Intent().putExtra("tag", "in").putExtra("orderId", "asn0003").putExtra("skuId", "SKU-1003"))
+        waitFor("refusal") { lastToast() == "服务异常" }
+        ShadowToast.reset()
+        refuse("GET", "mdm/pim/sku/itemsCode/*")
+        val outbound = launch(ScanSkuActivity::class.java, Intent().putExtra("tag", "out").putExtra("orderId", "dn0002").putExtra("skuId", "SKU-1003"))
+        waitFor("refusal") { lastToast() == "服务异常" }
+        for (sku in listOf(inbound, outbound)) {
+            sku.tap(R.id.finish)
+            confirm()
+            waitFor { true }
+            assertFalse(sku.isFinishing)
+        }
+        assertEquals(1, records("inboundOrders").size)
+        assertEquals(1, records("outboundOrders").size)
     }
 
     @Test

@@ -110,8 +110,9 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
             R.id.next -> {
                 if (tag == "in") {
                     // Keeps this screen's line, with what was typed, in the draft that the next
-                    // scan of the notice reads; a screen with no draft saves nothing.
-                    if (!StringUtils.isSpace(SPStaticUtils.getString("in")))
+                    // scan of the notice reads; a screen with no draft, or whose order and SKU
+                    // have not loaded, saves nothing.
+                    if (!StringUtils.isSpace(SPStaticUtils.getString("in")) && ::inDetailBean.isInitialized && inList.isNotEmpty())
                         SPStaticUtils.put("in", GsonUtils.toJson(inLine()))
                     finish()
                 } else {
@@ -429,6 +430,8 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
 
     /** 完成-入库 */
     private fun godownEntry() {
+        // Nothing to send until the order and the SKU have loaded.
+        if (!::inDetailBean.isInitialized || inList.isEmpty()) return
         proShow()
         inLine()
         Logger.d("完成-入库===${GsonUtils.toJson(inSave)}")
@@ -476,9 +479,9 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
     /** 完成-出库 */
     private fun outGodownEntry() {
         outLine()
-        // Gson returns null for an empty string, so outSaveLocal is null when nothing is stored
-        // under "out".
-        val outSaveLocal = Gson().fromJson(SPStaticUtils.getString("out"), OutSave::class.java)
+        // Gson returns null for an empty string, so nothing is sent when nothing is stored under
+        // "out".
+        val outSaveLocal = Gson().fromJson(SPStaticUtils.getString("out"), OutSave::class.java) ?: return
         // Writes the parsed draft back and reads it again, so the request body is the stored copy
         // and not the in-memory outSave; outSave reaches storage through skuDetail, the next button
         // and the typed values stored above.
@@ -516,29 +519,34 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * The home button uses the same draft check as the back key, and the item is still passed to
-     * super.
+     * The home button uses the same draft check as the back key; back() decides, so the item is
+     * not passed to super.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            android.R.id.home -> back()
+            android.R.id.home -> {
+                back()
+                return true
+            }
         }
         return super.onOptionsItemSelected(item)
     }
 
     /**
-     * back() runs first and the key event is still passed to super afterwards.
+     * back() decides on the back key, so that key is not passed to super.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
-            KeyEvent.KEYCODE_BACK -> back()
+            KeyEvent.KEYCODE_BACK -> {
+                back()
+                return true
+            }
         }
         return super.onKeyDown(keyCode, event)
     }
 
     /**
-     * When a draft is stored, confirming only removes it and closes the dialog; finish runs only
-     * on the branches where no draft is stored.
+     * When a draft is stored, the dialog asks first: confirming removes it and closes the screen.
      */
     private fun back() {
         //判断入库
@@ -551,6 +559,7 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
                     }.setPositiveButton("确认") { dialog, _ ->
                         SPStaticUtils.remove("in")
                         dialog.dismiss()
+                        finish()
                     }.create().show()
             } else finish()
         } else {
@@ -562,6 +571,7 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
                     }.setPositiveButton("确认") { dialog, _ ->
                         SPStaticUtils.remove("out")
                         dialog.dismiss()
+                        finish()
                     }.create().show()
             } else finish()
         }
