@@ -1,5 +1,7 @@
 package ink.aizs.apps.gqhl.logistics
 
+import android.content.Intent
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.ui.work.logistics.deliver.DeliveryNoticeAct
 import ink.aizs.apps.gqhl.ui.work.logistics.deliver.DeliveryNoticeDetailAct
@@ -10,6 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 class DeliveryNoticeTest : LogisticsTest() {
 
@@ -33,6 +36,16 @@ class DeliveryNoticeTest : LogisticsTest() {
         shadowOf(list).clickMenuItem(R.id.menu)
         val history = launch(DeliveryNoticeHistoryAct::class.java, nextActivity(list))
         waitFor("history") { history.rows(R.id.recycler_view).size == 2 }
+
+        // A refresh that fails keeps the rows shown, and a tap opens the row tapped.
+        refuse("GET", "outbound/dn/query")
+        for (screen in listOf(list, history)) {
+            ShadowToast.reset()
+            (screen as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            waitFor("refusal") { lastToast() == "服务异常" }
+            screen.tapRow(R.id.recycler_view, "DN202401010001")
+            assertEquals("dn0001", nextActivity(screen).getStringExtra("id"))
+        }
     }
 
     @Test
@@ -52,6 +65,20 @@ class DeliveryNoticeTest : LogisticsTest() {
         confirm()
         waitFor("submitted") { detail.text(R.id.ada_status) == "已提交" }
         assertEquals("dn_submitted", record("deliveryNotices", "dnHeaderUid", "dn0001")["orderStatus"].asString)
+        // The reload replaces the shared lines instead of adding to them.
+        assertEquals(record("deliveryNotices", "dnHeaderUid", "dn0001")["dnDetails"].asJsonArray.size(), DeliveryNoticeDetailAct.asnList.size)
+    }
+
+    @Test
+    fun oneKeyAfterTheDetailFailedSendsNothing() {
+        refuse("GET", "outbound/dn/detail/*")
+        val detail = launch(DeliveryNoticeDetailAct::class.java, Intent().putExtra("id", "dn0002"))
+        waitFor("refusal") { lastToast() == "服务异常" }
+        detail.tap(R.id.ada_atv_key)
+        confirm()
+        waitFor { true }
+        assertFalse(detail.isFinishing)
+        assertEquals(1, records("outboundOrders").size)
     }
 
     @Test
