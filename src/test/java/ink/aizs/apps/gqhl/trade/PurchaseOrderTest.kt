@@ -12,6 +12,7 @@ import ink.aizs.apps.gqhl.base.BaseFragmentPagerAdapter
 import ink.aizs.apps.gqhl.db.remote.ApiStore
 import ink.aizs.apps.gqhl.ui.work.purchase.order.PurchaseActivity
 import ink.aizs.apps.gqhl.ui.work.purchase.order.detail.PurchaseDetailActivity
+import backend.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import io.reactivex.plugins.RxJavaPlugins
@@ -33,6 +34,22 @@ class PurchaseOrderTest : TradeTest() {
         backend.data().add("purchaseOrders", JsonArray())
         list.onRefresh()
         waitFor("empty state") { list.findViewById<View>(R.id.no_data).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun aRowTappedWhileTheListReloadsOpensItsOrderAndAFailedReloadKeepsTheRows() {
+        val list = open<PurchaseActivity>()
+        waitRows({ list.findViewById(R.id.recycler_view) }, 4)
+        // The backend answers once the block is left, so the tap comes before the reply.
+        synchronized(backend) {
+            list.onRefresh()
+            list.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+        }
+        assertEquals("PO202401040004", nextActivity(list).getStringExtra("purchaseId"))
+        backend.route("POST", "es/reqPurchaseOrderHeader/page", false) { throw Backend.ApiError(500, "服务繁忙") }
+        list.onRefresh()
+        waitFor("refused") { lastToast() == "服务繁忙" }
+        assertEquals(4, rows(list, R.id.recycler_view).size)
     }
 
     @Test

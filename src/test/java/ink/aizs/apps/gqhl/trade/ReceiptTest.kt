@@ -8,6 +8,7 @@ import ink.aizs.apps.gqhl.ui.work.sell.acceptance.AcceptanceDetailActivity
 import ink.aizs.apps.gqhl.ui.work.sell.acceptance.AcceptanceSellActivity
 import ink.aizs.apps.gqhl.ui.work.sell.delivery.DeliveredActivity
 import ink.aizs.apps.gqhl.ui.work.sell.delivery.DeliveredDetailActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +29,19 @@ class ReceiptTest : TradeTest() {
         assertEquals("6600", d.findViewById<TextView>(R.id.yda_integer).text.toString())
         assertEquals("150", d.findViewById<TextView>(R.id.ysd_yssl).text.toString())
         assertEquals("PO202401010001", d.findViewById<TextView>(R.id.ysd_cgdh).text.toString())   // the order number the row shows
+    }
+
+    @Test
+    fun aReceiptTappedWhileTheListReloadsOpens() {
+        val list = open<AcceptancePurActivity>()
+        val rows = waitRows({ list.findViewById(R.id.recycler_view) }, 2)
+        // The backend answers once the block is left, so the tap comes before the reply.
+        synchronized(backend) {
+            list.onRefresh()
+            list.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+        }
+        val poNo = nextActivity(list).getStringExtra("poNo")!!
+        assertTrue(rows[0], rows[0].contains(poNo))
     }
 
     @Test

@@ -67,10 +67,6 @@ class AcceptancePurActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
     }
 
     fun ysd() {
-        // Cleared first so each load replaces the rows instead of appending to them.
-        if (mutableList.size > 0) {
-            mutableList.clear()
-        }
         val map = hashMapOf<String, String>()
         // Only page 1 is requested, so at most 100 receipts are shown.
         map["page"] = "1"
@@ -94,10 +90,12 @@ class AcceptancePurActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                         .create().fromJson(it, PurAcceptanceKt::class.java)
                     when (json.code) {
                         200 -> {
-                            // An empty list hides the recycler and shows the no-data view.
+                            // An empty list hides the recycler and shows the no-data view. The
+                            // reply's rows replace the shown ones here, so the rows stay until then.
                             if (json.data.list.isNotEmpty()) {
                                 recycler_view.visibility = View.VISIBLE
                                 no_data.visibility = View.GONE
+                                mutableList.clear()
                                 mutableList.addAll(json.data.list)
                                 mAdapter.setNewData(mutableList)
                             } else {

@@ -194,11 +194,6 @@ class PurchaseActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayou
      * 采购订单-查询列表
      */
     private fun purchaseOrder() {
-        // Emptied before every request so a reload replaces the old rows instead of appending to
-        // them.
-        if (mutableList.size>0){
-            mutableList.clear()
-        }
         val params = HashMap<String, Any>(query)
         // Only the first page of at most 100 orders is requested. No further pages are ever
         // loaded.
@@ -230,10 +225,12 @@ class PurchaseActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayou
                         when (hsBean.code) {
                             200 -> {
                                 // An empty list swaps the list for the no_data view. The old rows
-                                // were already cleared before the request.
+                                // stay shown until a reply brings rows, which replace them, so a
+                                // failed reload keeps them and overlapping reloads add no twins.
                                 if (hsBean.data.list.isNotEmpty()) {
                                     no_data.visibility = View.GONE
                                     recycler_view.visibility = View.VISIBLE
+                                    mutableList.clear()
                                     mutableList.addAll(hsBean.data.list)
                                     purchaseAdapter.setNewData(mutableList)
                                 } else {
