@@ -14,7 +14,11 @@ import ink.aizs.apps.gqhl.ui.work.purchase.order.PurchaseActivity
 import ink.aizs.apps.gqhl.ui.work.purchase.order.detail.PurchaseDetailActivity
 import backend.Backend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.Test
@@ -89,6 +93,50 @@ class PurchaseOrderTest : TradeTest() {
         waitFor("tab 0 shows the amount") { tab(d, 0).contains("6600.00") }
         assertEquals("2024-01-01", page(d, 0).findViewById<TextView>(R.id.pdbf_create_time).text.toString())
         waitFor("tab 2 shows the region") { tab(d, 2).contains("上海市上海市浦东新区") }
+    }
+
+    @Test
+    fun leavingTheDetailBeforeItsTabsHaveLoadedDoesNotCrash() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PurchaseDetailActivity::class.java).putExtra("purchaseId", "PO202401010001")
+        synchronized(backend) {
+            val screen = Robolectric.buildActivity(PurchaseDetailActivity::class.java, intent).setup()
+            page(screen.get(), 3)   // the receiver and supplier tabs ask too
+            screen.pause().stop().destroy()
+        }
+        idle(1000)
+    }
+
+    @Test
+    fun anOrderReplyWithoutTheOrderLeavesTheDetailAsItWas() {
+        backend.route("GET", "es/reqPurchaseOrderHeader/getByPoDid/*", false) { null }
+        val d = open<PurchaseDetailActivity>("purchaseId" to "PO202401010001")
+        d.findViewById<ViewPager>(R.id.view_pager).offscreenPageLimit = 6   // every tab asks, and keeps its view
+        waitFor("tabs") { (0..6).all { (d.findViewById<ViewPager>(R.id.view_pager).adapter as BaseFragmentPagerAdapter).getItem(it).view != null } }
+        idle(1000)
+        d.tap(R.id.purchase_submit)
+        assertEquals("", d.text(R.id.purchase_submit))
+    }
+
+    @Test
+    fun theButtonDoesNothingUntilTheOrderAndItsMailHaveLoaded() {
+        val early = synchronized(backend) { open<PurchaseDetailActivity>("purchaseId" to "PO202401010001").also { it.tap(R.id.purchase_submit) } }
+        waitFor("loaded") { early.text(R.id.purchase_submit) == "通知供应商" }
+
+        val missing = open<PurchaseDetailActivity>("purchaseId" to "PO209901010001")
+        waitFor("refused") { lastToast() == "采购订单不存在：PO209901010001" }
+        missing.tap(R.id.purchase_submit)
+
+        backend.route("GET", "es/reqPurchaseOrderHeader/mail/supplierTemplate/*", false) { throw Backend.ApiError(500, "模板不存在") }
+        val d = open<PurchaseDetailActivity>("purchaseId" to "PO202401010001")
+        waitFor("no template") { lastToast() == "模板不存在" }
+        waitFor("notify") { d.text(R.id.purchase_submit) == "通知供应商" }
+        d.tap(R.id.purchase_submit)
+        assertNull(shadowOf(d).nextStartedActivity)
+    }
+
+    private fun idle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        waitFor("$ms ms") { System.currentTimeMillis() > end }
     }
 
     @Test

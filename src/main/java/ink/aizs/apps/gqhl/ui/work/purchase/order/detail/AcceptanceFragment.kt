@@ -72,7 +72,7 @@ class AcceptanceFragment : BaseLazyFragment() {
                                     .create().fromJson(result, PurDetailKt::class.java)
                             // Rows are replaced only on code 200 with at least one detail; any
                             // other reply leaves the current rows as they are.
-                            if (detail.code == 200 && detail.data.details.isNotEmpty()){
+                            if (detail.code == 200 && detail.data != null && detail.data.details.isNotEmpty()){
                                 mAdapter.setNewData(detail.data.details)
                             }
                         }

@@ -121,7 +121,7 @@ class AppendixFragment : BaseLazyFragment() {
                             // Files are added only on code 200 with a non-empty fileList.
                             // Otherwise fileLists stays empty and the adapter is not given new
                             // data.
-                            if (detail.code == 200 && detail.data.fileList != null && detail.data.fileList.size > 0) {
+                            if (detail.code == 200 && detail.data != null && detail.data.fileList != null && detail.data.fileList.size > 0) {
                                 fileLists.addAll(detail.data.fileList)
                                 mAdapter.setNewData(fileLists)
                             }

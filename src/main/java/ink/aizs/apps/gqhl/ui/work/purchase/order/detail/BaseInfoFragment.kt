@@ -57,47 +57,49 @@ class BaseInfoFragment : BaseLazyFragment() {
                         .create()
                         .fromJson(string, PurDetailKt::class.java)
                     // The payload's own code must be 200, apart from the HTTP status. Any other
-                    // code leaves the layout's default text.
-                    if (200 == purDaoKt.code) {
-                        view!!.findViewById<TextView>(R.id.pdbf_no).text = purDaoKt.data.poDid
-                        view!!.findViewById<TextView>(R.id.pdbf_type).text =
+                    // code, or no order, leaves the layout's default text. A reply that comes after
+                    // the view is gone is dropped.
+                    val root = this@BaseInfoFragment.view ?: return
+                    if (200 == purDaoKt.code && purDaoKt.data != null) {
+                        root.findViewById<TextView>(R.id.pdbf_no).text = purDaoKt.data.poDid
+                        root.findViewById<TextView>(R.id.pdbf_type).text =
                             purDaoKt.data.purchaseTypeDesc
-                        view!!.findViewById<TextView>(R.id.pdbf_order_type).text =
+                        root.findViewById<TextView>(R.id.pdbf_order_type).text =
                             purDaoKt.data.businessTypeDesc
-                        view!!.findViewById<TextView>(R.id.pdbf_source).text =
+                        root.findViewById<TextView>(R.id.pdbf_source).text =
                             purDaoKt.data.sourceTypeDesc
-                        view!!.findViewById<TextView>(R.id.pdbf_agreement).text =
+                        root.findViewById<TextView>(R.id.pdbf_agreement).text =
                             purDaoKt.data.agreementCode
-                        view!!.findViewById<TextView>(R.id.pdbf_deliver).text =
+                        root.findViewById<TextView>(R.id.pdbf_deliver).text =
                             purDaoKt.data.deliveryMethods
-                        view!!.findViewById<TextView>(R.id.pdbf_plan_no).text =
+                        root.findViewById<TextView>(R.id.pdbf_plan_no).text =
                             purDaoKt.data.procurementPlanOrder
-                        view!!.findViewById<TextView>(R.id.pdbf_tag).text = ""
+                        root.findViewById<TextView>(R.id.pdbf_tag).text = ""
                         // Keeps only the text before the first space, e.g. "yyyy-MM-dd HH:mm:ss"
                         // shows "yyyy-MM-dd". Text without a space is shown whole, and "" stays "".
-                        view!!.findViewById<TextView>(R.id.pdbf_create_time).text =
+                        root.findViewById<TextView>(R.id.pdbf_create_time).text =
                             purDaoKt.data.createdDatetime.split(" ")[0]
-                        view!!.findViewById<TextView>(R.id.pdbf_send_time).text =
+                        root.findViewById<TextView>(R.id.pdbf_send_time).text =
                             purDaoKt.data.datePlanned
-                        view!!.findViewById<TextView>(R.id.pdbf_end_time).text =
+                        root.findViewById<TextView>(R.id.pdbf_end_time).text =
                             purDaoKt.data.effectiveTime
-                        view!!.findViewById<TextView>(R.id.pdbf_receive_time).text =
+                        root.findViewById<TextView>(R.id.pdbf_receive_time).text =
                             purDaoKt.data.expiryDate
-                        view!!.findViewById<TextView>(R.id.pdbf_receive_time_now).text = ""
-                        view!!.findViewById<TextView>(R.id.pdbf_receive_qty).text = ""
-                        view!!.findViewById<TextView>(R.id.pdbf_cycle).text =
+                        root.findViewById<TextView>(R.id.pdbf_receive_time_now).text = ""
+                        root.findViewById<TextView>(R.id.pdbf_receive_qty).text = ""
+                        root.findViewById<TextView>(R.id.pdbf_cycle).text =
                             purDaoKt.data.settlementTermName
-                        view!!.findViewById<TextView>(R.id.pdbf_auto_publish).text =
+                        root.findViewById<TextView>(R.id.pdbf_auto_publish).text =
                             if (purDaoKt.data.reviewRelease) "是" else "否"
-                        view!!.findViewById<TextView>(R.id.pdbf_stock).text =
+                        root.findViewById<TextView>(R.id.pdbf_stock).text =
                             purDaoKt.data.warehouseName
-                        view!!.findViewById<TextView>(R.id.pdbf_total).text =
+                        root.findViewById<TextView>(R.id.pdbf_total).text =
                             purDaoKt.data.totalQty.toString()
                         // Two decimals in the default locale, e.g. 1234.5 becomes "1234.50", or
                         // "1234,50" where a comma is the decimal separator.
                         val amount = String.format("%.2f", purDaoKt.data.includingTaxAmount)
-                        view!!.findViewById<TextView>(R.id.pdbf_amount).text = amount
-                        view!!.findViewById<TextView>(R.id.pdbf_remark).text = purDaoKt.data.memo
+                        root.findViewById<TextView>(R.id.pdbf_amount).text = amount
+                        root.findViewById<TextView>(R.id.pdbf_remark).text = purDaoKt.data.memo
                     }
                 }
             }

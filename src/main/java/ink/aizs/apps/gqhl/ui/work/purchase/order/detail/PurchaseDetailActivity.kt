@@ -49,13 +49,13 @@ import retrofit2.Response
 class PurchaseDetailActivity : BaseActivity(), View.OnClickListener {
 
     /**
-     * Assigned only in the detail response callback. The submit branch of onClick reads poStatus
-     * and status from it, so the detail must have loaded first.
+     * Assigned only by a successful detail reply. The submit branch of onClick reads poStatus and
+     * status from it, and does nothing until the detail has loaded.
      */
     private lateinit var bean: PurDetailKtData
     /**
-     * Assigned only in the purchaseTemp response callback. sendEmail reads the recipient, subject
-     * and body from it, so that response must have arrived before either email branch runs.
+     * Assigned only by a successful purchaseTemp reply. sendEmail reads the recipient, subject and
+     * body from it, and does nothing until that reply has arrived.
      */
     private lateinit var tempBean: TempKt
 
@@ -159,6 +159,7 @@ class PurchaseDetailActivity : BaseActivity(), View.OnClickListener {
                 startActivity(intent)
             }
             R.id.purchase_submit -> {
+                if (!::bean.isInitialized) return
                 if (bean.poStatus == "po_s_to_submit") {
                     AlertDialog.Builder(getActivity()).apply {
                         setMessage("是否提交当前采购单？")
@@ -209,6 +210,7 @@ class PurchaseDetailActivity : BaseActivity(), View.OnClickListener {
      * the chooser to mail apps. EXTRA_EMAIL takes a String array, hence arrayOf.
      */
     private fun sendEmail() {
+        if (!::tempBean.isInitialized) return
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "message/rfc822" //设置邮件格式
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(tempBean.data.mailSender))
@@ -228,17 +230,17 @@ class PurchaseDetailActivity : BaseActivity(), View.OnClickListener {
                 val result = response.body()?.string()
                 Logger.d("order detail-result=$result")
                 if (result != null) {
-                    // tempBean is replaced before the code is checked. A non-200 reply therefore
-                    // still becomes the source for the next email.
-                    tempBean = JsonUtils.gsonInstance().fromJson(result, TempKt::class.java)
-                    when (tempBean.code) {
+                    // Only a 200 reply becomes the source for the next email.
+                    val temp = JsonUtils.gsonInstance().fromJson(result, TempKt::class.java)
+                    when (temp.code) {
                         200 -> {
+                            tempBean = temp
                         }
 
                         50000 -> launchLogin()
 
                         else -> {
-                            ToastUtils.showShort(tempBean.message)
+                            ToastUtils.showShort(temp.message)
                         }
                     }
 
@@ -267,11 +269,10 @@ class PurchaseDetailActivity : BaseActivity(), View.OnClickListener {
                 Logger.d("order detail-result=$result")
                 if (result != null) {
                     val dataBean = JsonUtils.gsonInstance().fromJson(result, PurDetailKt::class.java)
-                    // bean is replaced before the code is checked, so a non-200 reply still
-                    // overwrites the previously loaded order.
-                    bean = dataBean.data
+                    // Only a 200 reply with an order replaces the loaded one.
                     when (dataBean.code) {
-                        200 -> {
+                        200 -> if (dataBean.data != null) {
+                            bean = dataBean.data
                             setKtToolbar(bean.supplierName)
                             pda_status.text = OptionConfigUtils.poStatus(bean.poStatus)
                             pda_status_now.text = "订单状态：" + OptionConfigUtils.poOrder(bean.status)

@@ -48,21 +48,22 @@ class ReceiverFragment : BaseLazyFragment() {
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                         .create()
                         .fromJson(string, PurDetailKt::class.java)
-                    // Only a payload code of 200 fills the fields. Otherwise the layout's defaults
-                    // remain.
-                    if (200 == purDaoKt.code) {
-                        view!!.findViewById<TextView>(R.id.pdrf_name).text =
+                    // Only a payload code of 200 with an order fills the fields, while the view is
+                    // there. Otherwise the layout's defaults remain.
+                    val root = this@ReceiverFragment.view ?: return
+                    if (200 == purDaoKt.code && purDaoKt.data != null) {
+                        root.findViewById<TextView>(R.id.pdrf_name).text =
                             purDaoKt.data.receiverContractor
-                        view!!.findViewById<TextView>(R.id.pdrf_mobile).text =
+                        root.findViewById<TextView>(R.id.pdrf_mobile).text =
                             purDaoKt.data.receiverMobile
-                        view!!.findViewById<TextView>(R.id.pdbf_email).text =
+                        root.findViewById<TextView>(R.id.pdbf_email).text =
                             purDaoKt.data.receiverEmail
                         // Joined with no separator, e.g. "A" + "B" + "C" shows "ABC".
-                        view!!.findViewById<TextView>(R.id.pdbf_address).text =
+                        root.findViewById<TextView>(R.id.pdbf_address).text =
                             purDaoKt.data.receiverProvince +
                                     purDaoKt.data.receiverCity +
                                     purDaoKt.data.receiverDistrict
-                        view!!.findViewById<TextView>(R.id.pdbf_detail_address).text =
+                        root.findViewById<TextView>(R.id.pdbf_detail_address).text =
                             purDaoKt.data.receiverAddress
                     }
                 }

@@ -53,10 +53,11 @@ class SupplierFragment : BaseLazyFragment() {
                     val bean = GsonBuilder().serializeNulls()
                             .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                             .create().fromJson<PurDetailKt>(json, PurDetailKt::class.java)
-                    if (bean.code == 200) {
-                        requireView().findViewById<TextView>(R.id.pdsf_name).text = if (StringUtils.isEmpty(bean.data!!.supplierContractor)) "" else bean.data!!.supplierContractor
-                        requireView().findViewById<TextView>(R.id.pdsf_mobile).text = if (StringUtils.isEmpty(bean.data!!.supplierMobile)) "" else bean.data!!.supplierMobile
-                        requireView().findViewById<TextView>(R.id.pdsf_email).text = if (StringUtils.isEmpty(bean.data!!.supplierEmail)) "" else bean.data!!.supplierEmail
+                    val root = this@SupplierFragment.view ?: return
+                    if (bean.code == 200 && bean.data != null) {
+                        root.findViewById<TextView>(R.id.pdsf_name).text = if (StringUtils.isEmpty(bean.data!!.supplierContractor)) "" else bean.data!!.supplierContractor
+                        root.findViewById<TextView>(R.id.pdsf_mobile).text = if (StringUtils.isEmpty(bean.data!!.supplierMobile)) "" else bean.data!!.supplierMobile
+                        root.findViewById<TextView>(R.id.pdsf_email).text = if (StringUtils.isEmpty(bean.data!!.supplierEmail)) "" else bean.data!!.supplierEmail
                     }
                 }
             }
