@@ -81,6 +81,7 @@ class PurchaseOrderTest : TradeTest() {
 
     @Test
     fun theDetailShowsTheOrderInEveryTab() {
+        order("PO202401010001").getAsJsonArray("details")[0].asJsonObject.addProperty("lastModifiedDatetime", "2024-01-11 16:00:00")
         val d = open<PurchaseDetailActivity>("purchaseId" to "PO202401010001")
         waitFor("header") { d.text(R.id.pda_supplier) == "供应商：上海恒远食品有限公司" }
         assertEquals("审核通过", d.text(R.id.pda_status))
@@ -93,6 +94,7 @@ class PurchaseOrderTest : TradeTest() {
         waitFor("tab 0 shows the amount") { tab(d, 0).contains("6600.00") }
         assertEquals("2024-01-01", page(d, 0).findViewById<TextView>(R.id.pdbf_create_time).text.toString())
         waitFor("tab 2 shows the region") { tab(d, 2).contains("上海市上海市浦东新区") }
+        waitFor("tab 5 shows the acceptance date") { tab(d, 5).contains("验收日期：2024-01-11 16:00:00") }
     }
 
     @Test

@@ -14,7 +14,7 @@ class AcceptanceAdapter : BaseQuickAdapter<PurDetailKtDetail, BaseViewHolder>(R.
         ImageLoader.load(item.image01, helper.getView(R.id.acceptance_thumb))
         helper.setText(R.id.acceptance_name, item.itemName)
         helper.setText(R.id.acceptance_pass_rate, "合格率：")
-        helper.setText(R.id.acceptance_time, "验收日期：" + item.itemCode)
+        helper.setText(R.id.acceptance_time, "验收日期：" + item.lastModifiedDatetime)
         // A count of 3 shows as 验收数量：3件.
         helper.setText(R.id.acceptance_qty, "验收数量：" + item.count + "件")
     }
