@@ -152,6 +152,32 @@ class PurchaseFormTest : TradeTest() {
     }
 
     @Test
+    fun aFormWhoseListsOrOrderComeBackEmptyStillOpens() {
+        backend.data().getAsJsonObject("dictionary").add("purchase_type", com.google.gson.JsonArray())
+        backend.data().add("purCategories", com.google.gson.JsonArray())
+        backend.data().add("warehouses", com.google.gson.JsonArray())
+        val form = open<PurAddActivity>()
+        idle(1000)
+        assertEquals(listOf("", "", ""), listOf(R.id.paa_pur_type, R.id.paa_kind, R.id.paa_warehouse).map { form.text(it) })
+
+        // An order reply without the order, then a save of a form filled in by hand.
+        backend.route("GET", "es/reqPurchaseOrderHeader/getByPoDid/*", false) { null }
+        val edit = open<PurAddActivity>("purchaseId" to "PO202401040004")
+        idle(1000)
+        listOf(R.id.paa_supplier, R.id.paa_contract, R.id.paa_pur_type, R.id.paa_kind, R.id.paa_sku, R.id.paa_warehouse, R.id.paa_send_date,
+            R.id.paa_expiry_date, R.id.paa_other_type, R.id.paa_send_type, R.id.paa_source, R.id.paa_other_order_date, R.id.paa_receiver,
+            R.id.paa_receiver_mobile, R.id.paa_receiver_email, R.id.paa_receiver_address, R.id.paa_receiver_detail_address,
+            R.id.paa_supplier_contact, R.id.paa_supplier_mobile, R.id.paa_supplier_email).forEach { edit.findViewById<TextView>(it).text = "1" }
+        edit.tap(R.id.paa_save)
+        assertEquals("李娜", order("PO202401040004")["receiverContractor"].asString)   // nothing sent
+    }
+
+    private fun idle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        waitFor("$ms ms") { System.currentTimeMillis() > end }
+    }
+
+    @Test
     fun theGoodsPickerListsTheEditedOrdersSupplierItems() {
         val form = open<PurAddActivity>("purchaseId" to "PO202401020002")
         waitFor("loaded") { form.findViewById<TextView>(R.id.paa_supplier).text.isNotEmpty() }

@@ -774,8 +774,9 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                         if (bean.code == 200 && bean.data != null) {
                             purTypeList.addAll(bean.data)
                             // The first option is preselected so a new form starts with a value,
-                            // which matches purTypeIndex starting at 0; an edited order keeps its own.
-                            if (!update) {
+                            // which matches purTypeIndex starting at 0; an edited order keeps its own,
+                            // and an empty list leaves the label empty.
+                            if (!update && purTypeList.isNotEmpty()) {
                                 body.purchaseType = purTypeList[0].codeCode
                                 SPStaticUtils.put("purchaseType", body.purchaseType)
                                 paa_pur_type.text = purTypeList[0].codeDetailName
@@ -829,7 +830,7 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                             }
                             // The first category becomes the default of a new order, consistent
                             // with kindIndex starting at 0.
-                            if (!update) {
+                            if (!update && kindList.isNotEmpty()) {
                                 paa_kind.text = kindList[0].codeDetailName
                                 body.rootCategoryCode = kindList[0].codeCode
                                 body.rootCategoryName = kindList[0].codeValue
@@ -950,7 +951,7 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
 
                             // The first warehouse becomes the default of a new order, consistent
                             // with warehouseIndex starting at 0.
-                            if (!update) {
+                            if (!update && warehouseList.isNotEmpty()) {
                                 paa_warehouse.text = warehouseList[0].codeDetailName
 
                                 body.warehouseName = warehouseList[0].codeDetailName
@@ -1132,11 +1133,11 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                             .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                             .create()
                             .fromJson(result, PurDetailKt::class.java)
-                        // purBody is assigned before the code check, so it holds whatever data the
-                        // response carried.
-                        purBody = bean.data
+                        // purBody is assigned only from a 200 reply with an order, so a failed
+                        // load leaves it unset.
                         when (bean.code) {
-                            200 -> {
+                            200 -> if (bean.data != null) {
+                                purBody = bean.data
                                 // Restoring contractCode lets the contract and SKU buttons pass
                                 // their supplier check in edit mode.
                                 contractCode = bean.data.supplierUid
@@ -1238,13 +1239,14 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun purchaseUpdate() {
+        if (!::purBody.isInitialized) return
         proShow()
         // A new region pick shows a label other than the stored region's; the picker keeps the parts.
         val region = paa_receiver_address.text.toString() != purBody.receiverProvince + purBody.receiverCity + purBody.receiverDistrict
         // Sends purBody, which is set only by purchaseOrderDetail, with what the form holds now:
-        // the typed fields, and the picks made on this screen (else the loaded values). The
-        // lateinit property throws if it is read before that. Picked lines go as the save body's
-        // lines, which Gson writes by their own class.
+        // the typed fields, and the picks made on this screen (else the loaded values). Before
+        // that load, a save sends nothing. Picked lines go as the save body's lines, which Gson
+        // writes by their own class.
         ApiStore.create().purchaseUpdate(purBody.copy(
             supplierName = body.supplierName.ifEmpty { purBody.supplierName },
             supplierUid = body.supplierUid.ifEmpty { purBody.supplierUid },
