@@ -273,7 +273,7 @@ public class TradeApi {
                     "supplierItemName", "supplierItemUid", "supplierMinUomDesc", "supplierMinUomUid",
                     "supplierPackageUomDesc", "supplierPackageUomUid", "taxName", "taxUid"})
                 l.addProperty(k, str(in, k));
-            // The form puts the tax-included unit price into notVatPrice (includingVatPrice stays 0).
+            // The tax-included unit price; a line that sends only notVatPrice is priced by that.
             double price = dbl(in, "includingVatPrice") > 0 ? dbl(in, "includingVatPrice") : dbl(in, "notVatPrice");
             l.addProperty("poDid", str(o, "poDid"));
             l.addProperty("poDetailUid", str(o, "poDid") + "-" + (++n));

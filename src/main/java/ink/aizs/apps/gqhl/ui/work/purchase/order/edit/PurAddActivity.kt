@@ -184,10 +184,11 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                     count = sku[i].purQty
                     ean = if (StringUtils.isEmpty(sku[i].ean)) "" else sku[i].ean
                     image01 = if (StringUtils.isEmpty(sku[i].image01)) "" else sku[i].image01
-                    // Tax-including figures start at zero on every line and are not derived from
-                    // the selected SKU.
-                    includingTaxSubtotal = "0"
-                    includingVatPrice = 0.0
+                    // The goods list gives the tax-included unit price; the subtotal is it times
+                    // the purchase quantity, stored as text. For example, price 12.5 with quantity
+                    // 4 gives 50.0.
+                    includingTaxSubtotal = (sku[i].includedTaxPrice * sku[i].purQty).toString()
+                    includingVatPrice = sku[i].includedTaxPrice
                     // The barcode field is filled from itemCode, the same source as itemCode
                     // below.
                     itemBarcode = if (StringUtils.isEmpty(sku[i].itemCode)) "" else sku[i].itemCode
@@ -200,10 +201,9 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                     minUomQty = sku[i].purQty
                     minUomUid = if (StringUtils.isEmpty(sku[i].minUomUid)) "" else sku[i].minUomUid
                     netVolume = if (StringUtils.isEmpty(sku[i].netVolume)) "" else sku[i].netVolume
-                    // The subtotal is unit price times purchase quantity, stored as text. For
-                    // example, price 12.5 with quantity 4 gives 50.0.
-                    noTaxSubtotal = (sku[i].includedTaxPrice * sku[i].purQty).toString()
-                    notVatPrice = sku[i].includedTaxPrice
+                    // No price without tax comes with the goods, so those figures start at zero.
+                    noTaxSubtotal = "0"
+                    notVatPrice = 0.0
                     packQty = sku[i].purQty
                     packageUomDesc = if (StringUtils.isEmpty(sku[i].packageUomDesc)) "" else sku[i].packageUomDesc
                     packageUomUid = if (StringUtils.isEmpty(sku[i].packageUomUid)) "" else sku[i].packageUomUid
@@ -224,8 +224,8 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                 purAddSkuList.add(item)
             }
         }
-        // totalQty counts lines, not units. Two SKUs with quantities 3 and 5 give 2.
-        body.totalQty = purAddSkuList.size
+        // totalQty counts units, not lines. Two SKUs with quantities 3 and 5 give 8.
+        body.totalQty = purAddSkuList.sumOf { it.count }
         body.details = purAddSkuList
         Logger.d("purAddSku1111111==${Gson().toJson(purAddSkuList)}")
 
@@ -1052,7 +1052,7 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
         body.expectedArrivalDate = paa_send_date.text.toString()
         body.expiryDate = paa_expiry_date.text.toString()
         body.fileList = ArrayList()
-        body.includingTaxAmount = "0"
+        body.includingTaxAmount = purAddSkuList.sumOf { it.includingVatPrice * it.count }.toString()
         body.isDisabled = false
         body.memo = paa_remark.text.toString()
         body.procurementPlanOrder = paa_plan_no.text.toString()
