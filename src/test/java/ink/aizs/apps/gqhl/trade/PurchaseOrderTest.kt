@@ -12,8 +12,13 @@ import ink.aizs.apps.gqhl.base.BaseFragmentPagerAdapter
 import ink.aizs.apps.gqhl.db.remote.ApiStore
 import ink.aizs.apps.gqhl.ui.work.purchase.order.PurchaseActivity
 import ink.aizs.apps.gqhl.ui.work.purchase.order.detail.PurchaseDetailActivity
+import backend.Backend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.Test
@@ -33,6 +38,22 @@ class PurchaseOrderTest : TradeTest() {
         backend.data().add("purchaseOrders", JsonArray())
         list.onRefresh()
         waitFor("empty state") { list.findViewById<View>(R.id.no_data).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun aRowTappedWhileTheListReloadsOpensItsOrderAndAFailedReloadKeepsTheRows() {
+        val list = open<PurchaseActivity>()
+        waitRows({ list.findViewById(R.id.recycler_view) }, 4)
+        // The backend answers once the block is left, so the tap comes before the reply.
+        synchronized(backend) {
+            list.onRefresh()
+            list.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+        }
+        assertEquals("PO202401040004", nextActivity(list).getStringExtra("purchaseId"))
+        backend.route("POST", "es/reqPurchaseOrderHeader/page", false) { throw Backend.ApiError(500, "服务繁忙") }
+        list.onRefresh()
+        waitFor("refused") { lastToast() == "服务繁忙" }
+        assertEquals(4, rows(list, R.id.recycler_view).size)
     }
 
     @Test
@@ -60,6 +81,7 @@ class PurchaseOrderTest : TradeTest() {
 
     @Test
     fun theDetailShowsTheOrderInEveryTab() {
+        order("PO202401010001").getAsJsonArray("details")[0].asJsonObject.addProperty("lastModifiedDatetime", "2024-01-11 16:00:00")
         val d = open<PurchaseDetailActivity>("purchaseId" to "PO202401010001")
         waitFor("header") { d.text(R.id.pda_supplier) == "供应商：上海恒远食品有限公司" }
         assertEquals("审核通过", d.text(R.id.pda_status))
@@ -72,6 +94,51 @@ class PurchaseOrderTest : TradeTest() {
         waitFor("tab 0 shows the amount") { tab(d, 0).contains("6600.00") }
         assertEquals("2024-01-01", page(d, 0).findViewById<TextView>(R.id.pdbf_create_time).text.toString())
         waitFor("tab 2 shows the region") { tab(d, 2).contains("上海市上海市浦东新区") }
+        waitFor("tab 5 shows the acceptance date") { tab(d, 5).contains("验收日期：2024-01-11 16:00:00") }
+    }
+
+    @Test
+    fun leavingTheDetailBeforeItsTabsHaveLoadedDoesNotCrash() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PurchaseDetailActivity::class.java).putExtra("purchaseId", "PO202401010001")
+        synchronized(backend) {
+            val screen = Robolectric.buildActivity(PurchaseDetailActivity::class.java, intent).setup()
+            page(screen.get(), 3)   // the receiver and supplier tabs ask too
+            screen.pause().stop().destroy()
+        }
+        idle(1000)
+    }
+
+    @Test
+    fun anOrderReplyWithoutTheOrderLeavesTheDetailAsItWas() {
+        backend.route("GET", "es/reqPurchaseOrderHeader/getByPoDid/*", false) { null }
+        val d = open<PurchaseDetailActivity>("purchaseId" to "PO202401010001")
+        d.findViewById<ViewPager>(R.id.view_pager).offscreenPageLimit = 6   // every tab asks, and keeps its view
+        waitFor("tabs") { (0..6).all { (d.findViewById<ViewPager>(R.id.view_pager).adapter as BaseFragmentPagerAdapter).getItem(it).view != null } }
+        idle(1000)
+        d.tap(R.id.purchase_submit)
+        assertEquals("", d.text(R.id.purchase_submit))
+    }
+
+    @Test
+    fun theButtonDoesNothingUntilTheOrderAndItsMailHaveLoaded() {
+        val early = synchronized(backend) { open<PurchaseDetailActivity>("purchaseId" to "PO202401010001").also { it.tap(R.id.purchase_submit) } }
+        waitFor("loaded") { early.text(R.id.purchase_submit) == "通知供应商" }
+
+        val missing = open<PurchaseDetailActivity>("purchaseId" to "PO209901010001")
+        waitFor("refused") { lastToast() == "采购订单不存在：PO209901010001" }
+        missing.tap(R.id.purchase_submit)
+
+        backend.route("GET", "es/reqPurchaseOrderHeader/mail/supplierTemplate/*", false) { throw Backend.ApiError(500, "模板不存在") }
+        val d = open<PurchaseDetailActivity>("purchaseId" to "PO202401010001")
+        waitFor("no template") { lastToast() == "模板不存在" }
+        waitFor("notify") { d.text(R.id.purchase_submit) == "通知供应商" }
+        d.tap(R.id.purchase_submit)
+        assertNull(shadowOf(d).nextStartedActivity)
+    }
+
+    private fun idle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        waitFor("$ms ms") { System.currentTimeMillis() > end }
     }
 
     @Test
