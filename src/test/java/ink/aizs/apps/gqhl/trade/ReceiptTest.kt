@@ -55,4 +55,13 @@ class ReceiptTest : TradeTest() {
         val bar = d.findViewById<ProgressBar>(R.id.dda_progress)
         assertEquals(30 to 20, bar.max to bar.progress)
     }
+
+    @Test
+    fun aReceiptTotalShowsItsCents() {
+        backend.data().getAsJsonArray("acceptances")[2].asJsonObject.getAsJsonArray("lines")[0].asJsonObject
+            .apply { addProperty("orderQty", 3); addProperty("includingVatPrice", 12.25) }
+        val d = open<AcceptanceDetailActivity>("id" to "fr0003")
+        waitFor("total") { d.text(R.id.yda_integer) == "36" }
+        assertEquals(".75", d.text(R.id.yda_decimal))
+    }
 }

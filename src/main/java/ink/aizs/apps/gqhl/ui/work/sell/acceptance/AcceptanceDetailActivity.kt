@@ -86,7 +86,7 @@ class AcceptanceDetailActivity : BaseActivity() {
                             val xx: Int = sum.toString().length
                             val pt = stringTemp.substring(x, xx)
                             if (pt.length > 2) {
-                                amount_decimal.text = pt.substring(0, 3)
+                                yda_decimal.text = pt.substring(0, 3)
                             } else {
                                 yda_decimal.text = pt.substring(0, 2) + "0"
                             }
