@@ -2,6 +2,7 @@ package ink.aizs.apps.gqhl.trade
 
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.ui.work.purchase.acceptance.AcceptancePurActivity
 import ink.aizs.apps.gqhl.ui.work.sell.acceptance.AcceptanceDetailActivity
@@ -63,5 +64,25 @@ class ReceiptTest : TradeTest() {
         val d = open<AcceptanceDetailActivity>("id" to "fr0003")
         waitFor("total") { d.text(R.id.yda_integer) == "36" }
         assertEquals(".75", d.text(R.id.yda_decimal))
+    }
+
+    @Test
+    fun aPullKeepsTheShownRowsTappableUntilItsReplyAndThenEnds() {
+        val receipts = open<AcceptanceSellActivity>()
+        waitRows({ receipts.findViewById(R.id.recycler_view) }, 1)
+        val receipt = row(receipts.findViewById(R.id.recycler_view), 0)
+        val swipe = receipts.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        swipe.isRefreshing = true   // as a pull does, before it calls onRefresh
+        receipts.onRefresh()
+        receipt.performClick()      // before the reply
+        assertEquals("fr0003", nextActivity(receipts).getStringExtra("id"))
+        waitFor("spinner stops") { !swipe.isRefreshing }
+
+        val deliveries = open<DeliveredActivity>()
+        waitRows({ deliveries.findViewById(R.id.recycler_view) }, 2)
+        val delivery = row(deliveries.findViewById(R.id.recycler_view), 0)
+        deliveries.onRefresh()
+        delivery.performClick()
+        assertTrue(nextActivity(deliveries).getStringExtra("id")!!.isNotEmpty())
     }
 }

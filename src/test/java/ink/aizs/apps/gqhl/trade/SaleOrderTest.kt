@@ -67,4 +67,14 @@ class SaleOrderTest : TradeTest() {
         waitFor("download toast") { lastToast() == "文件下载成功" }
         assertEquals(listOf("DCIM/ink.aizs.apps.gqhl"), album())
     }
+
+    @Test
+    fun aPullKeepsTheShownOrdersTappableUntilItsReply() {
+        val list = open<SaleActivity>()
+        waitRows({ list.findViewById(R.id.recycler_view) }, 3)
+        val first = row(list.findViewById(R.id.recycler_view), 0)
+        list.onRefresh()        // as a pull does
+        first.performClick()    // before the reply
+        assertEquals("SO202401070003", nextActivity(list).getStringExtra("orderUid"))
+    }
 }

@@ -62,19 +62,17 @@ class AcceptanceSellActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
     }
 
     /**
-     * Fetches the first page of up to 100 records. Clearing first makes a refresh replace the rows
-     * instead of appending duplicates.
+     * Fetches the first page of up to 100 records. The reply's rows replace the shown ones instead
+     * of being appended; until then, or on a failure, the shown rows stay.
      */
     fun ysd() {
-        if (mutableList.size > 0) {
-            mutableList.clear()
-        }
         val map: HashMap<String, String> = HashMap()
         map["page"] = "1"
         map["size"] = "100"
         val store = ApiStore.create()
         store.saleYsd(map).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                stopRefresh(swipe_refresh)
                 val result = response.body()?.string()
                 Logger.d("result===$result")
                 if (result != null) {
@@ -87,6 +85,7 @@ class AcceptanceSellActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
                             if (kt.data.list.isNotEmpty()) {
                                 no_data.visibility = View.GONE
                                 recycler_view.visibility = View.VISIBLE
+                                mutableList.clear()
                                 mutableList.addAll(kt.data.list)
                                 mAdapter.setNewData(mutableList)
                             } else {
@@ -107,7 +106,7 @@ class AcceptanceSellActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-
+                stopRefresh(swipe_refresh)
             }
         })
     }

@@ -57,8 +57,6 @@ class DeliveredActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun saleJfqd() {
-        // Cleared first so that a refresh replaces the rows instead of appending to them.
-        if (mutableList.size > 0) mutableList.clear()
         val map = HashMap<String, String>()
         // Only page 1 is fetched, with up to 100 rows. No further pages are requested.
         map["pageNum"] = "1"
@@ -90,6 +88,9 @@ class DeliveredActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                                     if (data.data.list.isNotEmpty()) {
                                         recycler_view.visibility = View.VISIBLE
                                         no_data.visibility = View.GONE
+                                        // The reply's rows replace the shown ones; until
+                                        // then, or on a failure, the shown rows stay.
+                                        mutableList.clear()
                                         mutableList.addAll(data.data.list)
                                         mAdapter.setNewData(mutableList)
                                     } else {

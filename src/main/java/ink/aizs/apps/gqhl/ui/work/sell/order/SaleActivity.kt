@@ -145,9 +145,6 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
     }
 
     private fun purchaseOrder() {
-        // Emptied before each request, so a load replaces the rows instead of appending to them.
-        if (mutableList.size > 0)
-            mutableList.clear()
         val option = HashMap<String, Any>(query)
         // Only page one with up to 100 orders is ever requested.
         option["page"] = "1"
@@ -176,6 +173,9 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
                             if (sale.data.list.isNotEmpty()) {
                                 no_data.visibility = View.GONE
                                 recycler_view.visibility = View.VISIBLE
+                                // The reply's rows replace the shown ones; until then, or on a
+                                // failure, the shown rows stay.
+                                mutableList.clear()
                                 mutableList.addAll(sale.data.list)
                                 saleAdapter.setNewData(mutableList)
                             } else {
