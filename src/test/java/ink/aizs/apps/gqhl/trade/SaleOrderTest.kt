@@ -1,8 +1,10 @@
 package ink.aizs.apps.gqhl.trade
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonArray
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.base.BaseFragmentPagerAdapter
 import ink.aizs.apps.gqhl.db.remote.ApiStore
@@ -11,6 +13,8 @@ import ink.aizs.apps.gqhl.ui.work.sell.order.detail.SaleDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 class SaleOrderTest : TradeTest() {
 
@@ -76,5 +80,18 @@ class SaleOrderTest : TradeTest() {
         list.onRefresh()        // as a pull does
         first.performClick()    // before the reply
         assertEquals("SO202401070003", nextActivity(list).getStringExtra("orderUid"))
+    }
+
+    @Test
+    fun leavingTheDetailBeforeItsTabsLoadIsNoCrash() {
+        sale("SO202401050001").add("fileList", JsonArray())   // no attachment: that tab shows its no-data view
+        val c = Robolectric.buildActivity(SaleDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SaleDetailActivity::class.java).putExtra("orderUid", "SO202401050001")).setup()
+        val pager = c.get().findViewById<ViewPager>(R.id.view_pager)
+        // each tab's view made (0 anew), each asking for its data; those left are gone at once
+        listOf(2, 4, 0).forEach { pager.setCurrentItem(it, false) }
+        c.pause().stop().destroy()   // back, before the replies
+        val end = System.currentTimeMillis() + 3000
+        waitFor("the replies") { System.currentTimeMillis() > end }
     }
 }

@@ -101,6 +101,8 @@ class SaleAppendixFragment:BaseLazyFragment() {
                     // body string can be read only once.
                     response.body()?.string().let { string ->
                         Logger.d("附件=$string")
+                        // A reply after the view is gone (the screen was left) has nothing to fill.
+                        this@SaleAppendixFragment.view ?: return
 
                         if (string != null) {
                             // serializeNulls only affects output. The factory is what turns null

@@ -50,6 +50,8 @@ class SaleBaseInfoFragment: BaseLazyFragment() {
                     // logged and parsed from this one value.
                     response.body()?.string().let { string ->
                         Logger.d("purchaseOrderDetail=$string")
+                        // A reply after the view is gone (the screen was left) has nothing to fill.
+                        this@SaleBaseInfoFragment.view ?: return
                         if (string != null) {
                             // The factory maps null strings to empty ones, so the text fields
                             // below get "" instead of null.
@@ -59,8 +61,6 @@ class SaleBaseInfoFragment: BaseLazyFragment() {
                                     // Only code 200 fills the fields. Other codes leave the layout
                                     // untouched.
                                     200 -> {
-                                        // requireView() throws if the response arrives after this
-                                        // fragment's view has been destroyed.
                                         requireView().findViewById<TextView>(R.id.sdbf_no).text = it.data.saleOrderUid
                                         requireView().findViewById<TextView>(R.id.sdbf_type).text = it.data.referenceNumberId
                                         requireView().findViewById<TextView>(R.id.sdbf_order_type).text = it.data.saleSource

@@ -52,6 +52,8 @@ class SaleOperateFragment : BaseLazyFragment() {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 val json = response.body()?.string()
                 Logger.d("操作记录=$json")
+                // A reply after the view is gone (the screen was left) has nothing to fill.
+                val root = this@SaleOperateFragment.view ?: return
                 // Retrofit gives a null body for unsuccessful responses. In that case neither view
                 // is touched.
                 if (json != null) {
@@ -63,12 +65,12 @@ class SaleOperateFragment : BaseLazyFragment() {
                         // no_data and recycler_view are always switched as a pair, so only one of
                         // them is visible after a 200 reply.
                         if (!data.isEmpty()) {
-                            view!!.findViewById<TextView>(R.id.no_data).visibility = View.GONE
-                            view!!.findViewById<RecyclerView>(R.id.recycler_view).visibility = View.VISIBLE
+                            root.findViewById<TextView>(R.id.no_data).visibility = View.GONE
+                            root.findViewById<RecyclerView>(R.id.recycler_view).visibility = View.VISIBLE
                             mAdapter.setNewData(data)
                         } else {
-                            view!!.findViewById<TextView>(R.id.no_data).visibility = View.VISIBLE
-                            view!!.findViewById<RecyclerView>(R.id.recycler_view).visibility = View.GONE
+                            root.findViewById<TextView>(R.id.no_data).visibility = View.VISIBLE
+                            root.findViewById<RecyclerView>(R.id.recycler_view).visibility = View.GONE
                         }
                     }
                 }

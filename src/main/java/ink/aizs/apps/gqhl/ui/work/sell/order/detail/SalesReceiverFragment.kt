@@ -47,6 +47,8 @@ class SalesReceiverFragment : BaseLazyFragment() {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 val json = response.body()?.string()
                 Logger.d("收货人信息=$json")
+                // A reply after the view is gone (the screen was left) has nothing to fill.
+                val root = this@SalesReceiverFragment.view ?: return
                 if (json != null) {
                     //进行json 解析
                     val result = JsonUtils.parseJson(json, SaleDetailKt::class.java)
@@ -58,15 +60,15 @@ class SalesReceiverFragment : BaseLazyFragment() {
 
                         // The layout must contain both the pdrf_* and pdbf_* ids, or the lookup
                         // returns null and the assignment fails.
-                        view!!.findViewById<TextView>(R.id.pdrf_inventory).text = saleOrderEntity.warehouseName
+                        root.findViewById<TextView>(R.id.pdrf_inventory).text = saleOrderEntity.warehouseName
                         // 收货人信息
-                        view!!.findViewById<TextView>(R.id.pdrf_name).text = saleOrderEntity.receiverContractor
-                        view!!.findViewById<TextView>(R.id.pdrf_mobile).text = saleOrderEntity.receiverMobile
-                        view!!.findViewById<TextView>(R.id.pdbf_email).text = saleOrderEntity.receiverEmail
+                        root.findViewById<TextView>(R.id.pdrf_name).text = saleOrderEntity.receiverContractor
+                        root.findViewById<TextView>(R.id.pdrf_mobile).text = saleOrderEntity.receiverMobile
+                        root.findViewById<TextView>(R.id.pdbf_email).text = saleOrderEntity.receiverEmail
                         // Province, city and district are joined with no separator. For example,
                         // "A省" + "B市" + "C区" gives "A省B市C区".
-                        view!!.findViewById<TextView>(R.id.pdbf_address).text = saleOrderEntity.receiverProvince + saleOrderEntity.receiverCity + saleOrderEntity.receiverDistrict
-                        view!!.findViewById<TextView>(R.id.pdbf_detail_address).text = saleOrderEntity.receiverAddress
+                        root.findViewById<TextView>(R.id.pdbf_address).text = saleOrderEntity.receiverProvince + saleOrderEntity.receiverCity + saleOrderEntity.receiverDistrict
+                        root.findViewById<TextView>(R.id.pdbf_detail_address).text = saleOrderEntity.receiverAddress
                     }
 
                 }
