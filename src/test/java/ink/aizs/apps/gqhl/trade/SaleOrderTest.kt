@@ -23,6 +23,7 @@ class SaleOrderTest : TradeTest() {
         val list = open<SaleActivity>()
         val rows = waitRows({ list.findViewById(R.id.recycler_view) }, 3)
         assertTrue(rows[0], rows[0].contains("客户：优选商贸") && rows[0].contains("未确认") && rows[0].contains("销售单号：SO202401070003"))
+        assertTrue(rows[0], "750.0" in rows[0].split(" "))   // its total: 5 × 150
         list.tap(R.id.sfh_img_sort)
         val sort = popupList(R.id.rv_sort)
         row(sort, 2).findViewById<View>(R.id.ssi_up).performClick()

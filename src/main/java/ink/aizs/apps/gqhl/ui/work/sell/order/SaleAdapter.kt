@@ -20,8 +20,8 @@ class SaleAdapter : BaseQuickAdapter<SaleKtItem, BaseViewHolder>(R.layout.sale_i
         helper.setText(R.id.sale_source, "销售来源：${item.saleSource}")
         helper.setText(R.id.sale_source_code, "来源单号：${item.referenceNumberId}")
         helper.setText(R.id.sale_no, "销售单号：${item.saleOrderUid}")
-        // Amount is the tax-inclusive amount times the total quantity, e.g. 12 × 3 shows 36.
-        helper.setText(R.id.sale_amount, "${item.includingTaxAmount * item.totalQty}")
+        // Amount is the order's tax-inclusive total, as the detail shows it.
+        helper.setText(R.id.sale_amount, "${item.includingTaxAmount}")
         helper.setText(R.id.sale_qty, "${item.totalQty}")
     }
 }
