@@ -3,6 +3,7 @@ package ink.aizs.apps.gqhl.trade
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonArray
 import ink.aizs.apps.gqhl.R
@@ -38,6 +39,23 @@ class SaleOrderTest : TradeTest() {
         val list = open<SaleActivity>()
         waitRows({ list.findViewById(R.id.recycler_view) }, 3)
         filter(list, 0, "集体")
+        assertTrue(waitRows({ list.findViewById(R.id.recycler_view) }, 1)[0].contains("SO202401060002"))
+    }
+
+    @Test
+    fun aResetFilterOffersTheFirstGroupsOptionsAgain() {
+        val list = open<SaleActivity>()
+        waitRows({ list.findViewById(R.id.recycler_view) }, 3)
+        list.tap(R.id.sfh_img_filter)
+        val left = popupList(R.id.rv_left)
+        waitFor("groups") { rows(left).size == 3 }
+        row(left, 1).findViewById<View>(R.id.pop_left).performClick()
+        val right = left.rootView.findViewById<RecyclerView>(R.id.rv_right)
+        row(right, 0).findViewById<View>(R.id.pop_right).performClick()
+        left.rootView.findViewById<View>(R.id.cp_reset).performClick()
+        assertEquals("私营", rows(right)[0])
+        row(right, rows(right).indexOf("集体")).findViewById<View>(R.id.pop_right).performClick()
+        left.rootView.findViewById<View>(R.id.cp_finish).performClick()
         assertTrue(waitRows({ list.findViewById(R.id.recycler_view) }, 1)[0].contains("SO202401060002"))
     }
 

@@ -64,6 +64,8 @@ class SellFilterPopupView(context: Context) : PartShadowPopupView(context) {
             rightIndex3 = 0
             rightIndex1 = 0
             rightAdapter.index = 0
+            // The first group is the one shown again, so option taps go to its slot.
+            mutableList.getOrNull(0)?.let { rightAdapter.setNewData(it.data) }
             rightAdapter.notifyDataSetChanged()
             category = ""
             nature = ""
