@@ -1,8 +1,11 @@
 package ink.aizs.apps.gqhl.trade
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonArray
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.base.BaseFragmentPagerAdapter
 import ink.aizs.apps.gqhl.db.remote.ApiStore
@@ -11,6 +14,8 @@ import ink.aizs.apps.gqhl.ui.work.sell.order.detail.SaleDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 class SaleOrderTest : TradeTest() {
 
@@ -19,6 +24,7 @@ class SaleOrderTest : TradeTest() {
         val list = open<SaleActivity>()
         val rows = waitRows({ list.findViewById(R.id.recycler_view) }, 3)
         assertTrue(rows[0], rows[0].contains("客户：优选商贸") && rows[0].contains("未确认") && rows[0].contains("销售单号：SO202401070003"))
+        assertTrue(rows[0], "750.0" in rows[0].split(" "))   // its total: 5 × 150
         list.tap(R.id.sfh_img_sort)
         val sort = popupList(R.id.rv_sort)
         row(sort, 2).findViewById<View>(R.id.ssi_up).performClick()
@@ -33,6 +39,23 @@ class SaleOrderTest : TradeTest() {
         val list = open<SaleActivity>()
         waitRows({ list.findViewById(R.id.recycler_view) }, 3)
         filter(list, 0, "集体")
+        assertTrue(waitRows({ list.findViewById(R.id.recycler_view) }, 1)[0].contains("SO202401060002"))
+    }
+
+    @Test
+    fun aResetFilterOffersTheFirstGroupsOptionsAgain() {
+        val list = open<SaleActivity>()
+        waitRows({ list.findViewById(R.id.recycler_view) }, 3)
+        list.tap(R.id.sfh_img_filter)
+        val left = popupList(R.id.rv_left)
+        waitFor("groups") { rows(left).size == 3 }
+        row(left, 1).findViewById<View>(R.id.pop_left).performClick()
+        val right = left.rootView.findViewById<RecyclerView>(R.id.rv_right)
+        row(right, 0).findViewById<View>(R.id.pop_right).performClick()
+        left.rootView.findViewById<View>(R.id.cp_reset).performClick()
+        assertEquals("私营", rows(right)[0])
+        row(right, rows(right).indexOf("集体")).findViewById<View>(R.id.pop_right).performClick()
+        left.rootView.findViewById<View>(R.id.cp_finish).performClick()
         assertTrue(waitRows({ list.findViewById(R.id.recycler_view) }, 1)[0].contains("SO202401060002"))
     }
 
@@ -66,5 +89,28 @@ class SaleOrderTest : TradeTest() {
         page(d, 3).findViewById<View>(R.id.appendix_download).performClick()
         waitFor("download toast") { lastToast() == "文件下载成功" }
         assertEquals(listOf("DCIM/ink.aizs.apps.gqhl"), album())
+    }
+
+    @Test
+    fun aPullKeepsTheShownOrdersTappableUntilItsReply() {
+        val list = open<SaleActivity>()
+        waitRows({ list.findViewById(R.id.recycler_view) }, 3)
+        val first = row(list.findViewById(R.id.recycler_view), 0)
+        list.onRefresh()        // as a pull does
+        first.performClick()    // before the reply
+        assertEquals("SO202401070003", nextActivity(list).getStringExtra("orderUid"))
+    }
+
+    @Test
+    fun leavingTheDetailBeforeItsTabsLoadIsNoCrash() {
+        sale("SO202401050001").add("fileList", JsonArray())   // no attachment: that tab shows its no-data view
+        val c = Robolectric.buildActivity(SaleDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SaleDetailActivity::class.java).putExtra("orderUid", "SO202401050001")).setup()
+        val pager = c.get().findViewById<ViewPager>(R.id.view_pager)
+        // each tab's view made (0 anew), each asking for its data; those left are gone at once
+        listOf(2, 4, 0).forEach { pager.setCurrentItem(it, false) }
+        c.pause().stop().destroy()   // back, before the replies
+        val end = System.currentTimeMillis() + 3000
+        waitFor("the replies") { System.currentTimeMillis() > end }
     }
 }
