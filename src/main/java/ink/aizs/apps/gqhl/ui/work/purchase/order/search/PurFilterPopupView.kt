@@ -67,6 +67,8 @@ class PurFilterPopupView(context: Context) : PartShadowPopupView(
             rightIndex3 = 0
 
             rightAdapter.index = 0
+            // The first group is the one shown again, so option taps go to its slot.
+            mutableList.getOrNull(0)?.let { rightAdapter.setNewData(it.data) }
             rightAdapter.notifyDataSetChanged()
             category = ""
             nature = ""
