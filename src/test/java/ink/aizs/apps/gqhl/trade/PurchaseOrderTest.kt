@@ -70,15 +70,9 @@ class PurchaseOrderTest : TradeTest() {
     fun aResetFilterOffersTheFirstGroupsOptionsAgain() {
         val list = open<PurchaseActivity>()
         waitRows({ list.findViewById(R.id.recycler_view) }, 4)
-        list.findViewById<View>(R.id.sfh_img_filter).performClick()
-        val left = popupList(R.id.rv_left)
-        waitFor("groups") { rows(left).size == 3 }
-        row(left, 1).findViewById<View>(R.id.pop_left).performClick()
-        val right = left.rootView.findViewById<RecyclerView>(R.id.rv_right)
-        row(right, 0).findViewById<View>(R.id.pop_right).performClick()
-        left.rootView.findViewById<View>(R.id.cp_reset).performClick()
+        val right = resetAfterAPick(list)
         row(right, rows(right).indexOf("国有")).findViewById<View>(R.id.pop_right).performClick()
-        left.rootView.findViewById<View>(R.id.cp_finish).performClick()
+        right.rootView.findViewById<View>(R.id.cp_finish).performClick()
         assertTrue(waitRows({ list.findViewById(R.id.recycler_view) }, 1)[0].contains("PO202401040004"))
     }
 

@@ -46,16 +46,10 @@ class SaleOrderTest : TradeTest() {
     fun aResetFilterOffersTheFirstGroupsOptionsAgain() {
         val list = open<SaleActivity>()
         waitRows({ list.findViewById(R.id.recycler_view) }, 3)
-        list.tap(R.id.sfh_img_filter)
-        val left = popupList(R.id.rv_left)
-        waitFor("groups") { rows(left).size == 3 }
-        row(left, 1).findViewById<View>(R.id.pop_left).performClick()
-        val right = left.rootView.findViewById<RecyclerView>(R.id.rv_right)
-        row(right, 0).findViewById<View>(R.id.pop_right).performClick()
-        left.rootView.findViewById<View>(R.id.cp_reset).performClick()
+        val right = resetAfterAPick(list)
         assertEquals("私营", rows(right)[0])
         row(right, rows(right).indexOf("集体")).findViewById<View>(R.id.pop_right).performClick()
-        left.rootView.findViewById<View>(R.id.cp_finish).performClick()
+        right.rootView.findViewById<View>(R.id.cp_finish).performClick()
         assertTrue(waitRows({ list.findViewById(R.id.recycler_view) }, 1)[0].contains("SO202401060002"))
     }
 

@@ -77,6 +77,18 @@ abstract class TradeTest : BackendTest() {
         left.rootView.findViewById<View>(ink.aizs.apps.gqhl.R.id.cp_finish).performClick()
     }
 
+    /** Opens the list screen's filter popup, picks the first option of the second group, presses reset; the option list. */
+    fun resetAfterAPick(list: Activity): RecyclerView {
+        list.findViewById<View>(ink.aizs.apps.gqhl.R.id.sfh_img_filter).performClick()
+        val left = popupList(ink.aizs.apps.gqhl.R.id.rv_left)
+        waitFor("groups") { rows(left).size == 3 }
+        row(left, 1).findViewById<View>(ink.aizs.apps.gqhl.R.id.pop_left).performClick()
+        val right = left.rootView.findViewById<RecyclerView>(ink.aizs.apps.gqhl.R.id.rv_right)
+        row(right, 0).findViewById<View>(ink.aizs.apps.gqhl.R.id.pop_right).performClick()
+        left.rootView.findViewById<View>(ink.aizs.apps.gqhl.R.id.cp_reset).performClick()
+        return right
+    }
+
     /** Taps the positive button of the dialog shown last. */
     fun confirmDialog() {
         var dialog: AlertDialog? = null
