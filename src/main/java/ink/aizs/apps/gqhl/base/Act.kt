@@ -105,16 +105,16 @@ class Act : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                 if (json != null) {
                     // Parsed with serializeNulls and NullStringToEmptyAdapterFactory registered on
                     // a fresh Gson each response.
-                    val thList: ApiResultKt = GsonBuilder().serializeNulls()
+                    val result: ApiResultKt = GsonBuilder().serializeNulls()
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                         .create().fromJson(json, ApiResultKt::class.java)
 
                     // Any code other than 200 shows the returned message as a short toast.
-                    when (thList.code) {
+                    when (result.code) {
                         200 -> {
                         }
                         else -> {
-                            ToastUtils.showShort(thList.message)
+                            ToastUtils.showShort(result.message)
                         }
                     }
                 }
