@@ -19,8 +19,8 @@ class BasePageAdapter : FragmentStatePagerAdapter {
         this.titles = titles
     }
 
-    override fun getItem(i: Int): Fragment {
-        return fragments!![i]
+    override fun getItem(position: Int): Fragment {
+        return fragments!![position]
     }
 
     override fun getCount(): Int {
