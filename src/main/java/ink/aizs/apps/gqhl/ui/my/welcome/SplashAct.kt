@@ -70,8 +70,7 @@ class SplashAct : BaseActivity() {
                 val body = response.body()?.string()
                 Logger.d("validate=${body}")
                 if (body != null)  {
-                    val s: String? = body
-                    val result = Gson().fromJson(s, Result::class.java)
+                    val result = Gson().fromJson(body, Result::class.java)
                     // Only code 200 with data true opens MainActivity; any other code or data goes
                     // to login.
                     if (result.code == 200) {
