@@ -57,10 +57,10 @@ class MainActivity : AppCompatActivity(),View.OnClickListener {
             *arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE),
-            onShowRationale = ::onCameraShowRationale,
-            onPermissionDenied = ::onCameraDenied,
-            onNeverAskAgain = ::onCameraNeverAskAgain,
-            requiresPermission = ::openCamera)
+            onShowRationale = ::onStorageShowRationale,
+            onPermissionDenied = ::onStorageDenied,
+            onNeverAskAgain = ::onStorageNeverAskAgain,
+            requiresPermission = ::showUpdate)
 
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
         findViewById<BottomNavigationView>(R.id.bottom_navigation_view).setupWithNavController(navHostFragment.navController)
@@ -139,9 +139,9 @@ class MainActivity : AppCompatActivity(),View.OnClickListener {
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                val string = response.body()?.string()
-                Logger.d("success-check-version:$string")
-                string?.let {
+                val json = response.body()?.string()
+                Logger.d("success-check-version:$json")
+                json?.let {
                     val checkVersion = JsonUtils.fromJson(it, VersionKt::class.java)
                     versionKtData = checkVersion.data
                     when {
@@ -158,7 +158,7 @@ class MainActivity : AppCompatActivity(),View.OnClickListener {
         })
     }
 
-    private fun openCamera() {
+    private fun showUpdate() {
         versionKtData?.let {
             UpdateFragment.showFragment(
                 this,
@@ -171,15 +171,15 @@ class MainActivity : AppCompatActivity(),View.OnClickListener {
         }
     }
 
-    private fun onCameraDenied() {
+    private fun onStorageDenied() {
         ToastUtils.showShort("存储权限被拒绝")
     }
 
-    private fun onCameraShowRationale(request: PermissionRequest) {
+    private fun onStorageShowRationale(request: PermissionRequest) {
         showRationaleDialog(R.string.permission_storage_rationale, request)
     }
 
-    private fun onCameraNeverAskAgain() {
+    private fun onStorageNeverAskAgain() {
         ToastUtils.showShort("存储权限被拒绝且不再询问")
     }
 

@@ -39,7 +39,7 @@ class AboutAct : BaseActivity(), View.OnClickListener {
     private lateinit var permissionsRequester : PermissionsRequester
 
     /**
-     * Stays null until the version check returns a parsed body. openCamera does nothing while it
+     * Stays null until the version check returns a parsed body. showUpdate does nothing while it
      * is null.
      */
     private var versionKtData : VersionKtData? = null
@@ -62,14 +62,14 @@ class AboutAct : BaseActivity(), View.OnClickListener {
         // state.
         versionCheck()
 
-        // Built once in onCreate so the click handler can launch it. openCamera runs only after
+        // Built once in onCreate so the click handler can launch it. showUpdate runs only after
         // both storage permissions are granted.
         permissionsRequester = constructPermissionsRequest(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,  Manifest.permission.READ_EXTERNAL_STORAGE,
-                onShowRationale = ::onCameraShowRationale,
-                onPermissionDenied = ::onCameraDenied,
-                onNeverAskAgain = ::onCameraNeverAskAgain,
-                requiresPermission = ::openCamera
+                onShowRationale = ::onStorageShowRationale,
+                onPermissionDenied = ::onStorageDenied,
+                onNeverAskAgain = ::onStorageNeverAskAgain,
+                requiresPermission = ::showUpdate
         )
 
     }
@@ -97,14 +97,14 @@ class AboutAct : BaseActivity(), View.OnClickListener {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // body() is null for non-2xx responses, which leads to the busy toast. string()
                 // consumes the body, so it can be read once only.
-                val data: String? = response.body()?.string()
-                Logger.d("success-check-version:$data")
+                val json: String? = response.body()?.string()
+                Logger.d("success-check-version:$json")
 
-                if (data != null) {
+                if (json != null) {
                     val result = GsonBuilder().serializeNulls()
                             .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                             .create()
-                            .fromJson(data, VersionKt::class.java)
+                            .fromJson(json, VersionKt::class.java)
                     // Stored before the code check, so it is set even when code isn't 200.
                     versionKtData = result.data
                     if (result.code == 200) {
@@ -128,7 +128,7 @@ class AboutAct : BaseActivity(), View.OnClickListener {
         })
     }
 
-    private fun openCamera() {
+    private fun showUpdate() {
         // Does nothing if the check has not yet succeeded, so no download starts without server
         // file details.
         versionKtData?.let {
@@ -143,15 +143,15 @@ class AboutAct : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun onCameraDenied() {
+    private fun onStorageDenied() {
         ToastUtils.showShort("存储权限被拒绝")
     }
 
-    private fun onCameraShowRationale(request: PermissionRequest) {
+    private fun onStorageShowRationale(request: PermissionRequest) {
         showRationaleDialog(R.string.permission_storage_rationale, request)
     }
 
-    private fun onCameraNeverAskAgain() {
+    private fun onStorageNeverAskAgain() {
         ToastUtils.showShort("存储权限被拒绝且不再询问")
     }
 
