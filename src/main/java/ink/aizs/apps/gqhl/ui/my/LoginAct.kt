@@ -205,12 +205,12 @@ class LoginAct : BaseActivity(), View.OnClickListener {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 // body() is null for non-2xx responses, and string() consumes the body, so it is
                 // read exactly once and reused.
-                val inString = response.body()?.string()
-                Logger.d("登录=$inString")
-                if (inString != null) {
+                val json = response.body()?.string()
+                Logger.d("登录=$json")
+                if (json != null) {
                     val gson = GsonBuilder().serializeNulls()
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
-                    val loginBean = gson.fromJson(inString, LoginBeanKt::class.java)
+                    val loginBean = gson.fromJson(json, LoginBeanKt::class.java)
                     Logger.d("序列化=====$loginBean")
                     val toJson = Gson().toJson(loginBean)
                     Logger.d("反序列化=====$toJson")
@@ -244,12 +244,12 @@ class LoginAct : BaseActivity(), View.OnClickListener {
             }
 
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                val string = response.body()?.string()
-                Logger.d("wxLogin-success：$string")
-                if (string != null) {
+                val json = response.body()?.string()
+                Logger.d("wxLogin-success：$json")
+                if (json != null) {
                     val gson = GsonBuilder().serializeNulls()
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
-                    val loginBeanKt = gson.fromJson(string, LoginBeanKt::class.java)
+                    val loginBeanKt = gson.fromJson(json, LoginBeanKt::class.java)
                     // On a non-200 code this path only shows the server message.
                     if (loginBeanKt.code == 200) {
                         loginResponse(loginBeanKt.data!!)
@@ -276,30 +276,30 @@ class LoginAct : BaseActivity(), View.OnClickListener {
 
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 proDismiss()
-                val string = response.body()?.string()
-                Logger.d("userinfo-success：$string")
-                if (string != null) {
+                val json = response.body()?.string()
+                Logger.d("userinfo-success：$json")
+                if (json != null) {
 //                    代表数据成功加载
                     val gson = GsonBuilder().serializeNulls()
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
-                    val loginBeanKt = gson.fromJson(string, UserInfoBeanKt::class.java)
-                    if (loginBeanKt.code == 200) {
+                    val userInfoBeanKt = gson.fromJson(json, UserInfoBeanKt::class.java)
+                    if (userInfoBeanKt.code == 200) {
 //                        登录成功
 //                        将个人信息放入sp轻量化存储
-                        SPStaticUtils.put("name", loginBeanKt.data.name)
-                        SPStaticUtils.put("avatar", loginBeanKt.data.avatar)
-                        SPStaticUtils.put("email", loginBeanKt.data.email)
-                        SPStaticUtils.put("gender", loginBeanKt.data.gender)
-                        SPStaticUtils.put("loginName", loginBeanKt.data.loginName)
-                        SPStaticUtils.put("mobile", loginBeanKt.data.mobilePhone)
-                        SPStaticUtils.put("title", loginBeanKt.data.title)
+                        SPStaticUtils.put("name", userInfoBeanKt.data.name)
+                        SPStaticUtils.put("avatar", userInfoBeanKt.data.avatar)
+                        SPStaticUtils.put("email", userInfoBeanKt.data.email)
+                        SPStaticUtils.put("gender", userInfoBeanKt.data.gender)
+                        SPStaticUtils.put("loginName", userInfoBeanKt.data.loginName)
+                        SPStaticUtils.put("mobile", userInfoBeanKt.data.mobilePhone)
+                        SPStaticUtils.put("title", userInfoBeanKt.data.title)
                         // MainActivity is opened, and this screen finished, only after the
                         // user-info request also returns code 200. Otherwise the user stays on the
                         // login screen.
                         startActivity(Intent(getActivity(), MainActivity::class.java))
                         finish()
                     } else {
-                        ToastUtils.showShort(loginBeanKt.message)
+                        ToastUtils.showShort(userInfoBeanKt.message)
                     }
                 } else {
 //                    服务端繁忙
