@@ -166,10 +166,10 @@ class ForgetPwdAct : BaseActivity(), View.OnClickListener {
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                val ktResult = response.body()?.string()
-                if (ktResult != null) {
-                    val jsonObj = Gson().fromJson(ktResult, ApiResultKt::class.java)
-                    if (jsonObj.code == 200) finish() else ToastUtils.showShort(jsonObj.message)
+                val json = response.body()?.string()
+                if (json != null) {
+                    val result = Gson().fromJson(json, ApiResultKt::class.java)
+                    if (result.code == 200) finish() else ToastUtils.showShort(result.message)
                 } else {
                     ToastUtils.showShort("系统繁忙，请稍后重试～")
                 }
@@ -190,16 +190,16 @@ class ForgetPwdAct : BaseActivity(), View.OnClickListener {
 
                 // string() reads the whole body and can be read only once, so the text is kept for
                 // both the log and the parse. A null body shows the generic busy toast.
-                val ktResult = response.body()?.string()
-                Logger.d(javaClass.name + ": " + ktResult)
+                val json = response.body()?.string()
+                Logger.d(javaClass.name + ": " + json)
 
-                if (ktResult!=null){
-                    val jsonObj = Gson().fromJson(ktResult,ApiResultKt::class.java)
+                if (json!=null){
+                    val result = Gson().fromJson(json,ApiResultKt::class.java)
 
                     // Any code other than 200 shows the server's message. A 200 result shows
                     // nothing.
-                    if (jsonObj.code != 200)
-                        ToastUtils.showShort(jsonObj.message)
+                    if (result.code != 200)
+                        ToastUtils.showShort(result.message)
 
                 }else{
                     ToastUtils.showShort("系统繁忙，请稍后重试～")
