@@ -110,12 +110,12 @@ class RegisterAct : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.get_pass_code -> {
-                val m = reg_mobile.text.toString()
+                val mobile = reg_mobile.text.toString()
                 // The empty check comes first so an empty field gets its own message before the
                 // format check.
                 if (reg_mobile.text.toString() != "") {
-                    if (RegexUtils.isMobileExact(m)) {
-                        regcode(m)
+                    if (RegexUtils.isMobileExact(mobile)) {
+                        regcode(mobile)
                     } else ToastUtils.showShort("手机号不正确")
                 } else ToastUtils.showShort("手机号不能为空")
             }
@@ -210,10 +210,10 @@ class RegisterAct : BaseActivity(), View.OnClickListener {
     private fun register(username: String, code: String) {
         val pwd = password.text.toString()
         // If no clientId is stored, or it is blank, the fixed value "123" is sent instead.
-        var androidId =
+        var clientId =
             if (StringUtils.isSpace(SPStaticUtils.getString("clientId"))) "123"
             else SPStaticUtils.getString("clientId")
-        val body = RegisterBody(code, username, pwd, androidId, "")
+        val body = RegisterBody(code, username, pwd, clientId, "")
         Logger.d("register username==$username")
         ApiStore.create().register(body).enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
