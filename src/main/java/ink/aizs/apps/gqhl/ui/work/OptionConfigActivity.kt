@@ -37,7 +37,7 @@ class OptionConfigActivity : BaseActivity() {
      * post this object itself rather than a string.
      */
     private lateinit var optionConfig: OptionConfigChild
-    private var temp: String = ""
+    private var selectedCode: String = ""
     private var code: String = ""
     private var name: String = ""
     
@@ -73,7 +73,7 @@ class OptionConfigActivity : BaseActivity() {
                 // previous row.
                 optionConfig = optionConfigChildList[position]
                 Logger.d("contentAdapter-position==$position")
-                temp = optionConfigChildList[position].codeCode
+                selectedCode = optionConfigChildList[position].codeCode
                 name = optionConfigChildList[position].codeDetailName
                 contentAdapter.setIndex(position)
                 contentAdapter.notifyDataSetChanged() // 刷新适配器
@@ -90,10 +90,10 @@ class OptionConfigActivity : BaseActivity() {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // Retrofit gives a null body for non-2xx responses, so those reach the
                 // unknown_error branch.
-                val string = response.body()?.string()
-                Logger.d("dictionary=$string")
-                if (string != null) {
-                    val optionConfigBean = Gson().fromJson(string, OptionConfigBean::class.java)
+                val json = response.body()?.string()
+                Logger.d("dictionary=$json")
+                if (json != null) {
+                    val optionConfigBean = Gson().fromJson(json, OptionConfigBean::class.java)
                     when (optionConfigBean.code) {
                         200 -> {
                             optionConfigChildList.addAll(optionConfigBean.data)
@@ -131,8 +131,8 @@ class OptionConfigActivity : BaseActivity() {
             // Before the rows arrive, or when none came, there is nothing to choose.
             if (!::optionConfig.isInitialized) return true
             // Without a tap the preselected first row is the choice.
-            if (optionConfigChildList.size > 0 && temp == "") {
-                temp = optionConfigChildList[0].codeCode
+            if (optionConfigChildList.size > 0 && selectedCode == "") {
+                selectedCode = optionConfigChildList[0].codeCode
                 name = optionConfigChildList[0].codeDetailName
             }
 
@@ -141,18 +141,18 @@ class OptionConfigActivity : BaseActivity() {
             // OptionConfigChild.
             when (code) {
                 "taxtype_type" -> {
-                    EventBus.getDefault().post("taxtype_type,$temp,$name", "taxType")
+                    EventBus.getDefault().post("taxtype_type,$selectedCode,$name", "taxType")
                 } // 税票类型
                 "customer_business_type" -> {
                     EventBus.getDefault().post(optionConfig, "crm_more_business_type")
                 } // 客户业务类型
                 "biz_party_nature" -> {
-                    EventBus.getDefault().post("biz_party_nature,$temp,$name", "classify")
+                    EventBus.getDefault().post("biz_party_nature,$selectedCode,$name", "classify")
                 } // 企业性质
                 "biz_party_category" -> {
                     // 企业类别
                     if (intent.getStringExtra("tag") == null){
-                        EventBus.getDefault().post("biz_party_category,$temp,$name", "classify")
+                        EventBus.getDefault().post("biz_party_category,$selectedCode,$name", "classify")
                     } else if (intent.getStringExtra("tag") == "crm_company_type") {
                         EventBus.getDefault().post(optionConfig, "crm_category")
                     }
@@ -165,11 +165,11 @@ class OptionConfigActivity : BaseActivity() {
                     if (intent.getStringExtra("tag") == "crm_more_source") {
                         EventBus.getDefault().post(optionConfig, "crm_more_source")
                     } else {
-                        EventBus.getDefault().post("source_type,$temp,$name", "source")
+                        EventBus.getDefault().post("source_type,$selectedCode,$name", "source")
                     }
                 } // 供应商来源
                 "biz_party_c_c_s" -> {
-                    EventBus.getDefault().post("biz_party_c_c_s,$temp,$name", "classify")
+                    EventBus.getDefault().post("biz_party_c_c_s,$selectedCode,$name", "classify")
                 }// 合作主体分类
                 else -> {
                 }
