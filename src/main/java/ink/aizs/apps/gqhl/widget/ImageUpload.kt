@@ -49,9 +49,9 @@ object ImageUpload {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // The body can be read only once. An error response has a null body, which leads
                 // to the unknown-error toast.
-                val string = response.body()?.string()
-                Logger.d("上传成功 $string")
-                if (string != null) {
+                val json = response.body()?.string()
+                Logger.d("上传成功 $json")
+                if (json != null) {
                     // Any parse error, or an empty images list at index 0, is caught here and only
                     // printed, so the user sees no message.
                     try {
@@ -59,7 +59,7 @@ object ImageUpload {
                             .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                             .create()
                             .fromJson(
-                                string,
+                                json,
                                 UploadImageBean::class.java
                             )
                         if (bean.code == 200) {

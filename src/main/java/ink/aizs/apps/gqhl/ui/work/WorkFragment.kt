@@ -195,12 +195,12 @@ class WorkFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.On
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // The refresh spinner is stopped on every outcome, before the body is parsed.
                 stopRefresh(swipe_fresh)
-                val string = response.body()?.string()
-                Logger.d("result===$string")
-                if (string != null) {
+                val json = response.body()?.string()
+                Logger.d("result===$json")
+                if (json != null) {
                     val purSI = GsonBuilder().serializeNulls()
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
-                        .create().fromJson(string, PurSI::class.java)
+                        .create().fromJson(json, PurSI::class.java)
                     when (purSI.code) {
                         200 -> {
                             sygys.text = purSI.data.supplierNumber.toString() // 使用供应商数量
