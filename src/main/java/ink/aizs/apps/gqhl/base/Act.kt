@@ -74,7 +74,7 @@ class Act : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                 mutableList.clear()
             }
             // 重置当前页为 1
-            page = 1
+            page = Constant.DEFAULT_PAGE
         } else {
             // 触底刷新
             page += 1

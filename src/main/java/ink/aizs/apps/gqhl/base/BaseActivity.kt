@@ -29,7 +29,7 @@ open class BaseActivity : AppCompatActivity(), BaseInterface {
      * page starts at 1 to match the first request.
      */
     protected var totalPage = 0
-    protected var page = 1
+    protected var page = Constant.DEFAULT_PAGE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,7 +10,7 @@ open class BaseFragment : Fragment(), BaseInterface {
     private var proDialog: ProgressDialog? = null
 
     protected var totalPage = 0
-    protected var page = 1
+    protected var page = Constant.DEFAULT_PAGE
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
