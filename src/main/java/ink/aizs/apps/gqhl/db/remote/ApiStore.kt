@@ -129,7 +129,7 @@ interface ApiStore {
 
     //修改密码
     @POST("sso/click/login")
-    fun rePassword(@Body flag: RegisterBody): Call<ResponseBody>
+    fun rePassword(@Body request: RegisterBody): Call<ResponseBody>
 
     //获取用户信息
     @POST("sso/click/login/getRefreshUser")
