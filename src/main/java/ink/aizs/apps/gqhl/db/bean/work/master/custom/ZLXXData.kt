@@ -3,7 +3,7 @@ package ink.aizs.apps.gqhl.db.bean.work.master.custom
 import ink.aizs.apps.gqhl.db.kt.master.supplier.PatentKtItem
 
 /**
- * Holds one page of ZLXXItem rows in list, together with the counters that describe that page.
+ * Holds one page of PatentKtItem rows in list, together with the counters that describe that page.
  */
 data class ZLXXData(
     val endRow: Int,
