@@ -42,10 +42,10 @@ class CrmSPXXFragment : BaseLazyFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        supplierArchivesDetail()
+        crmArchivesDetail()
     }
 
-    private fun supplierArchivesDetail() {
+    private fun crmArchivesDetail() {
         // "id" comes from instance() and is read with !!, so a fragment without that argument
         // throws here.
         val call = ApiStore.create().crmArchivesDetail(requireArguments().getString("id")!!)

@@ -46,10 +46,10 @@ class CrmYYZZFragment : BaseLazyFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        supplierArchivesDetail()
+        crmArchivesDetail()
     }
 
-    private fun supplierArchivesDetail() {
+    private fun crmArchivesDetail() {
         // "id" is read with !!, so the fragment must be built through instance().
         val call = ApiStore.create().crmArchivesDetail(requireArguments().getString("id")!!)
         call.enqueue(object : Callback<ResponseBody> {
