@@ -1,7 +1,5 @@
 package ink.aizs.apps.gqhl.ui.work.master.custom
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -160,7 +158,7 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 		when (v.id) {
 			//图片按钮
 			R.id.business_logo -> {
-				PictureSelector.create(getActivity() as Activity)
+				PictureSelector.create(getActivity())
 					.openGallery(PictureMimeType.ofImage())
 					.theme(R.style.picture_WeChat_style)//主题样式配置
 					.imageEngine(CoilEngine.create())//图片加载方式
@@ -187,7 +185,7 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 			//公司类型按钮
 			R.id.fl_company_type -> {
 				startActivity(
-					Intent(getActivity() as Context, OptionConfigActivity::class.java).putExtra(
+					Intent(getActivity(), OptionConfigActivity::class.java).putExtra(
 						"code",
 						"biz_party_category"
 					).putExtra("tag", "crm_company_type")
@@ -195,7 +193,7 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 			}
 			//涉税信息
 			R.id.afl_business_tax -> {
-				val intent = Intent(getActivity() as Context, CrmTaxActivity::class.java)
+				val intent = Intent(getActivity(), CrmTaxActivity::class.java)
 				// In edit mode the current invoicing and enterprise flags go along with the edit
 				// marker.
 				if (update) {
@@ -207,7 +205,7 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 			}
 			//结算
 			R.id.afl_business_settlement -> {
-				val intent = Intent(getActivity() as Context, CrmSettlementActivity::class.java)
+				val intent = Intent(getActivity(), CrmSettlementActivity::class.java)
 				if (update) {
 					// bean is only set by the detail response, so in edit mode this button waits
 					// for that response to have arrived.
@@ -219,7 +217,7 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 			}
 			//更多信息
 			R.id.afl_business_more -> {
-				val intent = Intent(getActivity() as Context, CrmMoreActivity::class.java)
+				val intent = Intent(getActivity(), CrmMoreActivity::class.java)
 				if (update) {
 					// Same precondition as the settlement button: bean must already hold the
 					// loaded detail.
@@ -390,7 +388,7 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 							finish()
 						}
 						50000 -> {
-							startActivity(Intent(getActivity() as Context, LoginAct::class.java).apply {
+							startActivity(Intent(getActivity(), LoginAct::class.java).apply {
 								putExtra("class", "logOff")
 							})
 
@@ -549,7 +547,7 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 									)
 								}
 								50000 -> {
-									startActivity(Intent(getActivity() as Context, LoginAct::class.java).apply {
+									startActivity(Intent(getActivity(), LoginAct::class.java).apply {
 										putExtra("class", "logOff")
 									})
 								}
@@ -588,7 +586,7 @@ class CrmArchivesAddActivity : BaseActivity(), View.OnClickListener {
 								finish()
 							}
 							50000 -> {
-								startActivity(Intent(getActivity() as Context, LoginAct::class.java).apply {
+								startActivity(Intent(getActivity(), LoginAct::class.java).apply {
 									putExtra("class", "logOff")
 								})
 							}
