@@ -182,17 +182,17 @@ class CrmSettlementActivity : BaseActivity(), View.OnClickListener {
                 val responseBody = response.body()?.string()
                 Logger.d("crmArchivesDetailJS=$responseBody")
                 if (responseBody != null) {
-                    val arr = GsonBuilder().serializeNulls()
+                    val bean = GsonBuilder().serializeNulls()
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                         .create().fromJson(
                         responseBody,
                         CrmSettlementKt::class.java
                     )
-                    when (arr.code) {
+                    when (bean.code) {
                         200 -> {
                             // The whole parsed record is adopted, so fields with no view here
                             // still go out with the posted result.
-                            settlement = arr.data
+                            settlement = bean.data
                             ImageLoader.load(settlement.bankAccountProofPicture, findViewById(R.id.crm_settlement_picture))
                             findViewById<TextView>(R.id.crm_settlement_type).text = OptionConfigUtils.settlementForm(settlement.settlementForm)
                             findViewById<EditText>(R.id.crm_settlement_name).setText(Editable.Factory.getInstance().newEditable(settlement.bankIdName))
@@ -208,7 +208,7 @@ class CrmSettlementActivity : BaseActivity(), View.OnClickListener {
                         50000 -> {
                             launchLogin()
                         }
-                        else -> ToastUtils.showShort(arr.message)
+                        else -> ToastUtils.showShort(bean.message)
                     }
                 } else {
                     ToastUtils.showShort(R.string.unknown_error)
