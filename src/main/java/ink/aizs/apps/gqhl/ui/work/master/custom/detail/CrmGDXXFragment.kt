@@ -77,11 +77,11 @@ class CrmGDXXFragment : BaseLazyFragment() {
                 if (result == null) {
                     ToastUtils.showShort(R.string.unknown_error)
                 } else {
-                    val obj = JsonUtils.parseObject<CrmShareHolderKt>(result)
+                    val bean = JsonUtils.parseObject<CrmShareHolderKt>(result)
                     // Any code other than 200 shows the server message in a toast instead of data.
-                    if (obj.code == 200) {
-                        if (obj.data.list.isNotEmpty()) {
-                            mAdapter.setNewData(obj.data.list)
+                    if (bean.code == 200) {
+                        if (bean.data.list.isNotEmpty()) {
+                            mAdapter.setNewData(bean.data.list)
                             // Returning true consumes long presses, so no other handler sees them.
                             mAdapter.setOnItemLongClickListener { _, _, _ ->
                                 true
@@ -91,7 +91,7 @@ class CrmGDXXFragment : BaseLazyFragment() {
                             root.findViewById<RecyclerView>(R.id.recycler_view).visibility = View.GONE
                         }
                     } else {
-                        ToastUtils.showShort(obj.message)
+                        ToastUtils.showShort(bean.message)
                     }
                 }
             }

@@ -52,27 +52,27 @@ class CrmJSXXFragment : BaseLazyFragment() {
     private fun crmArchivesDetailJS(){
         val service = ApiStore.create()
         // The "id" argument must come from instance; the !! throws if it is absent.
-        val observable: Call<ResponseBody> = service.crmArchivesDetailJS(requireArguments().getString("id")!!)
-        observable.enqueue(object : Callback<ResponseBody> {
+        val call: Call<ResponseBody> = service.crmArchivesDetailJS(requireArguments().getString("id")!!)
+        call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 val result = response.body()?.string()
                 Logger.d("crmArchivesDetailJS=$result")
                 // A reply after the tab's view is gone (the tab left) has nothing to show in.
                 val root = this@CrmJSXXFragment.view ?: return
                 if (result != null) {
-                    val obj = JsonUtils.parseObject<CrmSettlementKt>(result)
-                    if (obj.code == 200 && obj.data != null) {
+                    val bean = JsonUtils.parseObject<CrmSettlementKt>(result)
+                    if (bean.code == 200 && bean.data != null) {
                         // StringUtils.isEmpty is true for both null and "", so each field then
                         // shows an empty string.
-                        root.findViewById<TextView>(R.id.spxx_name).text = if (StringUtils.isEmpty(obj.data.bankBranchName)) "" else obj.data.bankBranchName
-                        root.findViewById<TextView>(R.id.spxx_bank).text = if (StringUtils.isEmpty(obj.data.bankName)) "" else obj.data.bankName
-                        root.findViewById<TextView>(R.id.spxx_address).text = if (StringUtils.isEmpty(obj.data.bankAddress)) "" else obj.data.bankAddress
-                        root.findViewById<TextView>(R.id.spxx_bank_no).text = if (StringUtils.isEmpty(obj.data.bankNo)) "" else obj.data.bankNo
+                        root.findViewById<TextView>(R.id.spxx_name).text = if (StringUtils.isEmpty(bean.data.bankBranchName)) "" else bean.data.bankBranchName
+                        root.findViewById<TextView>(R.id.spxx_bank).text = if (StringUtils.isEmpty(bean.data.bankName)) "" else bean.data.bankName
+                        root.findViewById<TextView>(R.id.spxx_address).text = if (StringUtils.isEmpty(bean.data.bankAddress)) "" else bean.data.bankAddress
+                        root.findViewById<TextView>(R.id.spxx_bank_no).text = if (StringUtils.isEmpty(bean.data.bankNo)) "" else bean.data.bankNo
 
 
                         // Coil loads the proof picture from the file-center prefix plus the
                         // returned picture id.
-                        root.findViewById<ImageView>(R.id.spxx_bank_no_pic).load(ApiStore.VIEW_PREVIEW + obj.data.bankAccountProofPicture)
+                        root.findViewById<ImageView>(R.id.spxx_bank_no_pic).load(ApiStore.VIEW_PREVIEW + bean.data.bankAccountProofPicture)
                         // This label is always set to "否", whatever the response holds.
                         root.findViewById<TextView>(R.id.spxx_default).text = "否"
                     }
