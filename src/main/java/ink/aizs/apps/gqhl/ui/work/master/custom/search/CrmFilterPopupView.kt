@@ -100,10 +100,10 @@ class CrmFilterPopupView(context: Context) : PartShadowPopupView(context) {
 
     }
 
-    private fun dictionaryCode(str: String) {
-        val node = ApiStore.create().dictionaryCode(str)
+    private fun dictionaryCode(code: String) {
+        val call = ApiStore.create().dictionaryCode(code)
 
-        node.enqueue(object : Callback<ResponseBody> {
+        call.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             }
 
@@ -119,14 +119,12 @@ class CrmFilterPopupView(context: Context) : PartShadowPopupView(context) {
                         .fromJson(it, OptionConfigBean::class.java)
 
                     // Only these two codes add a group; any other code parses but adds nothing.
-                    when (str) {
+                    when (code) {
                         "biz_party_category" -> {
-                            val one = OptionConfig("", str, "企业类别", "", "", "", "", "", false, data.data)
-                            mutableList.add(one)
+                            mutableList.add(OptionConfig("", code, "企业类别", "", "", "", "", "", false, data.data))
                         }
                         "customer_business_type" -> {
-                            val two = OptionConfig("", str, "业务类别", "", "", "", "", "", false, data.data)
-                            mutableList.add(two)
+                            mutableList.add(OptionConfig("", code, "业务类别", "", "", "", "", "", false, data.data))
                         }
                     }
                     mutableList.sortBy { listOf("biz_party_category", "customer_business_type").indexOf(it.codeCode) }
@@ -176,26 +174,26 @@ class CrmFilterPopupView(context: Context) : PartShadowPopupView(context) {
 
                                 // Resolves option taps against the group shown, leftIndex, also
                                 // before any group was tapped.
-                                rightAdapter.setOnItemChildClickListener { _, view1, position1 ->
-                                    when (view1.id) {
+                                rightAdapter.setOnItemChildClickListener { _, view, position ->
+                                    when (view.id) {
                                         R.id.pop_right -> {
-                                            val position = leftIndex
-                                            when (position) {
+                                            val groupIndex = leftIndex
+                                            when (groupIndex) {
                                                 0 -> {
-                                                    rightIndex1 = position1
+                                                    rightIndex1 = position
                                                     rightAdapter.index = rightIndex1
 
                                                     // Stores the child's codeCode for the confirm
                                                     // message.
                                                     category =
-                                                        mutableList[position].data[rightIndex1].codeCode
+                                                        mutableList[groupIndex].data[rightIndex1].codeCode
                                                 }
                                                 1 -> {
-                                                    rightIndex2 = position1
+                                                    rightIndex2 = position
                                                     rightAdapter.index = rightIndex2
 
                                                     business =
-                                                        mutableList[position].data[rightIndex2].codeCode
+                                                        mutableList[groupIndex].data[rightIndex2].codeCode
                                                 }
                                             }
 
