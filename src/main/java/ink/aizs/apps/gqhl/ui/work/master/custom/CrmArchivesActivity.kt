@@ -189,12 +189,12 @@ class CrmArchivesActivity : BaseActivity(), View.OnClickListener,
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 stopRefresh(swipe_refresh)
-                val string = response.body()?.string()
-                Logger.d("crmArchives=$string")
-                if (string != null) {
+                val result = response.body()?.string()
+                Logger.d("crmArchives=$result")
+                if (result != null) {
                     val root = GsonBuilder().serializeNulls()
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
-                        .create().fromJson(string, CrmKt::class.java)
+                        .create().fromJson(result, CrmKt::class.java)
                     // 200 is success, 50000 sends the user to login, and any other code shows the
                     // server's message.
                     when (root.code) {
