@@ -48,10 +48,10 @@ class CPFragment : BaseLazyFragment() {
 
   override fun onFirstUserVisible() {
     super.onFirstUserVisible()
-    gdxx()
+    cp()
   }
 
-  fun gdxx() {
+  fun cp() {
     val map = HashMap<String, Any>()
     // Only page 1 with at most 50 rows is requested; no later page is fetched here.
     map["page"] = "1"

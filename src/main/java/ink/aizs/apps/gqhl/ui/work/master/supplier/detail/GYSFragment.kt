@@ -42,10 +42,10 @@ class GYSFragment : BaseLazyFragment() {
 
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
-        gdxx()
+        gys()
     }
 
-    fun gdxx() {
+    fun gys() {
 
         ApiStore.create().supplierArchivesGYS(requireArguments().getString("id")!!).enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {

@@ -42,10 +42,10 @@ class KHFragment : BaseLazyFragment() {
 
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
-        gdxx()
+        kh()
     }
 
-    fun gdxx() {
+    fun kh() {
         val mMap = HashMap<String, Any>()
         mMap["page"] = "1"
         mMap["size"] = "50"

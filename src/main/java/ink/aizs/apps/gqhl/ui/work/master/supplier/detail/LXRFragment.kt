@@ -47,10 +47,10 @@ class LXRFragment : BaseLazyFragment() {
 
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
-        gdxx()
+        lxr()
     }
 
-    fun gdxx() {
+    fun lxr() {
         // The id comes from instance(). A fragment created without that argument throws a
         // NullPointerException here.
         ApiStore.create().supplierArchivesLXR(requireArguments().getString("id")!!)

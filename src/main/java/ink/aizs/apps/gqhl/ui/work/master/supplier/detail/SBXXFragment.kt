@@ -51,10 +51,10 @@ class SBXXFragment : BaseLazyFragment() {
 
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
-        gdxx()
+        sbxx()
     }
 
-    fun gdxx() {
+    fun sbxx() {
         val params = HashMap<String, Any>()
         // Only the first page of up to 50 entries is requested; no later page is fetched here.
         params["page"] = "1"

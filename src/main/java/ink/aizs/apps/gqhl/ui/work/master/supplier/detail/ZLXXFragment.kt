@@ -30,7 +30,7 @@ class ZLXXFragment : BaseLazyFragment() {
     companion object {
 
         /**
-         * The id goes into arguments and gdxx reads it back with !!, so the fragment must be
+         * The id goes into arguments and zlxx reads it back with !!, so the fragment must be
          * created through this factory.
          */
         fun instance(id: String): ZLXXFragment {
@@ -59,13 +59,13 @@ class ZLXXFragment : BaseLazyFragment() {
 
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
-        gdxx()
+        zlxx()
     }
 
     /**
      * Fetches only page 1 with size 100, so a supplier with 130 records shows the first 100.
      */
-    fun gdxx() {
+    fun zlxx() {
         val hashMap = HashMap<String, Any>()
         hashMap["page"] = "1"
         hashMap["size"] = "100"

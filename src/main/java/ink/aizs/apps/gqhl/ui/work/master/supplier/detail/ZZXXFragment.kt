@@ -48,10 +48,10 @@ class ZZXXFragment : BaseLazyFragment() {
      */
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
-        gdxx()
+        zzxx()
     }
 
-    fun gdxx() {
+    fun zzxx() {
         val map = HashMap<String, Any>()
         // The supplier whose certificates are listed, as the other tabs send it.
         map["business_party_uid"] = requireArguments().getString("id")!!
