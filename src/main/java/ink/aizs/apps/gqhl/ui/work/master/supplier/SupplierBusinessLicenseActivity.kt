@@ -175,14 +175,14 @@ class SupplierBusinessLicenseActivity : BaseActivity() {
                 Logger.d("supplierArchivesDetail$json")
                 if (json != null) {
                     // null strings in the response are read as empty strings
-                    val obj = GsonBuilder().serializeNulls()
+                    val detail = GsonBuilder().serializeNulls()
                             .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                             .create()
                             .fromJson(json, SupplierArchivesDetailKt::class.java)
                     // bean is assigned before the status check, so it is initialized even when the
                     // code is not 200; it stays uninitialized if no response body is parsed.
-                    bean = obj.data
-                    when (obj.code) {
+                    bean = detail.data
+                    when (detail.code) {
                         200 -> {
                             findViewById<EditText>(R.id.supplier_register_code).text = Editable.Factory.getInstance().newEditable(bean.organizationCode)
                             findViewById<EditText>(R.id.bl_no).text = Editable.Factory.getInstance().newEditable(bean.businessCirclesNumber)
@@ -231,7 +231,7 @@ class SupplierBusinessLicenseActivity : BaseActivity() {
                         // A 50000 code sends the user to the login screen and leaves the form
                         // unfilled.
                         50000 -> launchLogin()
-                        else -> ToastUtils.showShort(obj.message)
+                        else -> ToastUtils.showShort(detail.message)
                     }
                 } else {
                     ToastUtils.showShort(R.string.unknown_error)

@@ -54,21 +54,21 @@ class JSXXFragment : BaseLazyFragment() {
                 val result = response.body()?.string()
                 Logger.d("JSXXFragment$result")
                 if (result != null) {
-                    val storageInBean = JsonUtils.serializeNulls().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson(result, SupplierArchivesDetailKt::class.java)
+                    val detail = JsonUtils.serializeNulls().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson(result, SupplierArchivesDetailKt::class.java)
                     when {
-                        storageInBean.code == 200 -> {
-                            this@JSXXFragment.spxx_name.text = storageInBean.data.legalPerson
-                            this@JSXXFragment.spxx_bank.text = storageInBean.data.taxBankName
-                            this@JSXXFragment.spxx_address.text = storageInBean.data.companyAddress
-                            this@JSXXFragment.spxx_bank_no.text = storageInBean.data.taxBankNo
-                            this@JSXXFragment.spxx_default.text = if (storageInBean.data.isDisabled) "是" else "否"
+                        detail.code == 200 -> {
+                            this@JSXXFragment.spxx_name.text = detail.data.legalPerson
+                            this@JSXXFragment.spxx_bank.text = detail.data.taxBankName
+                            this@JSXXFragment.spxx_address.text = detail.data.companyAddress
+                            this@JSXXFragment.spxx_bank_no.text = detail.data.taxBankNo
+                            this@JSXXFragment.spxx_default.text = if (detail.data.isDisabled) "是" else "否"
                         }
-                        storageInBean.code == 50000 -> {
+                        detail.code == 50000 -> {
                             val intent = Intent(activity, LoginAct::class.java)
                             intent.putExtra("class", "logOff")
                             startActivity(intent)
                         }
-                        else -> ToastUtils.showShort(storageInBean.message)
+                        else -> ToastUtils.showShort(detail.message)
                     }
                 } else {
                     ToastUtils.showShort(R.string.unknown_error)

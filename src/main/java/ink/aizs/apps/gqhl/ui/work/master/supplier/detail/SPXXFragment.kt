@@ -69,24 +69,24 @@ class SPXXFragment : BaseLazyFragment() {
                 val root = this@SPXXFragment.view ?: return
                 // string() consumes the body, so it can be read only once. Retrofit leaves body()
                 // null for non-2xx responses, which then falls to the unknown-error branch.
-                val cs = response.body()?.string()
-                Logger.d("SPXXFragment$cs")
-                if (cs != null) {
-                    val json = JsonUtils.convert(cs, SupplierArchivesDetailKt::class.java)
-                    when (json.code) {
+                val result = response.body()?.string()
+                Logger.d("SPXXFragment$result")
+                if (result != null) {
+                    val detail = JsonUtils.convert(result, SupplierArchivesDetailKt::class.java)
+                    when (detail.code) {
                         200 -> {
-                            root.findViewById<TextView>(R.id.spxx_type).text = OptionConfigUtils.taxtypeType(json.data.taxType)
-                            root.findViewById<TextView>(R.id.spxx_code).text = json.data.taxCode
-                            root.findViewById<TextView>(R.id.spxx_mobile).text = json.data.taxTel
-                            root.findViewById<TextView>(R.id.spxx_name).text = json.data.customerFullName
-                            root.findViewById<TextView>(R.id.spxx_address).text = json.data.companyAddress
-                            root.findViewById<TextView>(R.id.spxx_bank_name).text = json.data.taxBankName
-                            root.findViewById<TextView>(R.id.spxx_code_no).text = json.data.taxBankNo
+                            root.findViewById<TextView>(R.id.spxx_type).text = OptionConfigUtils.taxtypeType(detail.data.taxType)
+                            root.findViewById<TextView>(R.id.spxx_code).text = detail.data.taxCode
+                            root.findViewById<TextView>(R.id.spxx_mobile).text = detail.data.taxTel
+                            root.findViewById<TextView>(R.id.spxx_name).text = detail.data.customerFullName
+                            root.findViewById<TextView>(R.id.spxx_address).text = detail.data.companyAddress
+                            root.findViewById<TextView>(R.id.spxx_bank_name).text = detail.data.taxBankName
+                            root.findViewById<TextView>(R.id.spxx_code_no).text = detail.data.taxBankNo
                         }
                         // This code opens the login screen with class set to "logOff" instead of
                         // toasting the message.
                         50000 -> startActivity(Intent(activity, LoginAct::class.java).apply { putExtra("class", "logOff") })
-                        else -> ToastUtils.showShort(json.message)
+                        else -> ToastUtils.showShort(detail.message)
                     }
                 } else {
                     ToastUtils.showShort(R.string.unknown_error)

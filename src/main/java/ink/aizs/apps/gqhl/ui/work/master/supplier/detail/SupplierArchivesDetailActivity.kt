@@ -137,21 +137,21 @@ class SupplierArchivesDetailActivity : BaseActivity() {
         // Reads the extra again rather than the field, and both hold the value read in onCreate.
         ApiStore.create().supplierArchivesDetail(intent.getStringExtra("customerSupplierReference")!!).enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                val cs = response.body()?.string()
-                Logger.d("supplierArchivesDetail$cs")
-                if (cs != null) {
-                    val json = JsonUtils.convert(cs, SupplierArchivesDetailKt::class.java)
-                    when (json.code) {
+                val result = response.body()?.string()
+                Logger.d("supplierArchivesDetail$result")
+                if (result != null) {
+                    val detail = JsonUtils.convert(result, SupplierArchivesDetailKt::class.java)
+                    when (detail.code) {
                         200 -> {
-                            setKtToolbar(json.data.customerSupplierReference)
-                            findViewById<TextView>(R.id.sada_title).text = json.data.customerFullName
-                            ImageLoader.load(json.data.businessLogo, findViewById(R.id.sada_thumb))
-                            findViewById<TextView>(R.id.supplier_code).text = json.data.socialCreditCode
+                            setKtToolbar(detail.data.customerSupplierReference)
+                            findViewById<TextView>(R.id.sada_title).text = detail.data.customerFullName
+                            ImageLoader.load(detail.data.businessLogo, findViewById(R.id.sada_thumb))
+                            findViewById<TextView>(R.id.supplier_code).text = detail.data.socialCreditCode
                             // The labels are built by string templates, so a null field shows as
                             // the text "null" after the prefix.
-                            findViewById<TextView>(R.id.supplier_contact).text = "联系人：${json.data.legalPerson}"
-                            findViewById<TextView>(R.id.supplier_mobile).text = "电话：${json.data.companyTel}"
-                            findViewById<TextView>(R.id.supplier_collaboration).text = "合作主体：${OptionConfigUtils.bizPartyCCS(json.data.classificationOfCooperativeSubjects)}"
+                            findViewById<TextView>(R.id.supplier_contact).text = "联系人：${detail.data.legalPerson}"
+                            findViewById<TextView>(R.id.supplier_mobile).text = "电话：${detail.data.companyTel}"
+                            findViewById<TextView>(R.id.supplier_collaboration).text = "合作主体：${OptionConfigUtils.bizPartyCCS(detail.data.classificationOfCooperativeSubjects)}"
                         }
                         // Code 50000 sends the user to login through BaseActivity.launchLogin.
                         50000 -> {
@@ -159,7 +159,7 @@ class SupplierArchivesDetailActivity : BaseActivity() {
                         }
                         else -> {
                             // Any other code shows the server message.
-                            ToastUtils.showShort(json.message)
+                            ToastUtils.showShort(detail.message)
                         }
                     }
                 } else {

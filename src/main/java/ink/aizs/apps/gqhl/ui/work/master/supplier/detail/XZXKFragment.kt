@@ -61,21 +61,21 @@ class XZXKFragment : BaseLazyFragment() {
                 proDismiss()
                 // A reply that comes after the view is gone has nothing to fill.
                 val root = this@XZXKFragment.view ?: return
-                val cs = response.body()?.string()
-                Logger.d("supplierArchivesDetail$cs")
-                if (cs != null) {
+                val result = response.body()?.string()
+                Logger.d("supplierArchivesDetail$result")
+                if (result != null) {
                     // This tab parses the same supplier-detail response as the other tabs rather
                     // than a dedicated endpoint.
-                    val json = JsonUtils.convert(cs, SupplierArchivesDetailKt::class.java)
+                    val detail = JsonUtils.convert(result, SupplierArchivesDetailKt::class.java)
                     // Only code 200 updates the view. Other codes and a null body leave the fields
                     // as laid out, with no toast and no login redirect.
-                    if (json.code == 200) {
-                        root.findViewById<TextView>(R.id.xzxk_code).text = json.data.socialCreditCode
-                        root.findViewById<TextView>(R.id.xzxk_name).text = json.data.taxCompanyName
+                    if (detail.code == 200) {
+                        root.findViewById<TextView>(R.id.xzxk_code).text = detail.data.socialCreditCode
+                        root.findViewById<TextView>(R.id.xzxk_name).text = detail.data.taxCompanyName
                         // The licence's term and the authority that registered it.
-                        root.findViewById<TextView>(R.id.xzxk_start_time).text = json.data.businessTermStart
-                        root.findViewById<TextView>(R.id.xzxk_end_time).text = json.data.businessTermEnd
-                        root.findViewById<TextView>(R.id.xzxk_xkjg).text = json.data.registrationAuthority
+                        root.findViewById<TextView>(R.id.xzxk_start_time).text = detail.data.businessTermStart
+                        root.findViewById<TextView>(R.id.xzxk_end_time).text = detail.data.businessTermEnd
+                        root.findViewById<TextView>(R.id.xzxk_xkjg).text = detail.data.registrationAuthority
                     }
                 }
             }
