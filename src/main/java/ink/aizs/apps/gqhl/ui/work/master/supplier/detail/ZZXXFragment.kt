@@ -60,19 +60,19 @@ class ZZXXFragment : BaseLazyFragment() {
                 // Runs first in both callbacks so the progress state clears whether or not the
                 // body can be parsed.
                 proDismiss()
-                // The body stream can be read only once, so its text is kept in response1.
-                val response1 = response.body()?.string()
-                Logger.d("gdxxresult=$response1")
-                if (response1 != null) {
-                    val beanJson = GsonBuilder().serializeNulls()
+                // The body stream can be read only once, so its text is kept in result.
+                val result = response.body()?.string()
+                Logger.d("gdxxresult=$result")
+                if (result != null) {
+                    val bean = GsonBuilder().serializeNulls()
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                         .create()
-                        .fromJson(response1, PartyCertificateKt::class.java)
+                        .fromJson(result, PartyCertificateKt::class.java)
                     // Any code other than 200 shows the server message and leaves the list as it
                     // was.
-                    if (beanJson.code == 200) {
-                        if (beanJson.data.list.isNotEmpty()) {
-                            mAdapter.setNewData(beanJson.data.list)
+                    if (bean.code == 200) {
+                        if (bean.data.list.isNotEmpty()) {
+                            mAdapter.setNewData(bean.data.list)
                             // Returning true consumes the long press, so no further long-click
                             // handling runs.
                             mAdapter.setOnItemLongClickListener { _, _, _ ->
@@ -88,7 +88,7 @@ class ZZXXFragment : BaseLazyFragment() {
                             }
                         }
                     } else {
-                        ToastUtils.showShort(beanJson.message)
+                        ToastUtils.showShort(bean.message)
                     }
                 } else {
                     ToastUtils.showShort(R.string.unknown_error)

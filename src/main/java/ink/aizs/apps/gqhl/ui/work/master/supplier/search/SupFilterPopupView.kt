@@ -99,34 +99,34 @@ class SupFilterPopupView(context: Context) : PartShadowPopupView(context) {
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
-                val response1 = response.body()?.string()
-                Logger.d("crm-pop-result==$response1")
+                val result = response.body()?.string()
+                Logger.d("crm-pop-result==$result")
 
-                if (response1 != null) {
-                    val beanJson = GsonBuilder().serializeNulls()
+                if (result != null) {
+                    val bean = GsonBuilder().serializeNulls()
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                         .create()
-                        .fromJson(response1, OptionConfigBean::class.java)
+                        .fromJson(result, OptionConfigBean::class.java)
                     // 50000 is ignored without a message. Other non-200 codes show the server
                     // message.
-                    when (beanJson.code) {
+                    when (bean.code) {
                         200 -> {
                             // Each successful response adds one group, with a fixed label and the
                             // options it returned.
                             when (code) {
                                 "biz_party_category" -> {
                                     val data =
-                                        OptionConfig("", code, "企业类别", "", "", "", "", "", false, beanJson.data)
+                                        OptionConfig("", code, "企业类别", "", "", "", "", "", false, bean.data)
                                     mutableList.add(data)
                                 }
                                 "biz_party_nature" -> {
                                     val data =
-                                        OptionConfig("", code, "企业性质", "", "", "", "", "", false, beanJson.data)
+                                        OptionConfig("", code, "企业性质", "", "", "", "", "", false, bean.data)
                                     mutableList.add(data)
                                 }
                                 "biz_party_c_c_s" -> {
                                     val data =
-                                        OptionConfig("", code, "合作主体", "", "", "", "", "", false, beanJson.data)
+                                        OptionConfig("", code, "合作主体", "", "", "", "", "", false, bean.data)
                                     mutableList.add(data)
                                 }
                             }
@@ -150,14 +150,14 @@ class SupFilterPopupView(context: Context) : PartShadowPopupView(context) {
                                 rightAdapter.setNewData(mutableList[0].data)
                             }
 
-                            leftAdapter.setOnItemChildClickListener { _, view, i ->
+                            leftAdapter.setOnItemChildClickListener { _, view, position ->
                                 if (view.id == R.id.pop_left) {
-                                    leftIndex = i
+                                    leftIndex = position
                                     leftAdapter.index = leftIndex
                                     leftAdapter.notifyDataSetChanged()
                                     // Restores the option remembered for this group as the
                                     // highlight.
-                                    when (i) {
+                                    when (position) {
                                         0 -> {
                                             rightAdapter.index = rightIndex1
                                         }
@@ -174,25 +174,25 @@ class SupFilterPopupView(context: Context) : PartShadowPopupView(context) {
 
                                     // Option taps resolve against the group shown, leftIndex, also
                                     // before any group was tapped.
-                                    rightAdapter.setOnItemChildClickListener { _, view, i1 ->
+                                    rightAdapter.setOnItemChildClickListener { _, view, position ->
                                         if (view.id == R.id.pop_right) {
-                                            // i1 indexes the option list of the group shown.
+                                            // position indexes the option list of the group shown.
                                             val i = leftIndex
                                             when (i) {
                                                 0 -> {
-                                                    rightIndex1 = i1
+                                                    rightIndex1 = position
                                                     rightAdapter.index = rightIndex1
                                                     category =
                                                         mutableList[i].data[rightIndex1].codeCode
                                                 }
                                                 1 -> {
-                                                    rightIndex2 = i1
+                                                    rightIndex2 = position
                                                     rightAdapter.index = rightIndex2
                                                     nature =
                                                         mutableList[i].data[rightIndex2].codeCode
                                                 }
                                                 2 -> {
-                                                    rightIndex3 = i1
+                                                    rightIndex3 = position
                                                     rightAdapter.index = rightIndex3
                                                     css = mutableList[i].data[rightIndex3].codeCode
                                                 }
@@ -206,7 +206,7 @@ class SupFilterPopupView(context: Context) : PartShadowPopupView(context) {
 
                         }
                         else -> {
-                            ToastUtils.showShort(beanJson.message)
+                            ToastUtils.showShort(bean.message)
                         }
                     }
                 } else {
