@@ -93,12 +93,11 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
     @Subscriber(tag = "supplierName")
     fun supplierName(supplierName: String) {
         // The payload must be "fullName,enterpriseName". For example, "A Co,A" gives ["A Co",
-        // "A"]. A payload with no comma makes tmps[1] throw, and a comma inside a name shifts the
+        // "A"]. A payload with no comma makes parts[1] throw, and a comma inside a name shifts the
         // fields.
-        val temp = TextUtils.split(supplierName, ",")
-        val tmps = temp.toList()
-        body.customerFullName = tmps[0]
-        body.enterpriseName = tmps[1]
+        val parts = TextUtils.split(supplierName, ",").toList()
+        body.customerFullName = parts[0]
+        body.enterpriseName = parts[1]
         tv_supplier_name.text = "已添加"
     }
 
@@ -107,11 +106,10 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
     fun supplierClassify(supplierClassify: String) {
         // The payload needs three comma-separated parts in the order category, nature, cooperative
         // subject. For example, "a,b,c" sets all three. Fewer parts make the indexing throw.
-        val temp = TextUtils.split(supplierClassify, ",")
-        val tmps = temp.toList()
-        body.category = tmps[0]
-        body.enterpriseNature = tmps[1]
-        body.classificationOfCooperativeSubjects = tmps[2]
+        val parts = TextUtils.split(supplierClassify, ",").toList()
+        body.category = parts[0]
+        body.enterpriseNature = parts[1]
+        body.classificationOfCooperativeSubjects = parts[2]
         tv_supplier_classify.text = "已添加"
     }
 
