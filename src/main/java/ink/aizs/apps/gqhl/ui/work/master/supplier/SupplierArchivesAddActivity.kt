@@ -433,11 +433,11 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
                 val result = response.body()?.string()
                 Logger.d("result====$result")
                 if (result != null) {
-                    val mKt: ApiResultKt =
+                    val apiResult: ApiResultKt =
                         Gson().fromJson(result, ApiResultKt::class.java)
                     // 200 means created and closes the screen. 50000 sends the user to login with a
                     // "class" extra. Any other code shows the server message.
-                    when (mKt.code) {
+                    when (apiResult.code) {
                         200 -> {
                             ToastUtils.showShort("新增成功")
                             finish()
@@ -450,7 +450,7 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
                                 ).putExtra("class", "logOff")
                             )
                         }
-                        else -> ToastUtils.showShort(mKt.message)
+                        else -> ToastUtils.showShort(apiResult.message)
                     }
                 } else {
                     ToastUtils.showShort(R.string.unknown_error)
@@ -473,19 +473,19 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
                 if (result != null) {
                     // Parsing uses serializeNulls and a registered null-string adapter factory.
                     // The plain Gson used for the add and update replies has neither.
-                    val mKt: SupplierArchivesDetailKt = GsonBuilder()
+                    val detail: SupplierArchivesDetailKt = GsonBuilder()
                         .serializeNulls()
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                         .create()
                         .fromJson(result, SupplierArchivesDetailKt::class.java)
                     // bean and body are replaced before the code is checked. They hold whatever
                     // data the reply carried, even on a non-200 code.
-                    bean = mKt.data
+                    bean = detail.data
                     // body and bean now point at the same object, so the sub-form events below
                     // also overwrite bean's fields. Reopening a sub-form in edit mode therefore
                     // shows the latest edits, not the original server values.
-                    body = mKt.data
-                    when (mKt.code) {
+                    body = detail.data
+                    when (detail.code) {
                         200 -> {
                             ImageLoader.load(bean.businessLogo, business_logo)
                             // Editable.Factory wraps the string so it can be assigned to an
@@ -503,7 +503,7 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
                         50000 -> {
                             launchLogin()
                         }
-                        else -> ToastUtils.showShort(mKt.message)
+                        else -> ToastUtils.showShort(detail.message)
                     }
                 } else {
                     ToastUtils.showShort(R.string.unknown_error)
@@ -524,11 +524,11 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
                 val result = response.body()?.string()
                 Logger.d("编辑供应商档案=$result")
                 if (result != null) {
-                    val msg: ApiResultKt =
+                    val apiResult: ApiResultKt =
                         Gson().fromJson(result, ApiResultKt::class.java)
                     // Same codes as the add reply: 200 means saved and closes the screen, 50000
                     // goes to login.
-                    when (msg.code) {
+                    when (apiResult.code) {
                         200 -> {
                             ToastUtils.showShort("修改成功")
                             finish()
@@ -539,7 +539,7 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
                                 LoginAct::class.java
                             ).putExtra("class", "logOff")
                         )
-                        else -> ToastUtils.showShort(msg.message)
+                        else -> ToastUtils.showShort(apiResult.message)
                     }
                 } else {
                     ToastUtils.showShort(R.string.unknown_error)
