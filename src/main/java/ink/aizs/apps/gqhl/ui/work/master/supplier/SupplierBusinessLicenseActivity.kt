@@ -1,7 +1,5 @@
 package ink.aizs.apps.gqhl.ui.work.master.supplier
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -64,7 +62,7 @@ class SupplierBusinessLicenseActivity : BaseActivity() {
 
         findViewById<FrameLayout>(R.id.fl_company_info).setOnClickListener {
             if (code != null) {
-                val intent = Intent(getActivity() as Context, SupplierBusinessLicenseCompanyActivity::class.java)
+                val intent = Intent(getActivity(), SupplierBusinessLicenseCompanyActivity::class.java)
                 intent.putExtra("isEdit", "true")
                 // Numeric fields are passed as strings, so the receiving screen has to parse them
                 // back.
@@ -78,21 +76,21 @@ class SupplierBusinessLicenseActivity : BaseActivity() {
                 intent.putExtra("totalPeoples", companyInfo.totalPeoples.toString())
                 startActivity(intent)
             } else {
-                val intent = Intent(getActivity() as Context, SupplierBusinessLicenseCompanyActivity::class.java)
+                val intent = Intent(getActivity(), SupplierBusinessLicenseCompanyActivity::class.java)
                 startActivity(intent)
             }
         }
 
         findViewById<FrameLayout>(R.id.fl_nature).setOnClickListener {
-            startActivity(Intent(getActivity() as Context, SupplierMoreIntroActivity::class.java))
+            startActivity(Intent(getActivity(), SupplierMoreIntroActivity::class.java))
         }
 
         findViewById<TextView>(R.id.end_time).setOnClickListener {
             // Hiding the keyboard first keeps it from covering the picker.
-            if (KeyboardUtils.isSoftInputVisible(getActivity() as Activity)) {
-                KeyboardUtils.hideSoftInput(getActivity() as Activity)
+            if (KeyboardUtils.isSoftInputVisible(getActivity())) {
+                KeyboardUtils.hideSoftInput(getActivity())
             }
-            TimePickerBuilder(getActivity() as Context) { date, _ ->
+            TimePickerBuilder(getActivity()) { date, _ ->
                 findViewById<TextView>(R.id.end_time).text = TimeUtils.date2String(date, "yyyy-MM-dd")
             }
                     .setType(booleanArrayOf(true, true, true, false, false, false))
