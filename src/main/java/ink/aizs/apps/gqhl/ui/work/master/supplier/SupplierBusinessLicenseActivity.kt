@@ -98,8 +98,8 @@ class SupplierBusinessLicenseActivity : BaseActivity() {
                     .show()
         }
 
-        findViewById<RadioGroup>(R.id.rg_time).setOnCheckedChangeListener { _, i ->
-            when (i) {
+        findViewById<RadioGroup>(R.id.rg_time).setOnCheckedChangeListener { _, checkedId ->
+            when (checkedId) {
                 R.id.bl_no_val -> {
                     // An empty limit stands for "no fixed term" while the end date is hidden.
                     yyzz.openLimit = ""
