@@ -2,7 +2,6 @@ package ink.aizs.apps.gqhl.ui.work.master.supplier
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.Editable
 import android.text.TextUtils
 import android.view.Menu
@@ -36,7 +35,7 @@ class SupplierTaxActivity : BaseActivity() {
         // With "code" present the "tax" parcelable must also be there, or the !! throws.
         if (intent.getStringExtra("code") != null) {
             code = intent.getStringExtra("code")!!
-            tax = intent.getParcelableExtra<Parcelable>("tax")!! as SupplierTax
+            tax = intent.getParcelableExtra<SupplierTax>("tax")!!
             tax_company_address.text = Editable.Factory.getInstance().newEditable(tax.taxAddress)
             tax_bank_name.text = Editable.Factory.getInstance().newEditable(tax.taxBankName)
             tax_bank_no.text = Editable.Factory.getInstance().newEditable(tax.taxBankNo)
