@@ -93,7 +93,7 @@ class SupplierTaxActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu) {
-            // Fields are checked in this order and only the first gap is reported.
+            // Fields are checked in this order and only the first blank one is reported.
             if (StringUtils.isSpace(taxBean.taxType)) {
                 ToastUtils.showShort("请选择纳税人类型")
             } else if (StringUtils.isSpace(tax_code.text.toString())) {
