@@ -18,9 +18,8 @@ class DetailCPAdapter :
   BaseQuickAdapter<ProcurementKtItem, BaseViewHolder>(R.layout.supplier_detail_fra_item) {
   override fun convert(helper: BaseViewHolder, item: ProcurementKtItem) {
     val imageView = helper.getView<ImageView>(R.id.item_thumb)
-    val imageUrl = item.image01
     // Coil loads asynchronously and replaces any earlier request on this recycled view.
-    imageView.load(imageUrl)
+    imageView.load(item.image01)
     helper.setText(R.id.item_name, item.itemName)
     helper.setText(R.id.item_desc, item.brandName)
   }
