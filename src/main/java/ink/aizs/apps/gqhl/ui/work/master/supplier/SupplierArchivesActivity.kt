@@ -21,6 +21,7 @@ import com.orhanobut.logger.Logger
 
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.base.BaseActivity
+import ink.aizs.apps.gqhl.base.Constant
 import ink.aizs.apps.gqhl.db.kt.ApiResultKt
 import ink.aizs.apps.gqhl.db.kt.master.supplier.SupplierArchivesKt
 import ink.aizs.apps.gqhl.db.kt.master.supplier.SupplierArchivesKtItem
@@ -284,7 +285,7 @@ class SupplierArchivesActivity : BaseActivity(), View.OnClickListener, SwipeRefr
         map["sortField"] = sortField
         map["sortOrder"] = sortOrder
         Logger.d("supplierArchives==" + Gson().toJson(map))
-        ApiStore.create().supplierArchives(1, map).enqueue(object : Callback<ResponseBody> {
+        ApiStore.create().supplierArchives(Constant.DEFAULT_PAGE, map).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 val string = response.body()?.string()
                 // The spinner stops as soon as any reply arrives, before the body is checked.

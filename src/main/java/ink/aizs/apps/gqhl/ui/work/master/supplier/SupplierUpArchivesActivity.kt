@@ -11,6 +11,7 @@ import com.orhanobut.logger.Logger
 
 import ink.aizs.apps.gqhl.R
 import ink.aizs.apps.gqhl.base.BaseActivity
+import ink.aizs.apps.gqhl.base.Constant
 import ink.aizs.apps.gqhl.db.kt.master.supplier.SupplierArchivesKt
 import ink.aizs.apps.gqhl.db.kt.master.supplier.SupplierArchivesKtItem
 import ink.aizs.apps.gqhl.db.remote.ApiStore
@@ -55,7 +56,7 @@ class SupplierUpArchivesActivity : BaseActivity() {
         map["classificationOfCooperativeSubjects"] = ""
         Logger.d("supplierArchives==" + Gson().toJson(map))
         ApiStore.create()
-                .supplierArchives(1,map)
+                .supplierArchives(Constant.DEFAULT_PAGE,map)
                 .enqueue(object : Callback<ResponseBody> {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                         // The body can be read only once. It is null for non-2xx responses, which
