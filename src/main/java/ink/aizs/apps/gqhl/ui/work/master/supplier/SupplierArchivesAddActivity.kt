@@ -114,25 +114,25 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
     }
 
     @Subscriber(tag = "yyzz")
-    fun yyzz(bean: SupplierYyzzBean) {
-        body.organizationCode = bean.orginCode
-        body.businessCirclesNumber = bean.registerCode
-        body.registrationStatus = bean.signStatus
-        body.importExportCode = bean.companyCode
-        body.registrationAuthority =  bean.signupGov
-        body.businessTermEnd = bean.openLimit
-        body.lndustry = bean.industray
-        body.eegion = bean.address
-        body.businessRange = bean.area
+    fun yyzz(yyzz: SupplierYyzzBean) {
+        body.organizationCode = yyzz.orginCode
+        body.businessCirclesNumber = yyzz.registerCode
+        body.registrationStatus = yyzz.signStatus
+        body.importExportCode = yyzz.companyCode
+        body.registrationAuthority =  yyzz.signupGov
+        body.businessTermEnd = yyzz.openLimit
+        body.lndustry = yyzz.industray
+        body.eegion = yyzz.address
+        body.businessRange = yyzz.area
         // The company info entered through the licence screen.
-        body.registeredCapital = bean.companyInfo.signupMoney
-        body.paidInCapital = bean.companyInfo.submitMoney
-        body.establishmentDate = bean.companyInfo.createDate
-        body.approvalTime = bean.companyInfo.checkDate
-        body.insuredNumber = bean.companyInfo.cbPeoples
-        body.nameUsedBefore = bean.companyInfo.oldName
-        body.customerEnName = bean.companyInfo.enName
-        body.employeeCount = bean.companyInfo.totalPeoples
+        body.registeredCapital = yyzz.companyInfo.signupMoney
+        body.paidInCapital = yyzz.companyInfo.submitMoney
+        body.establishmentDate = yyzz.companyInfo.createDate
+        body.approvalTime = yyzz.companyInfo.checkDate
+        body.insuredNumber = yyzz.companyInfo.cbPeoples
+        body.nameUsedBefore = yyzz.companyInfo.oldName
+        body.customerEnName = yyzz.companyInfo.enName
+        body.employeeCount = yyzz.companyInfo.totalPeoples
         tv_yyzz.text = "已添加"
     }
 

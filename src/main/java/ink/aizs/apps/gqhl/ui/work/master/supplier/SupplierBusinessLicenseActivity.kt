@@ -122,10 +122,10 @@ class SupplierBusinessLicenseActivity : BaseActivity() {
     }
 
     @Subscriber(tag = "company")
-    fun company(bean: CompanyInfo) {
+    fun company(company: CompanyInfo) {
         // This replaces the company info in yyzz only; the companyInfo field used to prefill the
         // edit screen keeps the values loaded from the server.
-        yyzz.companyInfo = bean
+        yyzz.companyInfo = company
         findViewById<TextView>(R.id.bl_info).text = "已添加"
     }
 
