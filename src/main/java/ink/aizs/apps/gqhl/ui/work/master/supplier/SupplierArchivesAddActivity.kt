@@ -93,12 +93,11 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
     @Subscriber(tag = "supplierName")
     fun supplierName(supplierName: String) {
         // The payload must be "fullName,enterpriseName". For example, "A Co,A" gives ["A Co",
-        // "A"]. A payload with no comma makes tmps[1] throw, and a comma inside a name shifts the
+        // "A"]. A payload with no comma makes parts[1] throw, and a comma inside a name shifts the
         // fields.
-        val temp = TextUtils.split(supplierName, ",")
-        val tmps = temp.toList()
-        body.customerFullName = tmps[0]
-        body.enterpriseName = tmps[1]
+        val parts = TextUtils.split(supplierName, ",").toList()
+        body.customerFullName = parts[0]
+        body.enterpriseName = parts[1]
         tv_supplier_name.text = "已添加"
     }
 
@@ -107,34 +106,33 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
     fun supplierClassify(supplierClassify: String) {
         // The payload needs three comma-separated parts in the order category, nature, cooperative
         // subject. For example, "a,b,c" sets all three. Fewer parts make the indexing throw.
-        val temp = TextUtils.split(supplierClassify, ",")
-        val tmps = temp.toList()
-        body.category = tmps[0]
-        body.enterpriseNature = tmps[1]
-        body.classificationOfCooperativeSubjects = tmps[2]
+        val parts = TextUtils.split(supplierClassify, ",").toList()
+        body.category = parts[0]
+        body.enterpriseNature = parts[1]
+        body.classificationOfCooperativeSubjects = parts[2]
         tv_supplier_classify.text = "已添加"
     }
 
     @Subscriber(tag = "yyzz")
-    fun yyzz(bean: SupplierYyzzBean) {
-        body.organizationCode = bean.orginCode
-        body.businessCirclesNumber = bean.registerCode
-        body.registrationStatus = bean.signStatus
-        body.importExportCode = bean.companyCode
-        body.registrationAuthority =  bean.signupGov
-        body.businessTermEnd = bean.openLimit
-        body.lndustry = bean.industray
-        body.eegion = bean.address
-        body.businessRange = bean.area
+    fun yyzz(yyzz: SupplierYyzzBean) {
+        body.organizationCode = yyzz.orginCode
+        body.businessCirclesNumber = yyzz.registerCode
+        body.registrationStatus = yyzz.signStatus
+        body.importExportCode = yyzz.companyCode
+        body.registrationAuthority =  yyzz.signupGov
+        body.businessTermEnd = yyzz.openLimit
+        body.lndustry = yyzz.industray
+        body.eegion = yyzz.address
+        body.businessRange = yyzz.area
         // The company info entered through the licence screen.
-        body.registeredCapital = bean.companyInfo.signupMoney
-        body.paidInCapital = bean.companyInfo.submitMoney
-        body.establishmentDate = bean.companyInfo.createDate
-        body.approvalTime = bean.companyInfo.checkDate
-        body.insuredNumber = bean.companyInfo.cbPeoples
-        body.nameUsedBefore = bean.companyInfo.oldName
-        body.customerEnName = bean.companyInfo.enName
-        body.employeeCount = bean.companyInfo.totalPeoples
+        body.registeredCapital = yyzz.companyInfo.signupMoney
+        body.paidInCapital = yyzz.companyInfo.submitMoney
+        body.establishmentDate = yyzz.companyInfo.createDate
+        body.approvalTime = yyzz.companyInfo.checkDate
+        body.insuredNumber = yyzz.companyInfo.cbPeoples
+        body.nameUsedBefore = yyzz.companyInfo.oldName
+        body.customerEnName = yyzz.companyInfo.enName
+        body.employeeCount = yyzz.companyInfo.totalPeoples
         tv_yyzz.text = "已添加"
     }
 
@@ -435,11 +433,11 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
                 val result = response.body()?.string()
                 Logger.d("result====$result")
                 if (result != null) {
-                    val mKt: ApiResultKt =
+                    val apiResult: ApiResultKt =
                         Gson().fromJson(result, ApiResultKt::class.java)
                     // 200 means created and closes the screen. 50000 sends the user to login with a
                     // "class" extra. Any other code shows the server message.
-                    when (mKt.code) {
+                    when (apiResult.code) {
                         200 -> {
                             ToastUtils.showShort("新增成功")
                             finish()
@@ -452,7 +450,7 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
                                 ).putExtra("class", "logOff")
                             )
                         }
-                        else -> ToastUtils.showShort(mKt.message)
+                        else -> ToastUtils.showShort(apiResult.message)
                     }
                 } else {
                     ToastUtils.showShort(R.string.unknown_error)
@@ -475,19 +473,19 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
                 if (result != null) {
                     // Parsing uses serializeNulls and a registered null-string adapter factory.
                     // The plain Gson used for the add and update replies has neither.
-                    val mKt: SupplierArchivesDetailKt = GsonBuilder()
+                    val detail: SupplierArchivesDetailKt = GsonBuilder()
                         .serializeNulls()
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                         .create()
                         .fromJson(result, SupplierArchivesDetailKt::class.java)
                     // bean and body are replaced before the code is checked. They hold whatever
                     // data the reply carried, even on a non-200 code.
-                    bean = mKt.data
+                    bean = detail.data
                     // body and bean now point at the same object, so the sub-form events below
                     // also overwrite bean's fields. Reopening a sub-form in edit mode therefore
                     // shows the latest edits, not the original server values.
-                    body = mKt.data
-                    when (mKt.code) {
+                    body = detail.data
+                    when (detail.code) {
                         200 -> {
                             ImageLoader.load(bean.businessLogo, business_logo)
                             // Editable.Factory wraps the string so it can be assigned to an
@@ -505,7 +503,7 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
                         50000 -> {
                             launchLogin()
                         }
-                        else -> ToastUtils.showShort(mKt.message)
+                        else -> ToastUtils.showShort(detail.message)
                     }
                 } else {
                     ToastUtils.showShort(R.string.unknown_error)
@@ -526,11 +524,11 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
                 val result = response.body()?.string()
                 Logger.d("编辑供应商档案=$result")
                 if (result != null) {
-                    val msg: ApiResultKt =
+                    val apiResult: ApiResultKt =
                         Gson().fromJson(result, ApiResultKt::class.java)
                     // Same codes as the add reply: 200 means saved and closes the screen, 50000
                     // goes to login.
-                    when (msg.code) {
+                    when (apiResult.code) {
                         200 -> {
                             ToastUtils.showShort("修改成功")
                             finish()
@@ -541,7 +539,7 @@ class SupplierArchivesAddActivity : BaseActivity(), View.OnClickListener {
                                 LoginAct::class.java
                             ).putExtra("class", "logOff")
                         )
-                        else -> ToastUtils.showShort(msg.message)
+                        else -> ToastUtils.showShort(apiResult.message)
                     }
                 } else {
                     ToastUtils.showShort(R.string.unknown_error)

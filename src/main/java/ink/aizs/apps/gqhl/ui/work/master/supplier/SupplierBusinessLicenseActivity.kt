@@ -1,7 +1,5 @@
 package ink.aizs.apps.gqhl.ui.work.master.supplier
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -64,7 +62,7 @@ class SupplierBusinessLicenseActivity : BaseActivity() {
 
         findViewById<FrameLayout>(R.id.fl_company_info).setOnClickListener {
             if (code != null) {
-                val intent = Intent(getActivity() as Context, SupplierBusinessLicenseCompanyActivity::class.java)
+                val intent = Intent(getActivity(), SupplierBusinessLicenseCompanyActivity::class.java)
                 intent.putExtra("isEdit", "true")
                 // Numeric fields are passed as strings, so the receiving screen has to parse them
                 // back.
@@ -78,21 +76,21 @@ class SupplierBusinessLicenseActivity : BaseActivity() {
                 intent.putExtra("totalPeoples", companyInfo.totalPeoples.toString())
                 startActivity(intent)
             } else {
-                val intent = Intent(getActivity() as Context, SupplierBusinessLicenseCompanyActivity::class.java)
+                val intent = Intent(getActivity(), SupplierBusinessLicenseCompanyActivity::class.java)
                 startActivity(intent)
             }
         }
 
         findViewById<FrameLayout>(R.id.fl_nature).setOnClickListener {
-            startActivity(Intent(getActivity() as Context, SupplierMoreIntroActivity::class.java))
+            startActivity(Intent(getActivity(), SupplierMoreIntroActivity::class.java))
         }
 
         findViewById<TextView>(R.id.end_time).setOnClickListener {
             // Hiding the keyboard first keeps it from covering the picker.
-            if (KeyboardUtils.isSoftInputVisible(getActivity() as Activity)) {
-                KeyboardUtils.hideSoftInput(getActivity() as Activity)
+            if (KeyboardUtils.isSoftInputVisible(getActivity())) {
+                KeyboardUtils.hideSoftInput(getActivity())
             }
-            TimePickerBuilder(getActivity() as Context) { date, _ ->
+            TimePickerBuilder(getActivity()) { date, _ ->
                 findViewById<TextView>(R.id.end_time).text = TimeUtils.date2String(date, "yyyy-MM-dd")
             }
                     .setType(booleanArrayOf(true, true, true, false, false, false))
@@ -100,8 +98,8 @@ class SupplierBusinessLicenseActivity : BaseActivity() {
                     .show()
         }
 
-        findViewById<RadioGroup>(R.id.rg_time).setOnCheckedChangeListener { _, i ->
-            when (i) {
+        findViewById<RadioGroup>(R.id.rg_time).setOnCheckedChangeListener { _, checkedId ->
+            when (checkedId) {
                 R.id.bl_no_val -> {
                     // An empty limit stands for "no fixed term" while the end date is hidden.
                     yyzz.openLimit = ""
@@ -124,10 +122,10 @@ class SupplierBusinessLicenseActivity : BaseActivity() {
     }
 
     @Subscriber(tag = "company")
-    fun company(bean: CompanyInfo) {
+    fun company(company: CompanyInfo) {
         // This replaces the company info in yyzz only; the companyInfo field used to prefill the
         // edit screen keeps the values loaded from the server.
-        yyzz.companyInfo = bean
+        yyzz.companyInfo = company
         findViewById<TextView>(R.id.bl_info).text = "已添加"
     }
 
@@ -175,14 +173,14 @@ class SupplierBusinessLicenseActivity : BaseActivity() {
                 Logger.d("supplierArchivesDetail$json")
                 if (json != null) {
                     // null strings in the response are read as empty strings
-                    val obj = GsonBuilder().serializeNulls()
+                    val detail = GsonBuilder().serializeNulls()
                             .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                             .create()
                             .fromJson(json, SupplierArchivesDetailKt::class.java)
                     // bean is assigned before the status check, so it is initialized even when the
                     // code is not 200; it stays uninitialized if no response body is parsed.
-                    bean = obj.data
-                    when (obj.code) {
+                    bean = detail.data
+                    when (detail.code) {
                         200 -> {
                             findViewById<EditText>(R.id.supplier_register_code).text = Editable.Factory.getInstance().newEditable(bean.organizationCode)
                             findViewById<EditText>(R.id.bl_no).text = Editable.Factory.getInstance().newEditable(bean.businessCirclesNumber)
@@ -231,7 +229,7 @@ class SupplierBusinessLicenseActivity : BaseActivity() {
                         // A 50000 code sends the user to the login screen and leaves the form
                         // unfilled.
                         50000 -> launchLogin()
-                        else -> ToastUtils.showShort(obj.message)
+                        else -> ToastUtils.showShort(detail.message)
                     }
                 } else {
                     ToastUtils.showShort(R.string.unknown_error)
