@@ -67,9 +67,9 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
             startActivity(intent)
         }
 
-        // Shows the spinner before the first load. Both callbacks of purchaseOrder stop it again.
+        // Shows the spinner before the first load. Both callbacks of saleOrder stop it again.
         startRefresh(swipe_refresh)
-        purchaseOrder()
+        saleOrder()
         sfh_img_filter.setOnClickListener(this)
         sfh_img_sort.setOnClickListener(this)
     }
@@ -80,7 +80,7 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
     }
 
     override fun onRefresh() {
-        purchaseOrder()
+        saleOrder()
     }
 
     /**
@@ -104,7 +104,7 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
         query = query + mapOf("category" to contents[0], "enterpriseNature" to contents[1], "classificationOfCooperativeSubjects" to contents[2])
         // A confirmed filter reloads from page one, with the spinner shown.
         startRefresh(swipe_refresh)
-        purchaseOrder()
+        saleOrder()
     }
 
     @Subscriber(tag = "sell_sort_confirm")
@@ -113,7 +113,7 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
         contents.toList()
         query = query + mapOf("orderBy" to contents[0], "desc" to contents[1])
         startRefresh(swipe_refresh)
-        purchaseOrder()
+        saleOrder()
     }
 
     override fun onClick(v: View) {
@@ -144,7 +144,7 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
         sellSort!!.show()
     }
 
-    private fun purchaseOrder() {
+    private fun saleOrder() {
         val option = HashMap<String, Any>(query)
         // Only page one with up to 100 orders is ever requested.
         option["page"] = "1"
