@@ -120,16 +120,16 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
         when (v.id) {
             R.id.sfh_img_filter -> {
                 sfh_img_filter.isSelected = true
-                showSupFilterPopup(sfh_img_filter)
+                showSellFilterPopup(sfh_img_filter)
             }
             R.id.sfh_img_sort -> {
                 sfh_img_sort.isSelected = true
-                showSupSortPopup(sfh_img_sort)
+                showSellSortPopup(sfh_img_sort)
             }
         }
     }
 
-    private fun showSupFilterPopup(v: View) {
+    private fun showSellFilterPopup(v: View) {
         // Built once and reused, so the same popup instance is shown on every later tap.
         if (sellFilter == null) {
             sellFilter = XPopup.Builder(activity).atView(v).asCustom(SellFilterPopupView(activity)) as SellFilterPopupView
@@ -137,7 +137,7 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
         sellFilter!!.show()
     }
 
-    private fun showSupSortPopup(v: View) {
+    private fun showSellSortPopup(v: View) {
         if (sellSort == null) {
             sellSort = XPopup.Builder(activity).atView(v).asCustom(SellSortPopupView(activity)) as SellSortPopupView
         }
