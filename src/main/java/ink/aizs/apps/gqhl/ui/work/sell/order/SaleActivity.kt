@@ -87,19 +87,19 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
      * Clears the selected state that onClick set on the icon, once an event with this tag arrives.
      */
     @Subscriber(tag = "sell_filter")
-    fun filter(str: String) {
+    fun filter(payload: String) {
         sfh_img_filter.isSelected = false
     }
 
     @Subscriber(tag = "sell_sort")
-    fun sort(str: String) {
+    fun sort(payload: String) {
         sfh_img_sort.isSelected = false
     }
 
     @Subscriber(tag = "sell_filter_confirm")
-    fun filterConfirm(str: String) {
+    fun filterConfirm(payload: String) {
         sfh_img_filter.isSelected = false
-        val contents = TextUtils.split(str, ",")
+        val contents = TextUtils.split(payload, ",")
         contents.toList()
         query = query + mapOf("category" to contents[0], "enterpriseNature" to contents[1], "classificationOfCooperativeSubjects" to contents[2])
         // A confirmed filter reloads from page one, with the spinner shown.
@@ -108,8 +108,8 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
     }
 
     @Subscriber(tag = "sell_sort_confirm")
-    fun sortConfirm(str: String) {
-        val contents = TextUtils.split(str, ",")
+    fun sortConfirm(payload: String) {
+        val contents = TextUtils.split(payload, ",")
         contents.toList()
         query = query + mapOf("orderBy" to contents[0], "desc" to contents[1])
         startRefresh(swipe_refresh)
