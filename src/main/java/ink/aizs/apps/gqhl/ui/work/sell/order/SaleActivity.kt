@@ -100,7 +100,6 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
     fun filterConfirm(payload: String) {
         sfh_img_filter.isSelected = false
         val contents = TextUtils.split(payload, ",")
-        contents.toList()
         query = query + mapOf("category" to contents[0], "enterpriseNature" to contents[1], "classificationOfCooperativeSubjects" to contents[2])
         // A confirmed filter reloads from page one, with the spinner shown.
         startRefresh(swipe_refresh)
@@ -110,7 +109,6 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
     @Subscriber(tag = "sell_sort_confirm")
     fun sortConfirm(payload: String) {
         val contents = TextUtils.split(payload, ",")
-        contents.toList()
         query = query + mapOf("orderBy" to contents[0], "desc" to contents[1])
         startRefresh(swipe_refresh)
         saleOrder()
