@@ -126,22 +126,22 @@ class SellFilterPopupView(context: Context) : PartShadowPopupView(context) {
         }
                 // Option taps resolve against the group shown, leftIndex, also before any group
                 // was tapped.
-                rightAdapter.setOnItemChildClickListener { _, v, i1 ->
+                rightAdapter.setOnItemChildClickListener { _, v, position ->
                     if (v.id == R.id.pop_right) {
                         val i = leftIndex
                         when (i) {
                             0 -> {
-                                rightIndex1 = i1
+                                rightIndex1 = position
                                 rightAdapter.index = rightIndex1
                                 category = mutableList[i].data[rightIndex1].codeCode
                             }
                             1 -> {
-                                rightIndex2 = i1
+                                rightIndex2 = position
                                 rightAdapter.index = rightIndex2
                                 nature = mutableList[i].data[rightIndex2].codeCode
                             }
                             2 -> {
-                                rightIndex3 = i1
+                                rightIndex3 = position
                                 rightAdapter.index = rightIndex3
                                 css = mutableList[i].data[rightIndex3].codeCode
                             }
