@@ -153,33 +153,33 @@ class SellFilterPopupView(context: Context) : PartShadowPopupView(context) {
 
     private val mutableList = mutableListOf<OptionConfig>()
 
-    private fun dictionaryCode(string: String) {
+    private fun dictionaryCode(code: String) {
 
-        ApiStore.create().dictionaryCode(string).enqueue(object : Callback<ResponseBody> {
+        ApiStore.create().dictionaryCode(code).enqueue(object : Callback<ResponseBody> {
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // string() consumes the body, so it can be read only once. body() is null for a
                 // non-2xx response, which ends here with a toast.
-                val string2 = response.body()?.string()
+                val json = response.body()?.string()
 
-                Logger.d("crm-pop-result==$string2")
+                Logger.d("crm-pop-result==$json")
 
-                if (string2 == null) {
+                if (json == null) {
                     ToastUtils.showShort(R.string.unknown_error)
                     return
                 }
 
-                val crmKt = GsonBuilder().serializeNulls()
+                val result = GsonBuilder().serializeNulls()
                     .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
-                    .fromJson(string2, OptionConfigBean::class.java)
-                when (string) {
-                    "biz_party_category" -> OptionConfig("", string, "企业类别", "", "", "", "", "", false, crmKt.data).run {
+                    .fromJson(json, OptionConfigBean::class.java)
+                when (code) {
+                    "biz_party_category" -> OptionConfig("", code, "企业类别", "", "", "", "", "", false, result.data).run {
                         mutableList.add(this)
                     }
-                    "biz_party_nature" -> OptionConfig("", string, "企业性质", "", "", "", "", "", false, crmKt.data).run {
+                    "biz_party_nature" -> OptionConfig("", code, "企业性质", "", "", "", "", "", false, result.data).run {
                         mutableList.add(this)
                     }
-                    "biz_party_c_c_s" -> OptionConfig("", string, "合作主体", "", "", "", "", "", false, crmKt.data).run {
+                    "biz_party_c_c_s" -> OptionConfig("", code, "合作主体", "", "", "", "", "", false, result.data).run {
                         mutableList.add(this)
                     }
                 }
