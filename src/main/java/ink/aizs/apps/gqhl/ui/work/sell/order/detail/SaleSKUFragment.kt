@@ -52,12 +52,12 @@ class SaleSKUFragment : BaseLazyFragment() {
                     //进行json 解析
                     val result = JsonUtils.parseJson(string, SaleDetailKt::class.java)
                     if (result.code == 200) {
-                        val consignmentOrder = result.data
+                        val saleOrder = result.data
                         // With "== true", a null data, a null detailVoList or an empty list all
                         // skip the update. The adapter then keeps its previous items, and this
                         // screen has no empty-state switch.
-                        if (consignmentOrder?.detailVoList?.isNotEmpty() == true) {
-                            val skuEntityList = consignmentOrder.detailVoList
+                        if (saleOrder?.detailVoList?.isNotEmpty() == true) {
+                            val skuEntityList = saleOrder.detailVoList
                             mAdapter.setNewData(skuEntityList)
                         }
                     }
