@@ -116,14 +116,14 @@ class SaleAppendixFragment:BaseLazyFragment() {
                                 // as it was.
                                 when (it.code) {
                                     200 -> {
-                                        it.data.fileList.let { it1 ->
-                                            if (it1.isNullOrEmpty()) {
+                                        it.data.fileList.let { files ->
+                                            if (files.isNullOrEmpty()) {
                                                 // A null or empty fileList hides the list and shows
                                                 // the no_data view.
                                                 recycler_view.visibility = View.GONE
                                                 no_data.visibility = View.VISIBLE
                                             } else {
-                                                fileLists.addAll(it1)
+                                                fileLists.addAll(files)
                                                 // The adapter receives the fragment's own list, so
                                                 // changes to fileLists are changes to the adapter's
                                                 // data.
