@@ -16,9 +16,9 @@ class SaleSkuAdapter : BaseQuickAdapter<SaleDetailKtSku, BaseViewHolder>(R.layou
         helper.setText(R.id.sku_name, item.itemName)
         // A null, empty or whitespace-only unit description drops the " * " part. For example,
         // packQty 12 shows "箱规：12" instead of "箱规：12 * ".
-        val s =
+        val unitSuffix =
                 if (StringUtils.isSpace(item.minUomDesc)) "" else " * " + item.minUomDesc
-        helper.setText(R.id.sku_specification, "箱规：" + item.packQty + s)
+        helper.setText(R.id.sku_specification, "箱规：" + item.packQty + unitSuffix)
         helper.setText(R.id.sku_barcode, "条码：" + item.ean)
 
         helper.setTextColor(R.id.sku_no, Color.parseColor("#F48F32"))
