@@ -81,14 +81,14 @@ class AcceptanceDetailActivity : BaseActivity() {
 
                             // Two fraction digits are cut from the text form of the total, not
                             // rounded: 45.5 gives ".5", padded to ".50"; 45.567 gives ".56".
-                            val stringTemp = sum.toString()
-                            val x: Int = stringTemp.indexOf(".")
-                            val xx: Int = sum.toString().length
-                            val pt = stringTemp.substring(x, xx)
-                            if (pt.length > 2) {
-                                yda_decimal.text = pt.substring(0, 3)
+                            val sumText = sum.toString()
+                            val dotIndex: Int = sumText.indexOf(".")
+                            val textLength: Int = sum.toString().length
+                            val fraction = sumText.substring(dotIndex, textLength)
+                            if (fraction.length > 2) {
+                                yda_decimal.text = fraction.substring(0, 3)
                             } else {
-                                yda_decimal.text = pt.substring(0, 2) + "0"
+                                yda_decimal.text = fraction.substring(0, 2) + "0"
                             }
 
                         }
