@@ -26,15 +26,15 @@ class SaleAcceptanceAdapter : BaseQuickAdapter<AcceptanceKtItem, BaseViewHolder>
         helper.setText(R.id.ysd_qty, "总数量：" + item.totalQty)
         // Shows the integer part plus two fraction digits cut, not rounded, from the text form:
         // 1234.5 shows as "1234.50", and 7.899 shows as "7.89".
-        val stringTemp = item.totalAmount.toString()
-        val x: Int = stringTemp.indexOf(".")
-        val xx: Int = item.totalAmount.toString().length
-        val pt = stringTemp.substring(x, xx)
+        val amountText = item.totalAmount.toString()
+        val dotIndex: Int = amountText.indexOf(".")
+        val textLength: Int = item.totalAmount.toString().length
+        val fraction = amountText.substring(dotIndex, textLength)
         var dec = ""
-        if (pt.length > 2) {
-            dec = pt.substring(0, 3)
+        if (fraction.length > 2) {
+            dec = fraction.substring(0, 3)
         } else {
-            dec = pt.substring(0, 2) + "0"
+            dec = fraction.substring(0, 2) + "0"
         }
         helper.setText(R.id.ysd_amount, "总金额：" + item.totalAmount.toInt() + dec)
     }
