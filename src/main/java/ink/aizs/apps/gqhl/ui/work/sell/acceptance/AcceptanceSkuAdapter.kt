@@ -1,7 +1,5 @@
 package ink.aizs.apps.gqhl.ui.work.sell.acceptance
 
-import android.view.View
-import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import ink.aizs.apps.gqhl.R
@@ -14,7 +12,7 @@ import ink.aizs.apps.gqhl.widget.ImageLoader
 class AcceptanceSkuAdapter : BaseQuickAdapter<AcceptanceDetailKtItem, BaseViewHolder>(R.layout.ysd_sku_item) {
 
     override fun convert(helper: BaseViewHolder, item: AcceptanceDetailKtItem) {
-        ImageLoader.load(item.itemImage, helper.getView<View>(R.id.ysd_thumb) as ImageView)
+        ImageLoader.load(item.itemImage, helper.getView(R.id.ysd_thumb))
         helper.setText(R.id.ysd_sku_name, item.itemName)
         helper.setText(R.id.ysd_sku_date, "批次号：" + item.lotkey)
         helper.setText(R.id.ysd_sku_code, "商品编号：" + item.itemCode)

@@ -1,7 +1,5 @@
 package ink.aizs.apps.gqhl.ui.work.sell.acceptance
 
-import android.view.View
-import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import ink.aizs.apps.gqhl.R
@@ -16,7 +14,7 @@ class SaleAcceptanceAdapter : BaseQuickAdapter<AcceptanceKtItem, BaseViewHolder>
     var pur = false;
     override fun convert(helper: BaseViewHolder, item: AcceptanceKtItem) {
         helper.setText(R.id.ysd_name, item.saleEnterpriseName)
-        ImageLoader.load("", helper.getView<View>(R.id.ysd_thumb) as ImageView)
+        ImageLoader.load("", helper.getView(R.id.ysd_thumb))
         if (pur) {
             helper.setText(R.id.ysd_no, "采购单号：" + item.purchaseDid)
         } else {
