@@ -1,7 +1,5 @@
 package ink.aizs.apps.gqhl.ui.work.sell.acceptance
 
-import android.view.View
-import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import ink.aizs.apps.gqhl.R
@@ -16,7 +14,7 @@ class SaleAcceptanceAdapter : BaseQuickAdapter<AcceptanceKtItem, BaseViewHolder>
     var pur = false;
     override fun convert(helper: BaseViewHolder, item: AcceptanceKtItem) {
         helper.setText(R.id.ysd_name, item.saleEnterpriseName)
-        ImageLoader.load("", helper.getView<View>(R.id.ysd_thumb) as ImageView)
+        ImageLoader.load("", helper.getView(R.id.ysd_thumb))
         if (pur) {
             helper.setText(R.id.ysd_no, "采购单号：" + item.purchaseDid)
         } else {
@@ -26,15 +24,15 @@ class SaleAcceptanceAdapter : BaseQuickAdapter<AcceptanceKtItem, BaseViewHolder>
         helper.setText(R.id.ysd_qty, "总数量：" + item.totalQty)
         // Shows the integer part plus two fraction digits cut, not rounded, from the text form:
         // 1234.5 shows as "1234.50", and 7.899 shows as "7.89".
-        val stringTemp = item.totalAmount.toString()
-        val x: Int = stringTemp.indexOf(".")
-        val xx: Int = item.totalAmount.toString().length
-        val pt = stringTemp.substring(x, xx)
+        val amountText = item.totalAmount.toString()
+        val dotIndex: Int = amountText.indexOf(".")
+        val textLength: Int = item.totalAmount.toString().length
+        val fraction = amountText.substring(dotIndex, textLength)
         var dec = ""
-        if (pt.length > 2) {
-            dec = pt.substring(0, 3)
+        if (fraction.length > 2) {
+            dec = fraction.substring(0, 3)
         } else {
-            dec = pt.substring(0, 2) + "0"
+            dec = fraction.substring(0, 2) + "0"
         }
         helper.setText(R.id.ysd_amount, "总金额：" + item.totalAmount.toInt() + dec)
     }

@@ -67,9 +67,9 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
             startActivity(intent)
         }
 
-        // Shows the spinner before the first load. Both callbacks of purchaseOrder stop it again.
+        // Shows the spinner before the first load. Both callbacks of saleOrder stop it again.
         startRefresh(swipe_refresh)
-        purchaseOrder()
+        saleOrder()
         sfh_img_filter.setOnClickListener(this)
         sfh_img_sort.setOnClickListener(this)
     }
@@ -80,56 +80,54 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
     }
 
     override fun onRefresh() {
-        purchaseOrder()
+        saleOrder()
     }
 
     /**
      * Clears the selected state that onClick set on the icon, once an event with this tag arrives.
      */
     @Subscriber(tag = "sell_filter")
-    fun filter(str: String) {
+    fun filter(payload: String) {
         sfh_img_filter.isSelected = false
     }
 
     @Subscriber(tag = "sell_sort")
-    fun sort(str: String) {
+    fun sort(payload: String) {
         sfh_img_sort.isSelected = false
     }
 
     @Subscriber(tag = "sell_filter_confirm")
-    fun filterConfirm(str: String) {
+    fun filterConfirm(payload: String) {
         sfh_img_filter.isSelected = false
-        val contents = TextUtils.split(str, ",")
-        contents.toList()
+        val contents = TextUtils.split(payload, ",")
         query = query + mapOf("category" to contents[0], "enterpriseNature" to contents[1], "classificationOfCooperativeSubjects" to contents[2])
         // A confirmed filter reloads from page one, with the spinner shown.
         startRefresh(swipe_refresh)
-        purchaseOrder()
+        saleOrder()
     }
 
     @Subscriber(tag = "sell_sort_confirm")
-    fun sortConfirm(str: String) {
-        val contents = TextUtils.split(str, ",")
-        contents.toList()
+    fun sortConfirm(payload: String) {
+        val contents = TextUtils.split(payload, ",")
         query = query + mapOf("orderBy" to contents[0], "desc" to contents[1])
         startRefresh(swipe_refresh)
-        purchaseOrder()
+        saleOrder()
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             R.id.sfh_img_filter -> {
                 sfh_img_filter.isSelected = true
-                showSupFilterPopup(sfh_img_filter)
+                showSellFilterPopup(sfh_img_filter)
             }
             R.id.sfh_img_sort -> {
                 sfh_img_sort.isSelected = true
-                showSupSortPopup(sfh_img_sort)
+                showSellSortPopup(sfh_img_sort)
             }
         }
     }
 
-    private fun showSupFilterPopup(v: View) {
+    private fun showSellFilterPopup(v: View) {
         // Built once and reused, so the same popup instance is shown on every later tap.
         if (sellFilter == null) {
             sellFilter = XPopup.Builder(activity).atView(v).asCustom(SellFilterPopupView(activity)) as SellFilterPopupView
@@ -137,14 +135,14 @@ class SaleActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.On
         sellFilter!!.show()
     }
 
-    private fun showSupSortPopup(v: View) {
+    private fun showSellSortPopup(v: View) {
         if (sellSort == null) {
             sellSort = XPopup.Builder(activity).atView(v).asCustom(SellSortPopupView(activity)) as SellSortPopupView
         }
         sellSort!!.show()
     }
 
-    private fun purchaseOrder() {
+    private fun saleOrder() {
         val option = HashMap<String, Any>(query)
         // Only page one with up to 100 orders is ever requested.
         option["page"] = "1"
