@@ -19,7 +19,7 @@ class SkuAdapter : BaseQuickAdapter<PurDetailKtDetail, BaseViewHolder>(R.layout.
         ImageLoader.load(item.image01, helper.getView<ImageView>(R.id.sku_thumb))
 
         helper.setText(R.id.sku_name, item.itemName)
-        helper.setText(2131231795, "箱规：" + item.packQty + item.packageUomDesc + " * " + item.minQty + item.minUomDesc)
+        helper.setText(R.id.sku_box_spec, "箱规：" + item.packQty + item.packageUomDesc + " * " + item.minQty + item.minUomDesc)
         helper.setText(R.id.sku_barcode, "条码：" + item.ean)
         helper.setTextColor(R.id.sku_no, Color.parseColor("#F48F32"))
         helper.setText(R.id.sku_no, "数量：" + item.count + item.packageUomDesc)
