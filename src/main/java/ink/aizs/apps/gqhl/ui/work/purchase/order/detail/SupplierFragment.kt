@@ -39,10 +39,10 @@ class SupplierFragment : BaseLazyFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        supplierArchivesDetail()
+        purchaseOrderDetail()
     }
 
-    private fun supplierArchivesDetail() {
+    private fun purchaseOrderDetail() {
         val store = ApiStore.create()
         store.purchaseOrderDetail(requireArguments().getString("id")!!).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
