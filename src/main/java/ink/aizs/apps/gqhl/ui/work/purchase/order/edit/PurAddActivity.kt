@@ -137,10 +137,10 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
         supplierId = sup.mdmSupplierRefCode
 
         paa_supplier.text = sup.customerFullName
-        // contractCode holds the supplier's businessPartyUid, not a contract number. It is the key
+        // supplierUid holds the supplier's businessPartyUid. It is the key
         // PurAddContractActivity receives, and the contract and SKU buttons stay blocked while it
         // is blank.
-        contractCode = sup.businessPartyUid
+        supplierUid = sup.businessPartyUid
 
         // Loads the default settlement terms for this supplier. If a contract is picked later,
         // purContract overwrites the same three body fields, so whichever arrives last wins.
@@ -310,13 +310,13 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                 startActivity(intent)
             }
             R.id.tv_paa_contract -> {// 查找合同
-                if (StringUtils.isSpace(contractCode)) {
+                if (StringUtils.isSpace(supplierUid)) {
                     ToastUtils.showShort("请选择供应商")
                     return
                 }
                 startActivity(
                     Intent(activity, PurAddContractActivity::class.java)
-                        .putExtra("contract", contractCode)
+                        .putExtra("contract", supplierUid)
                 )
             }
             R.id.img_paa_pur_type -> {// 采购类型选择
@@ -373,7 +373,7 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                 bottomSheetDialog.show()
             }
             R.id.image_paa_sku -> {// 添加商品信息
-                if (StringUtils.isSpace(contractCode)) {
+                if (StringUtils.isSpace(supplierUid)) {
                     ToastUtils.showShort("请选择供应商")
                     return
                 }
@@ -1002,7 +1002,7 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
     }
 
     private var supplierId = ""
-    private var contractCode = ""
+    private var supplierUid = ""
 
     /**
      * Takes the supplier's businessPartyUid. Only the first returned record is used, and an empty
@@ -1138,9 +1138,9 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                         when (bean.code) {
                             200 -> if (bean.data != null) {
                                 purBody = bean.data
-                                // Restoring contractCode lets the contract and SKU buttons pass
+                                // Restoring supplierUid lets the contract and SKU buttons pass
                                 // their supplier check in edit mode.
-                                contractCode = bean.data.supplierUid
+                                supplierUid = bean.data.supplierUid
                                 SPStaticUtils.put("supplierUid", bean.data.supplierUid)
                                 SPStaticUtils.put("purchaseType", bean.data.purchaseType)
 
