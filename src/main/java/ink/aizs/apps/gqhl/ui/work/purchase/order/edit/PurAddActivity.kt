@@ -167,59 +167,59 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
      * leaves the order with no detail lines.
      */
     @Subscriber(tag = "purAddSkuConfirm")
-    fun purSku(sku: List<PurAddSkuKtItem>) {
+    fun purSku(skus: List<PurAddSkuKtItem>) {
         if (purAddSkuList.size > 0) {
             purAddSkuList.clear()
         }
-        if (sku.isNotEmpty()) {
-            for (i in sku.indices) {
+        if (skus.isNotEmpty()) {
+            for (i in skus.indices) {
                 val item = PurSkuItem()
                 item.apply {
                     // Null or empty strings from the SKU become "", so every text field in the
                     // line is non-null.
-                    brandName = if (StringUtils.isEmpty(sku[i].brandName)) "" else sku[i].brandName
-                    brandUid = if (StringUtils.isEmpty(sku[i].brandUid)) "" else sku[i].brandUid
-                    categoriesName = if (StringUtils.isEmpty(sku[i].categoriesName)) "" else sku[i].categoriesName
-                    categoryUid = if (StringUtils.isEmpty(sku[i].categoryUid)) "" else sku[i].categoryUid
-                    count = sku[i].purQty
-                    ean = if (StringUtils.isEmpty(sku[i].ean)) "" else sku[i].ean
-                    image01 = if (StringUtils.isEmpty(sku[i].image01)) "" else sku[i].image01
+                    brandName = if (StringUtils.isEmpty(skus[i].brandName)) "" else skus[i].brandName
+                    brandUid = if (StringUtils.isEmpty(skus[i].brandUid)) "" else skus[i].brandUid
+                    categoriesName = if (StringUtils.isEmpty(skus[i].categoriesName)) "" else skus[i].categoriesName
+                    categoryUid = if (StringUtils.isEmpty(skus[i].categoryUid)) "" else skus[i].categoryUid
+                    count = skus[i].purQty
+                    ean = if (StringUtils.isEmpty(skus[i].ean)) "" else skus[i].ean
+                    image01 = if (StringUtils.isEmpty(skus[i].image01)) "" else skus[i].image01
                     // The goods list gives the tax-included unit price; the subtotal is it times
                     // the purchase quantity, stored as text. For example, price 12.5 with quantity
                     // 4 gives 50.0.
-                    includingTaxSubtotal = (sku[i].includedTaxPrice * sku[i].purQty).toString()
-                    includingVatPrice = sku[i].includedTaxPrice
+                    includingTaxSubtotal = (skus[i].includedTaxPrice * skus[i].purQty).toString()
+                    includingVatPrice = skus[i].includedTaxPrice
                     // The barcode field is filled from itemCode, the same source as itemCode
                     // below.
-                    itemBarcode = if (StringUtils.isEmpty(sku[i].itemCode)) "" else sku[i].itemCode
-                    itemCode = if (StringUtils.isEmpty(sku[i].itemCode)) "" else sku[i].itemCode
-                    itemName = if (StringUtils.isEmpty(sku[i].itemName)) "" else sku[i].itemName
-                    itemUid = if (StringUtils.isEmpty(sku[i].itemUid)) "" else sku[i].itemUid
-                    minQty = sku[i].minQty
-                    minUomDesc = if (StringUtils.isEmpty(sku[i].minUomDesc)) "" else sku[i].minUomDesc
+                    itemBarcode = if (StringUtils.isEmpty(skus[i].itemCode)) "" else skus[i].itemCode
+                    itemCode = if (StringUtils.isEmpty(skus[i].itemCode)) "" else skus[i].itemCode
+                    itemName = if (StringUtils.isEmpty(skus[i].itemName)) "" else skus[i].itemName
+                    itemUid = if (StringUtils.isEmpty(skus[i].itemUid)) "" else skus[i].itemUid
+                    minQty = skus[i].minQty
+                    minUomDesc = if (StringUtils.isEmpty(skus[i].minUomDesc)) "" else skus[i].minUomDesc
                     // minUomQty, packQty and count all take the same purQty value.
-                    minUomQty = sku[i].purQty
-                    minUomUid = if (StringUtils.isEmpty(sku[i].minUomUid)) "" else sku[i].minUomUid
-                    netVolume = if (StringUtils.isEmpty(sku[i].netVolume)) "" else sku[i].netVolume
+                    minUomQty = skus[i].purQty
+                    minUomUid = if (StringUtils.isEmpty(skus[i].minUomUid)) "" else skus[i].minUomUid
+                    netVolume = if (StringUtils.isEmpty(skus[i].netVolume)) "" else skus[i].netVolume
                     // No price without tax comes with the goods, so those figures start at zero.
                     noTaxSubtotal = "0"
                     notVatPrice = 0.0
-                    packQty = sku[i].purQty
-                    packageUomDesc = if (StringUtils.isEmpty(sku[i].packageUomDesc)) "" else sku[i].packageUomDesc
-                    packageUomUid = if (StringUtils.isEmpty(sku[i].packageUomUid)) "" else sku[i].packageUomUid
-                    supplierBrandName = if (StringUtils.isEmpty(sku[i].supplierBrandName)) "" else sku[i].supplierBrandName
-                    supplierBrandUid = if (StringUtils.isEmpty(sku[i].supplierBrandUid)) "" else sku[i].supplierBrandUid
-                    supplierItemCode = if (StringUtils.isEmpty(sku[i].supplierItemCode)) "" else sku[i].supplierItemCode
-                    supplierItemImage = if (StringUtils.isEmpty(sku[i].supplierItemImage)) "" else sku[i].supplierItemImage
-                    supplierItemName = if (StringUtils.isEmpty(sku[i].supplierItemName)) "" else sku[i].supplierItemName
-                    supplierItemUid = if (StringUtils.isEmpty(sku[i].supplierItemUid)) "" else sku[i].supplierItemUid
-                    supplierMinUomDesc = if (StringUtils.isEmpty(sku[i].supplierMinUomDesc)) "" else sku[i].supplierMinUomDesc
-                    supplierMinUomUid = if (StringUtils.isEmpty(sku[i].supplierMinUomUid)) "" else sku[i].supplierMinUomUid
-                    supplierPackageUomDesc = if (StringUtils.isEmpty(sku[i].supplierPackageUomDesc)) "" else sku[i].supplierPackageUomDesc
-                    supplierPackageUomUid = if (StringUtils.isEmpty(sku[i].supplierPackageUomUid)) "" else sku[i].supplierPackageUomUid
-                    tax = if (StringUtils.isEmpty(sku[i].tax)) "" else sku[i].tax
-                    taxName = if (StringUtils.isEmpty(sku[i].taxName)) "" else sku[i].taxName
-                    taxUid = if (StringUtils.isEmpty(sku[i].taxUid)) "" else sku[i].taxUid
+                    packQty = skus[i].purQty
+                    packageUomDesc = if (StringUtils.isEmpty(skus[i].packageUomDesc)) "" else skus[i].packageUomDesc
+                    packageUomUid = if (StringUtils.isEmpty(skus[i].packageUomUid)) "" else skus[i].packageUomUid
+                    supplierBrandName = if (StringUtils.isEmpty(skus[i].supplierBrandName)) "" else skus[i].supplierBrandName
+                    supplierBrandUid = if (StringUtils.isEmpty(skus[i].supplierBrandUid)) "" else skus[i].supplierBrandUid
+                    supplierItemCode = if (StringUtils.isEmpty(skus[i].supplierItemCode)) "" else skus[i].supplierItemCode
+                    supplierItemImage = if (StringUtils.isEmpty(skus[i].supplierItemImage)) "" else skus[i].supplierItemImage
+                    supplierItemName = if (StringUtils.isEmpty(skus[i].supplierItemName)) "" else skus[i].supplierItemName
+                    supplierItemUid = if (StringUtils.isEmpty(skus[i].supplierItemUid)) "" else skus[i].supplierItemUid
+                    supplierMinUomDesc = if (StringUtils.isEmpty(skus[i].supplierMinUomDesc)) "" else skus[i].supplierMinUomDesc
+                    supplierMinUomUid = if (StringUtils.isEmpty(skus[i].supplierMinUomUid)) "" else skus[i].supplierMinUomUid
+                    supplierPackageUomDesc = if (StringUtils.isEmpty(skus[i].supplierPackageUomDesc)) "" else skus[i].supplierPackageUomDesc
+                    supplierPackageUomUid = if (StringUtils.isEmpty(skus[i].supplierPackageUomUid)) "" else skus[i].supplierPackageUomUid
+                    tax = if (StringUtils.isEmpty(skus[i].tax)) "" else skus[i].tax
+                    taxName = if (StringUtils.isEmpty(skus[i].taxName)) "" else skus[i].taxName
+                    taxUid = if (StringUtils.isEmpty(skus[i].taxUid)) "" else skus[i].taxUid
                 }
                 purAddSkuList.add(item)
             }
