@@ -173,15 +173,15 @@ class PurFilterPopupView(context: Context) : PartShadowPopupView(
 
                     // Re-registering replaces the listener from the previous reply rather than
                     // adding another one.
-                    leftAdapter.setOnItemChildClickListener { _, view, pos_ ->
+                    leftAdapter.setOnItemChildClickListener { _, view, position ->
                         if (view.id == R.id.pop_left) {
-                            leftIndex = pos_
+                            leftIndex = position
                             leftAdapter.index = leftIndex
                             leftAdapter.notifyDataSetChanged()
 
                             // Each group keeps its own right-side selection in rightIndex1..3, so
                             // switching groups restores that group's highlight.
-                            when (pos_) {
+                            when (position) {
                                 0 -> {
                                     rightAdapter.index = rightIndex1
                                 }
@@ -198,32 +198,31 @@ class PurFilterPopupView(context: Context) : PartShadowPopupView(
                     }
                             // Option taps resolve against the group shown, leftIndex, also
                             // before any group was tapped.
-                            rightAdapter.setOnItemChildClickListener { _, view2, pos2_ ->
+                            rightAdapter.setOnItemChildClickListener { _, view, position ->
 
-                                if (view2.id == R.id.pop_right) {
-                                    val pos_ = leftIndex
-                                    when (pos_) {
+                                if (view.id == R.id.pop_right) {
+                                    when (leftIndex) {
                                         0 -> {
                                             //企业类别
-                                            rightIndex1 = pos2_
+                                            rightIndex1 = position
                                             rightAdapter.index = rightIndex1
                                             // The chosen child's codeCode becomes this group's
                                             // value in the payload posted on finish.
-                                            category = mutableList[pos_].data[rightIndex1].codeCode
+                                            category = mutableList[leftIndex].data[rightIndex1].codeCode
 
                                         }
                                         1 -> {
                                             //企业性质
-                                            rightIndex2 = pos2_
+                                            rightIndex2 = position
                                             rightAdapter.index = rightIndex2
-                                            nature = mutableList[pos_].data[rightIndex2].codeCode
+                                            nature = mutableList[leftIndex].data[rightIndex2].codeCode
 
                                         }
                                         2 -> {
                                             //合作主体
-                                            rightIndex3 = pos2_
+                                            rightIndex3 = position
                                             rightAdapter.index = rightIndex3
-                                            css = mutableList[pos_].data[rightIndex3].codeCode
+                                            css = mutableList[leftIndex].data[rightIndex3].codeCode
 
                                         }
                                     }

@@ -57,14 +57,14 @@ class PurSortPopupView(context: Context) : PartShadowPopupView(
         sortRecyclerView.adapter = sortAdapter
 
         sortAdapter.setNewData(mutableList)
-        sortAdapter.setOnItemChildClickListener { _, view, pos_ ->
-            sortIndex = pos_
+        sortAdapter.setOnItemChildClickListener { _, view, position ->
+            sortIndex = position
             when (view.id) {
                 R.id.ssi_up -> {
-                    mutableList[pos_].isSystem = false
+                    mutableList[position].isSystem = false
                 }
                 R.id.ssi_down -> {
-                    mutableList[pos_].isSystem = true
+                    mutableList[position].isSystem = true
                 }
             }
             sortAdapter.notifyDataSetChanged()
