@@ -85,18 +85,18 @@ class AcceptancePurActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                 result?.let {
                     // The factory turns JSON null strings into empty strings, so the string fields
                     // used here are not null.
-                    val json = GsonBuilder().serializeNulls()
+                    val bean = GsonBuilder().serializeNulls()
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                         .create().fromJson(it, PurAcceptanceKt::class.java)
-                    when (json.code) {
+                    when (bean.code) {
                         200 -> {
                             // An empty list hides the recycler and shows the no-data view. The
                             // reply's rows replace the shown ones here, so the rows stay until then.
-                            if (json.data.list.isNotEmpty()) {
+                            if (bean.data.list.isNotEmpty()) {
                                 recycler_view.visibility = View.VISIBLE
                                 no_data.visibility = View.GONE
                                 mutableList.clear()
-                                mutableList.addAll(json.data.list)
+                                mutableList.addAll(bean.data.list)
                                 mAdapter.setNewData(mutableList)
                             } else {
                                 recycler_view.visibility = View.GONE
@@ -108,7 +108,7 @@ class AcceptancePurActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                             launchLogin()
                         }
                         else -> {
-                            ToastUtils.showShort(json.message)
+                            ToastUtils.showShort(bean.message)
                         }
                     }
                 } ?: ToastUtils.showShort(R.string.unknown_error)
