@@ -28,7 +28,7 @@ class PurAddSkuAdapter : BaseQuickAdapter<PurAddSkuKtItem, BaseViewHolder>(R.lay
     var pasiAddEnable = true
 
     override fun convert(helper: BaseViewHolder, item: PurAddSkuKtItem) {
-        val llPasiImgCheck = helper.getView<ImageView>(R.id.pasi_img_check)
+        val pasiImgCheck = helper.getView<ImageView>(R.id.pasi_img_check)
         val llPasiQtyEdit = helper.getView<LinearLayout>(R.id.ll_pasi_qty_edit)
         val llPasiQtyTv = helper.getView<TextView>(R.id.ll_pasi_qty_tv)
         //加载共同view
@@ -36,12 +36,12 @@ class PurAddSkuAdapter : BaseQuickAdapter<PurAddSkuKtItem, BaseViewHolder>(R.lay
             // Confirm mode hides the check box; in both modes the quantity text starts visible and
             // the edit box hidden.
             true -> {
-                llPasiImgCheck.visibility = View.GONE
+                pasiImgCheck.visibility = View.GONE
                 llPasiQtyEdit.visibility = View.GONE
                 llPasiQtyTv.visibility = View.VISIBLE
             }
             false -> {
-                llPasiImgCheck.visibility = View.VISIBLE
+                pasiImgCheck.visibility = View.VISIBLE
                 llPasiQtyEdit.visibility = View.GONE
                 llPasiQtyTv.visibility = View.VISIBLE
             }
@@ -73,7 +73,7 @@ class PurAddSkuAdapter : BaseQuickAdapter<PurAddSkuKtItem, BaseViewHolder>(R.lay
         //处理item选中状态,显示框内当前进行编辑的item数量
         when (item.purSelect) {
             true -> {
-                llPasiImgCheck.isSelected = true//改变商品前的选中框
+                pasiImgCheck.isSelected = true//改变商品前的选中框
                 //判断编辑框是否已经打开，没打开的话打开编辑框，并将数量设为1
                 if (!item.purEdit) {
                     llPasiQtyEdit.visibility = View.VISIBLE
@@ -83,7 +83,7 @@ class PurAddSkuAdapter : BaseQuickAdapter<PurAddSkuKtItem, BaseViewHolder>(R.lay
                 }
             }
             false -> {
-                llPasiImgCheck.isSelected = false//改变商品前的选中框
+                pasiImgCheck.isSelected = false//改变商品前的选中框
                 //判断编辑框是否已经打开，已经打开的话将数量显示框改变为显示状态，并重置数量为0
                 if (item.purEdit) {
                     llPasiQtyEdit.visibility = View.GONE
