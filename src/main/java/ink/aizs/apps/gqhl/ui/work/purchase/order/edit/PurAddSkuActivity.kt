@@ -156,11 +156,11 @@ class PurAddSkuActivity : BaseActivity() {
         }
         aiv_select.isSelected = allSelect
         amount_integer.text = sumPrice.toInt().toString()
-        val sumPriceFloat = sumPrice.toString()
+        val sumPriceStr = sumPrice.toString()
         // Double.toString always holds a dot here, so the fraction is cut from it and truncated,
         // not rounded, to two digits: 12.345 shows as 12 and .34, and 12.5 as 12 and .50 after
         // padding.
-        val subSumPrice = sumPriceFloat.substring(sumPriceFloat.indexOf("."))
+        val subSumPrice = sumPriceStr.substring(sumPriceStr.indexOf("."))
         if (subSumPrice.length > 2)
             amount_decimal.text = subSumPrice.substring(0, 3)
         else
