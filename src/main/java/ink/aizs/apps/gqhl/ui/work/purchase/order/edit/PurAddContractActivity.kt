@@ -49,15 +49,15 @@ class PurAddContractActivity : BaseActivity() {
         setContentView(R.layout.pur_contract_activity)
         setKtToolbar("合同编号")
         bottomSheetDialog = BottomSheetDialog(activity)
-        val mInflate = layoutInflater.inflate(R.layout.recycler_view_white, null)
-        bottomSheetDialog.setContentView(mInflate)
+        val bottomView = layoutInflater.inflate(R.layout.recycler_view_white, null)
+        bottomSheetDialog.setContentView(bottomView)
         // setContentView wraps the inflated view in the sheet container, so the behavior has to be
         // taken from the parent after that call.
-        val parent = mInflate.parent as View
+        val parent = bottomView.parent as View
         behavior = BottomSheetBehavior.from(parent)
         // The sheet opens showing 300dp before it is dragged further.
         behavior.setPeekHeight(ConvertUtils.dp2px(300f))
-        val recyclerView = mInflate.findViewById<RecyclerView>(R.id.recycler_view_menu)
+        val recyclerView = bottomView.findViewById<RecyclerView>(R.id.recycler_view_menu)
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = mAdapter
         findViewById<ImageView>(R.id.img_pca_contract_code).setOnClickListener {
