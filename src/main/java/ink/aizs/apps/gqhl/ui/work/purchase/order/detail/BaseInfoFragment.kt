@@ -40,10 +40,9 @@ class BaseInfoFragment : BaseLazyFragment() {
     }
 
     private fun purchaseOrderDetail() {
-        val apiStore = ApiStore.create()
         // requireArguments() throws if no arguments were set, and !! throws if the "id" key is
         // absent. Both are set by instance().
-        apiStore.purchaseOrderDetail(requireArguments().getString("id")!!).enqueue(object : Callback<ResponseBody> {
+        ApiStore.create().purchaseOrderDetail(requireArguments().getString("id")!!).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // body() is null for non-2xx HTTP responses, so nothing is filled in. string()
                 // consumes the body and can only be read once.
@@ -97,8 +96,7 @@ class BaseInfoFragment : BaseLazyFragment() {
                             purDaoKt.data.totalQty.toString()
                         // Two decimals in the default locale, e.g. 1234.5 becomes "1234.50", or
                         // "1234,50" where a comma is the decimal separator.
-                        val amount = String.format("%.2f", purDaoKt.data.includingTaxAmount)
-                        root.findViewById<TextView>(R.id.pdbf_amount).text = amount
+                        root.findViewById<TextView>(R.id.pdbf_amount).text = String.format("%.2f", purDaoKt.data.includingTaxAmount)
                         root.findViewById<TextView>(R.id.pdbf_remark).text = purDaoKt.data.memo
                     }
                 }

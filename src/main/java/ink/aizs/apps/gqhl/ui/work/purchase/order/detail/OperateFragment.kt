@@ -47,9 +47,8 @@ class OperateFragment : BaseLazyFragment() {
     }
 
     private fun purchaseAccessLog() {
-        val apiStore = ApiStore.create()
         // Same "id" argument contract as the other detail tabs. Without it this throws.
-        apiStore.purchaseAccessLog(requireArguments().getString("id")!!).enqueue(object : Callback<ResponseBody> {
+        ApiStore.create().purchaseAccessLog(requireArguments().getString("id")!!).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 val string = response.body()?.string()
                 Logger.d("操作记录=$string")

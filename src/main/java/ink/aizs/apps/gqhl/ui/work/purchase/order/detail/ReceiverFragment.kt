@@ -37,9 +37,8 @@ class ReceiverFragment : BaseLazyFragment() {
     }
 
     private fun purchaseOrderDetail() {
-        val apiStore = ApiStore.create()
         // requireArguments() and !! throw when the "id" argument is missing.
-        apiStore.purchaseOrderDetail(requireArguments().getString("id")!!).enqueue(object : Callback<ResponseBody> {
+        ApiStore.create().purchaseOrderDetail(requireArguments().getString("id")!!).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 val string = response.body()?.string()
                 Logger.d("收货人信息=$string")

@@ -48,8 +48,7 @@ class SKUFragment : BaseLazyFragment() {
     }
 
     private fun purchaseOrderDetail() {
-        val store = ApiStore.create()
-        store.purchaseOrderDetail(requireArguments().getString("id")!!).enqueue(object : Callback<ResponseBody> {
+        ApiStore.create().purchaseOrderDetail(requireArguments().getString("id")!!).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 val json = response.body()?.string()
                 Logger.d("purchaseOrderDetail$json")
