@@ -213,7 +213,7 @@ class PurchaseActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayou
                     stopRefresh(swipe_refresh)
                     Logger.d("supplierArchives=$result")
                     if (result != null) {
-                        val hsBean = GsonBuilder()
+                        val bean = GsonBuilder()
                             .serializeNulls()
                             .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                             .create()
@@ -222,16 +222,16 @@ class PurchaseActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayou
                                 PurBeanKt::class.java
                             )
                         /*返回码“200”成功*/
-                        when (hsBean.code) {
+                        when (bean.code) {
                             200 -> {
                                 // An empty list swaps the list for the no_data view. The old rows
                                 // stay shown until a reply brings rows, which replace them, so a
                                 // failed reload keeps them and overlapping reloads add no twins.
-                                if (hsBean.data.list.isNotEmpty()) {
+                                if (bean.data.list.isNotEmpty()) {
                                     no_data.visibility = View.GONE
                                     recycler_view.visibility = View.VISIBLE
                                     mutableList.clear()
-                                    mutableList.addAll(hsBean.data.list)
+                                    mutableList.addAll(bean.data.list)
                                     purchaseAdapter.setNewData(mutableList)
                                 } else {
                                     no_data.visibility = View.VISIBLE
@@ -244,7 +244,7 @@ class PurchaseActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayou
                                 launchLogin()
                             }
                             else -> {
-                                ToastUtils.showShort(hsBean.message)
+                                ToastUtils.showShort(bean.message)
                             }
                         }
                     } else {
