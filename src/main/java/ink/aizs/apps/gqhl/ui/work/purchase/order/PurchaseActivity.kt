@@ -154,12 +154,12 @@ class PurchaseActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayou
         when (v.id) {
             R.id.sfh_img_filter -> {
                 sfh_img_filter.isSelected = true
-                showSupFilterPopup(sfh_img_filter)
+                showPurFilterPopup(sfh_img_filter)
 
             }
             R.id.sfh_img_sort -> {
                 sfh_img_sort.isSelected = true
-                showSupSortPopup(sfh_img_sort)
+                showPurSortPopup(sfh_img_sort)
             }
         }
     }
@@ -167,7 +167,7 @@ class PurchaseActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayou
     /**
      * 采购筛选
      */
-    private fun showSupFilterPopup(v: View) {
+    private fun showPurFilterPopup(v: View) {
         // The popup is built once, anchored to the view from the first click, and reused on later
         // clicks.
         if (purFilter == null) {
@@ -181,7 +181,7 @@ class PurchaseActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayou
     /**
      * 采购排序
      */
-    private fun showSupSortPopup(v: View) {
+    private fun showPurSortPopup(v: View) {
         if (purSort == null) {
             purSort = XPopup.Builder(activity)
                 .atView(v)
