@@ -500,8 +500,8 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                 optionAdapter.setIndex(deliveryIndex)
                 optionAdapter.setNewData(deliveryList)
 
-                optionAdapter.setOnItemChildClickListener { _, v, position ->
-                    when (v.id) {
+                optionAdapter.setOnItemChildClickListener { _, view, position ->
+                    when (view.id) {
                         R.id.content_name -> {// 选择配送方式
                             deliveryIndex = position
                             optionAdapter.setIndex(position)
