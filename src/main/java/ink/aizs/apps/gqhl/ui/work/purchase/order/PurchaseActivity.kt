@@ -154,12 +154,12 @@ class PurchaseActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayou
         when (v.id) {
             R.id.sfh_img_filter -> {
                 sfh_img_filter.isSelected = true
-                showSupFilterPopup(sfh_img_filter)
+                showPurFilterPopup(sfh_img_filter)
 
             }
             R.id.sfh_img_sort -> {
                 sfh_img_sort.isSelected = true
-                showSupSortPopup(sfh_img_sort)
+                showPurSortPopup(sfh_img_sort)
             }
         }
     }
@@ -167,7 +167,7 @@ class PurchaseActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayou
     /**
      * 采购筛选
      */
-    private fun showSupFilterPopup(v: View) {
+    private fun showPurFilterPopup(v: View) {
         // The popup is built once, anchored to the view from the first click, and reused on later
         // clicks.
         if (purFilter == null) {
@@ -181,7 +181,7 @@ class PurchaseActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayou
     /**
      * 采购排序
      */
-    private fun showSupSortPopup(v: View) {
+    private fun showPurSortPopup(v: View) {
         if (purSort == null) {
             purSort = XPopup.Builder(activity)
                 .atView(v)
@@ -213,7 +213,7 @@ class PurchaseActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayou
                     stopRefresh(swipe_refresh)
                     Logger.d("supplierArchives=$result")
                     if (result != null) {
-                        val hsBean = GsonBuilder()
+                        val bean = GsonBuilder()
                             .serializeNulls()
                             .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                             .create()
@@ -222,16 +222,16 @@ class PurchaseActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayou
                                 PurBeanKt::class.java
                             )
                         /*返回码“200”成功*/
-                        when (hsBean.code) {
+                        when (bean.code) {
                             200 -> {
                                 // An empty list swaps the list for the no_data view. The old rows
                                 // stay shown until a reply brings rows, which replace them, so a
                                 // failed reload keeps them and overlapping reloads add no twins.
-                                if (hsBean.data.list.isNotEmpty()) {
+                                if (bean.data.list.isNotEmpty()) {
                                     no_data.visibility = View.GONE
                                     recycler_view.visibility = View.VISIBLE
                                     mutableList.clear()
-                                    mutableList.addAll(hsBean.data.list)
+                                    mutableList.addAll(bean.data.list)
                                     purchaseAdapter.setNewData(mutableList)
                                 } else {
                                     no_data.visibility = View.VISIBLE
@@ -244,7 +244,7 @@ class PurchaseActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayou
                                 launchLogin()
                             }
                             else -> {
-                                ToastUtils.showShort(hsBean.message)
+                                ToastUtils.showShort(bean.message)
                             }
                         }
                     } else {

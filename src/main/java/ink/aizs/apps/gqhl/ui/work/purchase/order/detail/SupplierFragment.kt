@@ -39,12 +39,11 @@ class SupplierFragment : BaseLazyFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        supplierArchivesDetail()
+        purchaseOrderDetail()
     }
 
-    private fun supplierArchivesDetail() {
-        val store = ApiStore.create()
-        store.purchaseOrderDetail(requireArguments().getString("id")!!).enqueue(object : Callback<ResponseBody> {
+    private fun purchaseOrderDetail() {
+        ApiStore.create().purchaseOrderDetail(requireArguments().getString("id")!!).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 val json = response.body()?.string()
                 Logger.d("供应商联系人=$json")

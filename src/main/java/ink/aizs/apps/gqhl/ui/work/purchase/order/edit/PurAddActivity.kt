@@ -137,10 +137,10 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
         supplierId = sup.mdmSupplierRefCode
 
         paa_supplier.text = sup.customerFullName
-        // contractCode holds the supplier's businessPartyUid, not a contract number. It is the key
+        // supplierUid holds the supplier's businessPartyUid. It is the key
         // PurAddContractActivity receives, and the contract and SKU buttons stay blocked while it
         // is blank.
-        contractCode = sup.businessPartyUid
+        supplierUid = sup.businessPartyUid
 
         // Loads the default settlement terms for this supplier. If a contract is picked later,
         // purContract overwrites the same three body fields, so whichever arrives last wins.
@@ -167,59 +167,59 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
      * leaves the order with no detail lines.
      */
     @Subscriber(tag = "purAddSkuConfirm")
-    fun purSku(sku: List<PurAddSkuKtItem>) {
+    fun purSku(skus: List<PurAddSkuKtItem>) {
         if (purAddSkuList.size > 0) {
             purAddSkuList.clear()
         }
-        if (sku.isNotEmpty()) {
-            for (i in sku.indices) {
+        if (skus.isNotEmpty()) {
+            for (i in skus.indices) {
                 val item = PurSkuItem()
                 item.apply {
                     // Null or empty strings from the SKU become "", so every text field in the
                     // line is non-null.
-                    brandName = if (StringUtils.isEmpty(sku[i].brandName)) "" else sku[i].brandName
-                    brandUid = if (StringUtils.isEmpty(sku[i].brandUid)) "" else sku[i].brandUid
-                    categoriesName = if (StringUtils.isEmpty(sku[i].categoriesName)) "" else sku[i].categoriesName
-                    categoryUid = if (StringUtils.isEmpty(sku[i].categoryUid)) "" else sku[i].categoryUid
-                    count = sku[i].purQty
-                    ean = if (StringUtils.isEmpty(sku[i].ean)) "" else sku[i].ean
-                    image01 = if (StringUtils.isEmpty(sku[i].image01)) "" else sku[i].image01
+                    brandName = if (StringUtils.isEmpty(skus[i].brandName)) "" else skus[i].brandName
+                    brandUid = if (StringUtils.isEmpty(skus[i].brandUid)) "" else skus[i].brandUid
+                    categoriesName = if (StringUtils.isEmpty(skus[i].categoriesName)) "" else skus[i].categoriesName
+                    categoryUid = if (StringUtils.isEmpty(skus[i].categoryUid)) "" else skus[i].categoryUid
+                    count = skus[i].purQty
+                    ean = if (StringUtils.isEmpty(skus[i].ean)) "" else skus[i].ean
+                    image01 = if (StringUtils.isEmpty(skus[i].image01)) "" else skus[i].image01
                     // The goods list gives the tax-included unit price; the subtotal is it times
                     // the purchase quantity, stored as text. For example, price 12.5 with quantity
                     // 4 gives 50.0.
-                    includingTaxSubtotal = (sku[i].includedTaxPrice * sku[i].purQty).toString()
-                    includingVatPrice = sku[i].includedTaxPrice
+                    includingTaxSubtotal = (skus[i].includedTaxPrice * skus[i].purQty).toString()
+                    includingVatPrice = skus[i].includedTaxPrice
                     // The barcode field is filled from itemCode, the same source as itemCode
                     // below.
-                    itemBarcode = if (StringUtils.isEmpty(sku[i].itemCode)) "" else sku[i].itemCode
-                    itemCode = if (StringUtils.isEmpty(sku[i].itemCode)) "" else sku[i].itemCode
-                    itemName = if (StringUtils.isEmpty(sku[i].itemName)) "" else sku[i].itemName
-                    itemUid = if (StringUtils.isEmpty(sku[i].itemUid)) "" else sku[i].itemUid
-                    minQty = sku[i].minQty
-                    minUomDesc = if (StringUtils.isEmpty(sku[i].minUomDesc)) "" else sku[i].minUomDesc
+                    itemBarcode = if (StringUtils.isEmpty(skus[i].itemCode)) "" else skus[i].itemCode
+                    itemCode = if (StringUtils.isEmpty(skus[i].itemCode)) "" else skus[i].itemCode
+                    itemName = if (StringUtils.isEmpty(skus[i].itemName)) "" else skus[i].itemName
+                    itemUid = if (StringUtils.isEmpty(skus[i].itemUid)) "" else skus[i].itemUid
+                    minQty = skus[i].minQty
+                    minUomDesc = if (StringUtils.isEmpty(skus[i].minUomDesc)) "" else skus[i].minUomDesc
                     // minUomQty, packQty and count all take the same purQty value.
-                    minUomQty = sku[i].purQty
-                    minUomUid = if (StringUtils.isEmpty(sku[i].minUomUid)) "" else sku[i].minUomUid
-                    netVolume = if (StringUtils.isEmpty(sku[i].netVolume)) "" else sku[i].netVolume
+                    minUomQty = skus[i].purQty
+                    minUomUid = if (StringUtils.isEmpty(skus[i].minUomUid)) "" else skus[i].minUomUid
+                    netVolume = if (StringUtils.isEmpty(skus[i].netVolume)) "" else skus[i].netVolume
                     // No price without tax comes with the goods, so those figures start at zero.
                     noTaxSubtotal = "0"
                     notVatPrice = 0.0
-                    packQty = sku[i].purQty
-                    packageUomDesc = if (StringUtils.isEmpty(sku[i].packageUomDesc)) "" else sku[i].packageUomDesc
-                    packageUomUid = if (StringUtils.isEmpty(sku[i].packageUomUid)) "" else sku[i].packageUomUid
-                    supplierBrandName = if (StringUtils.isEmpty(sku[i].supplierBrandName)) "" else sku[i].supplierBrandName
-                    supplierBrandUid = if (StringUtils.isEmpty(sku[i].supplierBrandUid)) "" else sku[i].supplierBrandUid
-                    supplierItemCode = if (StringUtils.isEmpty(sku[i].supplierItemCode)) "" else sku[i].supplierItemCode
-                    supplierItemImage = if (StringUtils.isEmpty(sku[i].supplierItemImage)) "" else sku[i].supplierItemImage
-                    supplierItemName = if (StringUtils.isEmpty(sku[i].supplierItemName)) "" else sku[i].supplierItemName
-                    supplierItemUid = if (StringUtils.isEmpty(sku[i].supplierItemUid)) "" else sku[i].supplierItemUid
-                    supplierMinUomDesc = if (StringUtils.isEmpty(sku[i].supplierMinUomDesc)) "" else sku[i].supplierMinUomDesc
-                    supplierMinUomUid = if (StringUtils.isEmpty(sku[i].supplierMinUomUid)) "" else sku[i].supplierMinUomUid
-                    supplierPackageUomDesc = if (StringUtils.isEmpty(sku[i].supplierPackageUomDesc)) "" else sku[i].supplierPackageUomDesc
-                    supplierPackageUomUid = if (StringUtils.isEmpty(sku[i].supplierPackageUomUid)) "" else sku[i].supplierPackageUomUid
-                    tax = if (StringUtils.isEmpty(sku[i].tax)) "" else sku[i].tax
-                    taxName = if (StringUtils.isEmpty(sku[i].taxName)) "" else sku[i].taxName
-                    taxUid = if (StringUtils.isEmpty(sku[i].taxUid)) "" else sku[i].taxUid
+                    packQty = skus[i].purQty
+                    packageUomDesc = if (StringUtils.isEmpty(skus[i].packageUomDesc)) "" else skus[i].packageUomDesc
+                    packageUomUid = if (StringUtils.isEmpty(skus[i].packageUomUid)) "" else skus[i].packageUomUid
+                    supplierBrandName = if (StringUtils.isEmpty(skus[i].supplierBrandName)) "" else skus[i].supplierBrandName
+                    supplierBrandUid = if (StringUtils.isEmpty(skus[i].supplierBrandUid)) "" else skus[i].supplierBrandUid
+                    supplierItemCode = if (StringUtils.isEmpty(skus[i].supplierItemCode)) "" else skus[i].supplierItemCode
+                    supplierItemImage = if (StringUtils.isEmpty(skus[i].supplierItemImage)) "" else skus[i].supplierItemImage
+                    supplierItemName = if (StringUtils.isEmpty(skus[i].supplierItemName)) "" else skus[i].supplierItemName
+                    supplierItemUid = if (StringUtils.isEmpty(skus[i].supplierItemUid)) "" else skus[i].supplierItemUid
+                    supplierMinUomDesc = if (StringUtils.isEmpty(skus[i].supplierMinUomDesc)) "" else skus[i].supplierMinUomDesc
+                    supplierMinUomUid = if (StringUtils.isEmpty(skus[i].supplierMinUomUid)) "" else skus[i].supplierMinUomUid
+                    supplierPackageUomDesc = if (StringUtils.isEmpty(skus[i].supplierPackageUomDesc)) "" else skus[i].supplierPackageUomDesc
+                    supplierPackageUomUid = if (StringUtils.isEmpty(skus[i].supplierPackageUomUid)) "" else skus[i].supplierPackageUomUid
+                    tax = if (StringUtils.isEmpty(skus[i].tax)) "" else skus[i].tax
+                    taxName = if (StringUtils.isEmpty(skus[i].taxName)) "" else skus[i].taxName
+                    taxUid = if (StringUtils.isEmpty(skus[i].taxUid)) "" else skus[i].taxUid
                 }
                 purAddSkuList.add(item)
             }
@@ -310,13 +310,13 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                 startActivity(intent)
             }
             R.id.tv_paa_contract -> {// 查找合同
-                if (StringUtils.isSpace(contractCode)) {
+                if (StringUtils.isSpace(supplierUid)) {
                     ToastUtils.showShort("请选择供应商")
                     return
                 }
                 startActivity(
                     Intent(activity, PurAddContractActivity::class.java)
-                        .putExtra("contract", contractCode)
+                        .putExtra("contract", supplierUid)
                 )
             }
             R.id.img_paa_pur_type -> {// 采购类型选择
@@ -373,7 +373,7 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                 bottomSheetDialog.show()
             }
             R.id.image_paa_sku -> {// 添加商品信息
-                if (StringUtils.isSpace(contractCode)) {
+                if (StringUtils.isSpace(supplierUid)) {
                     ToastUtils.showShort("请选择供应商")
                     return
                 }
@@ -500,8 +500,8 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                 optionAdapter.setIndex(deliveryIndex)
                 optionAdapter.setNewData(deliveryList)
 
-                optionAdapter.setOnItemChildClickListener { _, v, position ->
-                    when (v.id) {
+                optionAdapter.setOnItemChildClickListener { _, view, position ->
+                    when (view.id) {
                         R.id.content_name -> {// 选择配送方式
                             deliveryIndex = position
                             optionAdapter.setIndex(position)
@@ -1002,7 +1002,7 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
     }
 
     private var supplierId = ""
-    private var contractCode = ""
+    private var supplierUid = ""
 
     /**
      * Takes the supplier's businessPartyUid. Only the first returned record is used, and an empty
@@ -1138,9 +1138,9 @@ class PurAddActivity : BaseActivity(), View.OnClickListener {
                         when (bean.code) {
                             200 -> if (bean.data != null) {
                                 purBody = bean.data
-                                // Restoring contractCode lets the contract and SKU buttons pass
+                                // Restoring supplierUid lets the contract and SKU buttons pass
                                 // their supplier check in edit mode.
-                                contractCode = bean.data.supplierUid
+                                supplierUid = bean.data.supplierUid
                                 SPStaticUtils.put("supplierUid", bean.data.supplierUid)
                                 SPStaticUtils.put("purchaseType", bean.data.purchaseType)
 
