@@ -263,20 +263,18 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
         if (!::bean.isInitialized || bean.code != 200) return
         // 重复点击时不累积上一次的明细
         childrenList.clear()
-        // Inside this loop `bean` is the current detail line and shadows the field; after the loop
-        // `bean` refers to the loaded order again.
-        for (bean in bean.data.dnDetails) {
+        for (sku in bean.data.dnDetails) {
             val child: OutChildren = OutChildren()
-            child.specs = bean.specification
-            child.picture = bean.itemImage
-            child.materialCode = bean.itemCode
-            child.materialName = bean.itemName
+            child.specs = sku.specification
+            child.picture = sku.itemImage
+            child.materialCode = sku.itemCode
+            child.materialName = sku.itemName
             // One-key outbound ships the whole ordered amount, so quantity, expectQuantity and
             // orderNum all take orderQty; a line ordered at 5 is sent as 5, 5 and 5.
-            child.quantity = bean.orderQty
-            child.expectQuantity = bean.orderQty
-            child.orderNum = bean.orderQty
-            child.ccgUid = bean.ccgUid
+            child.quantity = sku.orderQty
+            child.expectQuantity = sku.orderQty
+            child.orderNum = sku.orderQty
+            child.ccgUid = sku.ccgUid
             childrenList.add(child)
         }
         // body and childrenList are reused across taps, so every field set here overwrites the
