@@ -66,7 +66,7 @@ class DeliveryNoticeTest : LogisticsTest() {
         waitFor("submitted") { detail.text(R.id.ada_status) == "已提交" }
         assertEquals("dn_submitted", record("deliveryNotices", "dnHeaderUid", "dn0001")["orderStatus"].asString)
         // The reload replaces the shared lines instead of adding to them.
-        assertEquals(record("deliveryNotices", "dnHeaderUid", "dn0001")["dnDetails"].asJsonArray.size(), DeliveryNoticeDetailAct.asnList.size)
+        assertEquals(record("deliveryNotices", "dnHeaderUid", "dn0001")["dnDetails"].asJsonArray.size(), DeliveryNoticeDetailAct.dnList.size)
     }
 
     @Test

@@ -59,7 +59,7 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
     companion object {
         // Held in the companion, so it is shared by every instance and outlives this screen; each
         // successful detail load replaces it.
-        var asnList = mutableListOf<DeliverDetailKtSku>()
+        var dnList = mutableListOf<DeliverDetailKtSku>()
     }
 
     var body = OutSave()     //一键出库请求体
@@ -177,8 +177,8 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
                                     // reload after submit, so the three pages are rebuilt.
                                     view_pager.adapter = BaseFragmentPagerAdapter(supportFragmentManager, titles, fList)
 
-                                    asnList.clear()
-                                    asnList.addAll(bean.data.dnDetails)
+                                    dnList.clear()
+                                    dnList.addAll(bean.data.dnDetails)
 
                                     // The stored value is what the submit check compares against
                                     // "dn_unsubmitted"; the status label shows its text.
