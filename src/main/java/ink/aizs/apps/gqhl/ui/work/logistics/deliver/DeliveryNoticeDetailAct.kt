@@ -103,7 +103,7 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
         ada_atv_key.setOnClickListener(this)
 
         // The "id" extra must be present; `!!` throws otherwise.
-        arrivedOrderDetail(intent.getStringExtra("id")!!)
+        deliverOrderDetail(intent.getStringExtra("id")!!)
     }
 
     override fun onClick(v: View) {
@@ -124,7 +124,7 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
                         .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
                         .setPositiveButton("确定") { dialog, _ ->
                             dialog.dismiss()
-                            godownEntry()
+                            outGodownEntry()
                         }
                         .create().show()
             }
@@ -137,7 +137,7 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
                             .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
                             .setPositiveButton("确定") { dialog, _ ->
                                 dialog.dismiss()
-                                arrivedOrderSubmit(intent.getStringExtra("id")!!)
+                                deliverOrderSubmit(intent.getStringExtra("id")!!)
                             }
                             .create().show()
                 }
@@ -145,7 +145,7 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun arrivedOrderDetail(id: String) {
+    private fun deliverOrderDetail(id: String) {
 
         ApiStore.create().outboundDetail(id)
                 .enqueue(object : Callback<ResponseBody> {
@@ -225,7 +225,7 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
     }
 
     //提交
-    private fun arrivedOrderSubmit(id: String) {
+    private fun deliverOrderSubmit(id: String) {
 
         ApiStore.create().deliverOrderSubmit(id)
                 .enqueue(object : Callback<ResponseBody> {
@@ -241,7 +241,7 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
                                 ToastUtils.showShort("提交成功")
                                 // Reloads so the status label and submit check reflect the
                                 // submitted state.
-                                arrivedOrderDetail(intent.getStringExtra("id")!!)
+                                deliverOrderDetail(intent.getStringExtra("id")!!)
                             } else {
                                 ToastUtils.showShort(bean.message)
                             }
@@ -257,7 +257,7 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
     }
 
     //一键出库
-    private fun godownEntry() {
+    private fun outGodownEntry() {
 
         // Nothing to send until a detail has loaded.
         if (!::bean.isInitialized || bean.code != 200) return
