@@ -65,7 +65,7 @@ class ArrivalDetailAct : BaseActivity(), View.OnClickListener {
      * Set only by a detail response (null after a failed one). godownEntry reads it, so it sends
      * nothing until a detail has loaded.
      */
-    private lateinit var bean: ArrivalDetailKtData
+    private lateinit var detail: ArrivalDetailKtData
     /**
      * Starts empty, so option clicks before the detail loads match no case and do nothing. It is
      * updated only on a 200 response.
@@ -220,15 +220,15 @@ class ArrivalDetailAct : BaseActivity(), View.OnClickListener {
                             .create().fromJson(json, ArrivalDetailKt::class.java)
                         // Assigned before the code is checked, so a non-200 response still
                         // replaces the data that godownEntry later reads.
-                        this@ArrivalDetailAct.bean = bean.data
+                        detail = bean.data
                         when (bean.code) {
                             200 -> {
                                 // The three pages are built from the same asnHeaderUid, in the
                                 // same order as titles.
                                 val frags = mutableListOf<BaseFragment>(
-                                    ArriveDetailFragment.instance(this@ArrivalDetailAct.bean.asnHeaderUid),
-                                    ConsignorFragment.instance(this@ArrivalDetailAct.bean.asnHeaderUid),
-                                    LogFragment.instance(this@ArrivalDetailAct.bean.asnHeaderUid)
+                                    ArriveDetailFragment.instance(detail.asnHeaderUid),
+                                    ConsignorFragment.instance(detail.asnHeaderUid),
+                                    LogFragment.instance(detail.asnHeaderUid)
                                 )
                                 //ViewPager
                                 findViewById<ConsecutiveViewPager>(R.id.view_pager).adapter =
@@ -241,13 +241,13 @@ class ArrivalDetailAct : BaseActivity(), View.OnClickListener {
                                 // Replaced before the status-dependent UI, so other screens
                                 // reading asnList see the data as soon as the detail is shown.
                                 asnList.clear()
-                                asnList.addAll(this@ArrivalDetailAct.bean.asnDetails)
+                                asnList.addAll(detail.asnDetails)
 
                                 // Status values are matched exactly and are case-sensitive.
                                 // fl_option (submit/confirm) shows only for unsubmitted and
                                 // submitted orders. ll_can shows only for confirmed orders. Every
                                 // other value hides both.
-                                when (this@ArrivalDetailAct.bean.orderStatus) {
+                                when (detail.orderStatus) {
                                     "asn_submitted" -> {
                                         //已提交
                                         findViewById<AnsenTextView>(R.id.ada_atv_option).text = "确认"
@@ -303,39 +303,39 @@ class ArrivalDetailAct : BaseActivity(), View.OnClickListener {
 
                                 // Copied only after a successful load, so onClick acts on the last
                                 // status the server confirmed.
-                                orderStatus = this@ArrivalDetailAct.bean.orderStatus
+                                orderStatus = detail.orderStatus
 
-                                setKtToolbar(this@ArrivalDetailAct.bean.orderSource)
+                                setKtToolbar(detail.orderSource)
                                 //订单状态
                                 findViewById<TextView>(R.id.ada_status).text =
-                                    OptionConfigUtils.lgsAsnOrder(this@ArrivalDetailAct.bean.orderStatus)
+                                    OptionConfigUtils.lgsAsnOrder(detail.orderStatus)
                                 // Color.parseColor throws IllegalArgumentException if the mapped
                                 // value is not a valid color string.
                                 findViewById<TextView>(R.id.ada_status).setTextColor(
                                     Color.parseColor(
                                         OptionConfigUtils.lgsAsnOrderColor(
-                                            this@ArrivalDetailAct.bean.orderStatus
+                                            detail.orderStatus
                                         )
                                     )
                                 )
                                 //单号
                                 findViewById<TextView>(R.id.ada_no).text =
-                                    "单号：${this@ArrivalDetailAct.bean.referenceNumber}"
+                                    "单号：${detail.referenceNumber}"
                                 //到货仓
                                 findViewById<TextView>(R.id.ada_stock).text =
-                                    "到货仓：${this@ArrivalDetailAct.bean.warehouseName}"
+                                    "到货仓：${detail.warehouseName}"
                                 //时间
                                 findViewById<TextView>(R.id.ada_stock_time).text =
-                                    "时间：${this@ArrivalDetailAct.bean.createdDatetime}"
+                                    "时间：${detail.createdDatetime}"
                                 //数据来源
                                 findViewById<TextView>(R.id.ada_source).text =
-                                    "数据来源：${OptionConfigUtils.dataSource(this@ArrivalDetailAct.bean.dataSource)}"
+                                    "数据来源：${OptionConfigUtils.dataSource(detail.dataSource)}"
                                 //送货单类型
                                 findViewById<TextView>(R.id.ada_type).text =
-                                    "送货单类型：${OptionConfigUtils.dnAsnOrderType(this@ArrivalDetailAct.bean.orderType)}"
+                                    "送货单类型：${OptionConfigUtils.dnAsnOrderType(detail.orderType)}"
                                 //预计到货总数
                                 findViewById<TextView>(R.id.ada_total_qty).text =
-                                    this@ArrivalDetailAct.bean.totalQty.toString()
+                                    detail.totalQty.toString()
                                 //到货总箱数
                                 findViewById<TextView>(R.id.ada_total_volume).text = "0"
                                 //预计到库总箱数
@@ -344,10 +344,10 @@ class ArrivalDetailAct : BaseActivity(), View.OnClickListener {
                                 findViewById<TextView>(R.id.ada_kind).text = "0"
                                 //预计到货日期
                                 findViewById<TextView>(R.id.ada_expect_date).text =
-                                    this@ArrivalDetailAct.bean.expectedDeliveryDate
+                                    detail.expectedDeliveryDate
                                 //实际送货时间
                                 findViewById<TextView>(R.id.ada_send_date).text =
-                                    this@ArrivalDetailAct.bean.appointmentDate
+                                    detail.appointmentDate
                             }
                             // Code 50000 sends the user to login instead of showing the message.
                             50000 -> {
@@ -451,13 +451,13 @@ class ArrivalDetailAct : BaseActivity(), View.OnClickListener {
      * 一键入库
      */
     private fun godownEntry() {
-        if (!::bean.isInitialized) return
+        if (!::detail.isInitialized) return
         proShow()
         val inDetailList = mutableListOf<InDetail>()
         // Maps each ASN detail line to an inbound line. The received quantity is the line's
         // arrivalQty, not orderQty, and the rep ids point back to the ASN header and detail. An
         // empty asnDetails still sends a request with an empty details list.
-        for (it in bean.asnDetails) {
+        for (it in detail.asnDetails) {
             inDetailList.add(
                 InDetail().apply {
                     categoriesName = ""
@@ -490,16 +490,16 @@ class ArrivalDetailAct : BaseActivity(), View.OnClickListener {
                 }
             )
         }
-        body.asnHeaderUid = bean.asnHeaderUid
+        body.asnHeaderUid = detail.asnHeaderUid
         body.details = inDetailList
-        body.files = bean.files
-        body.mono = bean.mono
-        body.orderType = bean.orderType
-        body.receiptWarehouseCode = bean.warehouseCode
-        body.receiptWarehouseName = bean.warehouseName
-        body.repDate = bean.appointmentDate
-        body.supplierCode = bean.supplierUid
-        body.supplierName = bean.supplierName
+        body.files = detail.files
+        body.mono = detail.mono
+        body.orderType = detail.orderType
+        body.receiptWarehouseCode = detail.warehouseCode
+        body.receiptWarehouseName = detail.warehouseName
+        body.repDate = detail.appointmentDate
+        body.supplierCode = detail.supplierUid
+        body.supplierName = detail.supplierName
 
         Logger.d("一键入库===${GsonUtils.toJson(body)}")
 
