@@ -142,7 +142,7 @@ class ArrivalDetailAct : BaseActivity(), View.OnClickListener {
                 // submit and submitted orders confirm, each after the user agrees in a dialog.
                 when (orderStatus) {
                     "asn_unsubmitted" -> {
-                        val d = AlertDialog.Builder(getActivity())
+                        AlertDialog.Builder(getActivity())
                             .setMessage("此操作将提交此送货通知单，是否继续？")
                             .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
                             .setPositiveButton("确定") { dialog, _ ->
@@ -150,11 +150,10 @@ class ArrivalDetailAct : BaseActivity(), View.OnClickListener {
                                 val id = intent.getStringExtra("id")!!
                                 arrivedOrderSubmit(id)
                             }
-                            .create()
-                        d.show()
+                            .create().show()
                     }
                     "asn_submitted" -> {
-                        val d = AlertDialog.Builder(getActivity())
+                        AlertDialog.Builder(getActivity())
                             .setMessage("此操作将确认此送货通知单，是否继续？")
                             .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
                             .setPositiveButton("确定") { dialog, _ ->
@@ -162,8 +161,7 @@ class ArrivalDetailAct : BaseActivity(), View.OnClickListener {
                                 val id = intent.getStringExtra("id")!!
                                 arrivedOrderConfirm(id)
                             }
-                            .create()
-                        d.show()
+                            .create().show()
                     }
                     else -> {
 
@@ -180,7 +178,7 @@ class ArrivalDetailAct : BaseActivity(), View.OnClickListener {
                 startActivity(intent)
             }
             R.id.ada_atv_key -> {
-                val d = AlertDialog.Builder(getActivity())
+                AlertDialog.Builder(getActivity())
                     .setMessage("此操作将入库所有商品，是否继续？")
                     .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
                     .setPositiveButton("确定") { dialog, _ ->
@@ -189,8 +187,7 @@ class ArrivalDetailAct : BaseActivity(), View.OnClickListener {
                         // order at once.
                         godownEntry()
                     }
-                    .create()
-                d.show()
+                    .create().show()
             }
         }
     }
