@@ -37,17 +37,17 @@ class DeliverConsignorFragment : BaseFragment() {
                 val bean = JsonUtils.fromJson(result, DeliverDetailKt::class.java)
                 val root = this@DeliverConsignorFragment.view ?: return
                 if (bean.code != 200) return ToastUtils.showShort(bean.message)
-                val d = bean.data
+                val data = bean.data
                 fun show(id: Int, text: String) { root.findViewById<TextView>(id).text = text }
-                show(R.id.deliver_name, d.sender)
-                show(R.id.deliver_mobile, d.senderMobile)
-                show(R.id.deliver_email, d.senderEmail)
-                show(R.id.deliver_remark, d.mono)
-                show(R.id.receipt_name, d.receiverContractor)
-                show(R.id.receipt_mobile, d.receiverMobile)
-                show(R.id.receipt_email, d.receiverEmail)
-                show(R.id.receipt_address, d.receiverProvince + d.receiverCity + d.receiverDistrict + d.receiverAddress)
-                show(R.id.receipt_remark, d.mono)
+                show(R.id.deliver_name, data.sender)
+                show(R.id.deliver_mobile, data.senderMobile)
+                show(R.id.deliver_email, data.senderEmail)
+                show(R.id.deliver_remark, data.mono)
+                show(R.id.receipt_name, data.receiverContractor)
+                show(R.id.receipt_mobile, data.receiverMobile)
+                show(R.id.receipt_email, data.receiverEmail)
+                show(R.id.receipt_address, data.receiverProvince + data.receiverCity + data.receiverDistrict + data.receiverAddress)
+                show(R.id.receipt_remark, data.mono)
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
