@@ -156,15 +156,15 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
 
                     // The body can be read only once, so it is kept in this string for both
                     // logging and parsing.
-                    val string: String? = response.body()?.string()
-                    Logger.d("sku-detail-result=$string")
-                    if (string != null) {
+                    val result: String? = response.body()?.string()
+                    Logger.d("sku-detail-result=$result")
+                    if (result != null) {
                         // skuBean is assigned only when a body arrives, so the finish path can
                         // read it only after this callback has run.
                         skuBean = GsonBuilder().serializeNulls()
                             .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                             .create()
-                            .fromJson(string, SkuDetailKt::class.java)
+                            .fromJson(result, SkuDetailKt::class.java)
 
                         when (skuBean.code) {
                             200 -> {
@@ -281,13 +281,13 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
                     response: Response<ResponseBody>
                 ) {
                     proDismiss()
-                    val string: String? = response.body()?.string()
-                    if (string != null) {
-                        Logger.d("订单详情===$string")
+                    val result: String? = response.body()?.string()
+                    if (result != null) {
+                        Logger.d("订单详情===$result")
                         val bean = GsonBuilder().serializeNulls()
                             .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                             .create()
-                            .fromJson(string, ArrivalDetailKt::class.java)
+                            .fromJson(result, ArrivalDetailKt::class.java)
                         // Assigned before the code is checked, so a non-200 response still
                         // replaces inDetailBean.
                         inDetailBean = bean.data
@@ -331,13 +331,13 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
                     response: Response<ResponseBody>
                 ) {
                     proDismiss()
-                    val string: String? = response.body()?.string()
-                    if (string != null) {
-                        Logger.d("订单详情-出库===$string")
+                    val result: String? = response.body()?.string()
+                    if (result != null) {
+                        Logger.d("订单详情-出库===$result")
                         val bean = GsonBuilder().serializeNulls()
                             .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                             .create()
-                            .fromJson(string, DeliverDetailKt::class.java)
+                            .fromJson(result, DeliverDetailKt::class.java)
 
                         when (bean.code) {
                             200 -> {
@@ -442,13 +442,13 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
                 response: Response<ResponseBody>
             ) {
                 proDismiss()
-                val string: String? = response.body()?.string()
-                Logger.d("提交到货通知单===$string")
+                val result: String? = response.body()?.string()
+                Logger.d("提交到货通知单===$result")
 
-                if (string != null) {
+                if (result != null) {
                     // Plain Gson is used here without the null-string adapter; only code and
                     // message are read.
-                    val apiResult = Gson().fromJson(string, ApiResultKt::class.java)
+                    val apiResult = Gson().fromJson(result, ApiResultKt::class.java)
                     if (apiResult.code == 200) {
                         SPStaticUtils.remove("in")
                         ToastUtils.showShort("提交成功")
@@ -496,11 +496,11 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
                 response: Response<ResponseBody>
             ) {
                 proDismiss()
-                val string: String? = response.body()?.string()
-                Logger.d("提交送货通知单===$string")
+                val result: String? = response.body()?.string()
+                Logger.d("提交送货通知单===$result")
 
-                if (string != null) {
-                    val apiResult = Gson().fromJson(string, ApiResultKt::class.java)
+                if (result != null) {
+                    val apiResult = Gson().fromJson(result, ApiResultKt::class.java)
                     if (apiResult.code == 200) {
                         // The draft is removed only on code 200, so a rejected or failed submit
                         // keeps it stored for another attempt.
