@@ -88,12 +88,12 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.finish -> {
-                var str = "确定所有商品完成入库？"
+                var message = "确定所有商品完成入库？"
                 if (tag != "in") {
-                    str = "确定所有商品完成出库？"
+                    message = "确定所有商品完成出库？"
                 }
 
-                AlertDialog.Builder(getActivity()).setMessage(str)
+                AlertDialog.Builder(getActivity()).setMessage(message)
                     .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
                     .setPositiveButton("确认") { dialog, _ ->
                         dialog.dismiss()
