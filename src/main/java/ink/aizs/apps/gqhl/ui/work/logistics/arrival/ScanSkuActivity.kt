@@ -487,10 +487,10 @@ class ScanSkuActivity : BaseActivity(), View.OnClickListener {
         // and the typed values stored above.
         SPStaticUtils.put("out", GsonUtils.toJson(outSaveLocal))
 
-        val saveLocal2 = Gson().fromJson(SPStaticUtils.getString("out"), OutSave::class.java)
-        Logger.d("完成-出库===${GsonUtils.toJson(saveLocal2)}")
+        val storedOutSave = Gson().fromJson(SPStaticUtils.getString("out"), OutSave::class.java)
+        Logger.d("完成-出库===${GsonUtils.toJson(storedOutSave)}")
 
-        ApiStore.create().outSave(saveLocal2).enqueue(object : Callback<ResponseBody> {
+        ApiStore.create().outSave(storedOutSave).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
