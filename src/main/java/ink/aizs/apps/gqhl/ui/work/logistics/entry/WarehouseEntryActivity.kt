@@ -80,22 +80,22 @@ class WarehouseEntryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
                 val result = response.body()?.string()
                 Logger.d("入库单result==$result")
                 if (result != null) {
-                    val kt: WarehouseKt = GsonBuilder().serializeNulls()
+                    val warehouseKt: WarehouseKt = GsonBuilder().serializeNulls()
                         .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                         .create().fromJson(result, WarehouseKt::class.java)
                     // A code of 200 means data. 50000 sends the user to the login screen. Any
                     // other code shows the server's message.
-                    when (kt.code) {
+                    when (warehouseKt.code) {
                         200 -> {
                             // An empty list hides the recycler and shows the no-data view.
-                            if (kt.data.list.isNotEmpty()) {
+                            if (warehouseKt.data.list.isNotEmpty()) {
                                 recycler_view.visibility = View.VISIBLE
                                 no_data.visibility = View.GONE
 
                                 // Emptied here, where the reply's rows go in, so a refresh
                                 // replaces the rows instead of appending to them.
                                 mutableList.clear()
-                                mutableList.addAll(kt.data.list)
+                                mutableList.addAll(warehouseKt.data.list)
                                 adapter.setNewData(mutableList)
                             } else {
                                 recycler_view.visibility = View.GONE
@@ -106,8 +106,7 @@ class WarehouseEntryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
                             launchLogin()
                         }
                         else -> {
-                            val msg = kt.message
-                            ToastUtils.showShort(msg)
+                            ToastUtils.showShort(warehouseKt.message)
                         }
                     }
                 } else {
