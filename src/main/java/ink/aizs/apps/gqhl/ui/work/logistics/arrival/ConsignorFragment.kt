@@ -50,8 +50,7 @@ class ConsignorFragment : BaseFragment() {
     }
 
     private fun arrivedOrderDetail() {
-        val apiStore = ApiStore.create()
-        apiStore.arrivedOrderDetail(requireArguments().getString("id")!!).enqueue(object : Callback<ResponseBody> {
+        ApiStore.create().arrivedOrderDetail(requireArguments().getString("id")!!).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // The reply can arrive after the view is gone, so the view is looked up with a
                 // safe call here.

@@ -50,8 +50,7 @@ class LogFragment : BaseFragment() {
      * with !!.
      */
     private fun arrivedOrderDetail() {
-        val apiStore = ApiStore.create()
-        apiStore.arrivedOrderDetail(requireArguments().getString("id")!!).enqueue(object : Callback<ResponseBody> {
+        ApiStore.create().arrivedOrderDetail(requireArguments().getString("id")!!).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 val result = response.body()?.string()
                 if (result != null) {

@@ -61,8 +61,7 @@ class DeliveryNoticeAct : BaseActivity(),SwipeRefreshLayout.OnRefreshListener {
         // Only the first page of up to 100 notices is requested.
         params["page"] = "1"
         params["size"] = "100"
-        val apiStore = ApiStore.create()
-        apiStore.outbound(params).enqueue(object : Callback<ResponseBody> {
+        ApiStore.create().outbound(params).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 stopRefresh(findViewById(R.id.swipe_refresh))
                 val result = response.body()?.string()

@@ -60,8 +60,7 @@ class DeliveryNoticeHistoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
         param["page"] = "1"
         // Only page 1 is requested, so rows beyond the first 100 are never fetched.
         param["size"] = "100"
-        val service = ApiStore.create()
-        service.outbound(param)
+        ApiStore.create().outbound(param)
             .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     stopRefresh(swipe_refresh)
