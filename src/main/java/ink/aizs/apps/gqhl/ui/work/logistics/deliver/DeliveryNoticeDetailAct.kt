@@ -236,14 +236,14 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
                         val result = response.body()?.string()
                         if (result != null) {
                             Logger.d("提交送货通知单===$result")
-                            val bean = Gson().fromJson(result, ApiResultKt::class.java)
-                            if (bean.code == 200) {
+                            val apiResult = Gson().fromJson(result, ApiResultKt::class.java)
+                            if (apiResult.code == 200) {
                                 ToastUtils.showShort("提交成功")
                                 // Reloads so the status label and submit check reflect the
                                 // submitted state.
                                 deliverOrderDetail(intent.getStringExtra("id")!!)
                             } else {
-                                ToastUtils.showShort(bean.message)
+                                ToastUtils.showShort(apiResult.message)
                             }
                         } else {
                             ToastUtils.showShort(R.string.unknown_error)
@@ -296,14 +296,14 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
                         val result = response.body()?.string()
                         Logger.d("一键出库result===$result")
                         if (result != null) {
-                            val bean = Gson().fromJson(result, Result::class.java)
-                            if (bean.code == 200) {
+                            val apiResult = Gson().fromJson(result, Result::class.java)
+                            if (apiResult.code == 200) {
                                 ToastUtils.showShort("出库成功")
                                 // The screen closes only on code 200; on any other code or an
                                 // empty body it stays open so the user can retry.
                                 finish()
                             } else {
-                                ToastUtils.showShort(bean.message)
+                                ToastUtils.showShort(apiResult.message)
                             }
                         } else {
                             ToastUtils.showShort(R.string.unknown_error)
