@@ -18,11 +18,11 @@ class DeliveryNoticeAdapter : BaseQuickAdapter<DeliverNoticeKtItem, BaseViewHold
     override fun convert(helper: BaseViewHolder, item: DeliverNoticeKtItem) {
         helper.setText(R.id.adi_name, "客户名："+item.customerName)
         helper.getView<TextView>(R.id.tv_adi_no).text = "送货单号"
-        helper.setText(R.id.adi_no, item?.referenceNumber)
+        helper.setText(R.id.adi_no, item.referenceNumber)
         helper.getView<TextView>(R.id.tv_adi_pur_no).text = "来源单号"
-        helper.setText(R.id.adi_pur_no, item?.orderSource)
+        helper.setText(R.id.adi_pur_no, item.orderSource)
         helper.getView<TextView>(R.id.tv_adi_pur_date).text = "下单时间"
-        helper.setText(R.id.adi_pur_date, item?.orderTime)
+        helper.setText(R.id.adi_pur_date, item.orderTime)
         helper.setText(R.id.adi_status, OptionConfigUtils.lgsDnStatus(item.sendStatus))
         // Color.parseColor throws on a string it cannot parse, so lgsDnStatusColor must return a
         // valid color such as "#RRGGBB" for every sendStatus.

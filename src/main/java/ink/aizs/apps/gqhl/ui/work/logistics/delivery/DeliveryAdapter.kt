@@ -18,9 +18,9 @@ class DeliveryAdapter : BaseQuickAdapter<OutStockKtItem, BaseViewHolder>(R.layou
         helper.setText(R.id.adi_name, "客户名称：" + item.customerName)
         helper.getView<TextView>(R.id.tv_adi_no).text = "出库单号"
         helper.getView<TextView>(R.id.tv_adi_pur_date).text = "出库时间"
-        helper.setText(R.id.adi_no, item?.shipmentNumber)
-        helper.setText(R.id.adi_pur_no, item?.seeNumber)
-        helper.setText(R.id.adi_pur_date, item?.leaveDate)
+        helper.setText(R.id.adi_no, item.shipmentNumber)
+        helper.setText(R.id.adi_pur_no, item.seeNumber)
+        helper.setText(R.id.adi_pur_date, item.leaveDate)
         helper.getView<TextView>(R.id.adi_status).text = OptionConfigUtils.lssueDocStatusType(item.state)
     }
 }
