@@ -454,35 +454,35 @@ class ArrivalDetailAct : BaseActivity(), View.OnClickListener {
         // Maps each ASN detail line to an inbound line. The received quantity is the line's
         // arrivalQty, not orderQty, and the rep ids point back to the ASN header and detail. An
         // empty asnDetails still sends a request with an empty details list.
-        for (it in detail.asnDetails) {
+        for (asnLine in detail.asnDetails) {
             inDetailList.add(
                 InDetail().apply {
                     categoriesName = ""
-                    ccgUid = it.ccgUid
-                    createdBy = it.createdBy
-                    createdByCode = it.createdByCode
-                    createdByUid = it.createdByUid
-                    createdDatetime = it.createdDatetime
-                    itemCode = it.itemCode
-                    itemImage = it.itemImage
+                    ccgUid = asnLine.ccgUid
+                    createdBy = asnLine.createdBy
+                    createdByCode = asnLine.createdByCode
+                    createdByUid = asnLine.createdByUid
+                    createdDatetime = asnLine.createdDatetime
+                    itemCode = asnLine.itemCode
+                    itemImage = asnLine.itemImage
                     itemMono = ""
-                    itemName = it.itemName
-                    itemUid = it.itemUid
-                    lastModifiedBy = it.lastModifiedBy
-                    lastModifiedByCode = it.lastModifiedByCode
-                    lastModifiedByUid = it.lastModifiedByUid
-                    lastModifiedDatetime = it.lastModifiedDatetime
+                    itemName = asnLine.itemName
+                    itemUid = asnLine.itemUid
+                    lastModifiedBy = asnLine.lastModifiedBy
+                    lastModifiedByCode = asnLine.lastModifiedByCode
+                    lastModifiedByUid = asnLine.lastModifiedByUid
+                    lastModifiedDatetime = asnLine.lastModifiedDatetime
                     lotkey = ""
-                    minUomDesc = it.minUomDesc
-                    minUomUid = it.minUomUid
-                    orderQty = it.orderQty
-                    packageUomDesc = it.packageUomDesc
-                    packageUomUid = it.packageUomUid
+                    minUomDesc = asnLine.minUomDesc
+                    minUomUid = asnLine.minUomUid
+                    orderQty = asnLine.orderQty
+                    packageUomDesc = asnLine.packageUomDesc
+                    packageUomUid = asnLine.packageUomUid
                     productionDate = ""
                     repDetailUid = ""
-                    repDid = it.asnHeaderDid
-                    repUid = it.asnDetailUid
-                    repQty = it.arrivalQty
+                    repDid = asnLine.asnHeaderDid
+                    repUid = asnLine.asnDetailUid
+                    repQty = asnLine.arrivalQty
                     specification = ""
                 }
             )
