@@ -33,7 +33,7 @@ import retrofit2.Response
  * list, and tapping a row opens ArrivalDetailAct.
  */
 class ArrivalNoticeAct : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
-    private val notices = mutableListOf<ArrivalBeanKtItem>()
+    private val mutableList = mutableListOf<ArrivalBeanKtItem>()
     private val adapter = ArrivalNoticeAdapter()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,9 +45,9 @@ class ArrivalNoticeAct : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         recycler_view.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val intent = Intent(getActivity(), ArrivalDetailAct::class.java)
-            // Position indexes notices, which is the list handed to the adapter at setNewData,
+            // Position indexes mutableList, which is the list handed to the adapter at setNewData,
             // so the id belongs to the tapped row.
-            intent.putExtra("id", notices[position].asnHeaderUid)
+            intent.putExtra("id", mutableList[position].asnHeaderUid)
             startActivity(intent)
         }
         startRefresh(swipe_refresh)
@@ -84,9 +84,9 @@ class ArrivalNoticeAct : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                             if (bean.data.list.isNotEmpty()) {
                                 no_data.visibility = View.GONE
                                 recycler_view.visibility = View.VISIBLE
-                                notices.clear()
-                                notices.addAll(bean.data.list)
-                                adapter.setNewData(notices)
+                                mutableList.clear()
+                                mutableList.addAll(bean.data.list)
+                                adapter.setNewData(mutableList)
                             } else {
                                 no_data.visibility = View.VISIBLE
                                 recycler_view.visibility = View.GONE

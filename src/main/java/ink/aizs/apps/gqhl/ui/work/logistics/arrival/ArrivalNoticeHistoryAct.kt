@@ -31,7 +31,7 @@ import retrofit2.Response
  * same detail screen.
  */
 class ArrivalNoticeHistoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
-    private val notices = mutableListOf<ArrivalBeanKtItem>()
+    private val mutableList = mutableListOf<ArrivalBeanKtItem>()
     private val adapter = ArrivalNoticeAdapter()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,9 +43,9 @@ class ArrivalNoticeHistoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshList
         recycler_view.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val intent = Intent(getActivity(), ArrivalDetailAct::class.java)
-            // Position indexes notices, which holds the same items in the same order as the
+            // Position indexes mutableList, which holds the same items in the same order as the
             // adapter's list, so the id matches the tapped row.
-            intent.putExtra("id", notices[position].asnHeaderUid)
+            intent.putExtra("id", mutableList[position].asnHeaderUid)
             startActivity(intent)
         }
         startRefresh(swipe_refresh)
@@ -78,9 +78,9 @@ class ArrivalNoticeHistoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshList
                             if (bean.data.list.isNotEmpty()) {
                                 no_data.visibility = View.GONE
                                 recycler_view.visibility = View.VISIBLE
-                                notices.clear()
-                                notices.addAll(bean.data.list)
-                                // The adapter gets the response list while notices is filled
+                                mutableList.clear()
+                                mutableList.addAll(bean.data.list)
+                                // The adapter gets the response list while mutableList is filled
                                 // separately. Both must receive the same items, or click lookups
                                 // pick the wrong id.
                                 adapter.setNewData(bean.data.list)

@@ -32,7 +32,7 @@ class DeliveryNoticeAct : BaseActivity(),SwipeRefreshLayout.OnRefreshListener {
      * Backing list handed to the adapter. A load that brings rows clears it before adding them, so
      * a refresh does not append duplicates.
      */
-    private val notices: MutableList<DeliverNoticeKtItem> = mutableListOf()
+    private val mutableList: MutableList<DeliverNoticeKtItem> = mutableListOf()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.spm_search_filter_act)
@@ -43,7 +43,7 @@ class DeliveryNoticeAct : BaseActivity(),SwipeRefreshLayout.OnRefreshListener {
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(activity)
         findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
-            startActivity(Intent(activity, DeliveryNoticeDetailAct::class.java).putExtra("id", notices[position].dnHeaderUid))
+            startActivity(Intent(activity, DeliveryNoticeDetailAct::class.java).putExtra("id", mutableList[position].dnHeaderUid))
         }
 
         // Shows the spinner for the first load. The response and failure callbacks both stop it.
@@ -77,10 +77,10 @@ class DeliveryNoticeAct : BaseActivity(),SwipeRefreshLayout.OnRefreshListener {
                             if (deliverNotice.data.list.isNotEmpty()) {
                                 findViewById<TextView>(R.id.no_data).visibility = View.GONE
                                 findViewById<RecyclerView>(R.id.recycler_view).visibility = View.VISIBLE
-                                notices.clear()
-                                notices.addAll(deliverNotice.data.list)
+                                mutableList.clear()
+                                mutableList.addAll(deliverNotice.data.list)
                                 // The same list object is handed to setNewData on every load.
-                                adapter.setNewData(notices)
+                                adapter.setNewData(mutableList)
                             } else {
                                 findViewById<TextView>(R.id.no_data).visibility = View.VISIBLE
                                 findViewById<RecyclerView>(R.id.recycler_view).visibility = View.GONE

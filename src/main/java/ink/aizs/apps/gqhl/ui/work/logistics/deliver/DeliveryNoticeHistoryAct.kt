@@ -32,7 +32,7 @@ import retrofit2.Response
  */
 class DeliveryNoticeHistoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
     private val adapter = DeliveryNoticeAdapter()
-    private var notices: MutableList<DeliverNoticeKtItem>  = mutableListOf()
+    private var mutableList: MutableList<DeliverNoticeKtItem>  = mutableListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +44,7 @@ class DeliveryNoticeHistoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
         recycler_view.layoutManager = LinearLayoutManager(getActivity())
         recycler_view.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
-            startActivity(Intent(activity, DeliveryNoticeDetailAct::class.java).putExtra("id", notices[position].dnHeaderUid))
+            startActivity(Intent(activity, DeliveryNoticeDetailAct::class.java).putExtra("id", mutableList[position].dnHeaderUid))
         }
         startRefresh(swipe_refresh)
         // The spinner is started by hand because this first load does not come from a swipe.
@@ -78,9 +78,9 @@ class DeliveryNoticeHistoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                                     no_data.visibility = View.GONE
                                     recycler_view.visibility = View.VISIBLE
                                     // Earlier rows are dropped here, where the reply's rows go in.
-                                    notices.clear()
-                                    notices.addAll(deliverNoticeKt.data.list)
-                                    adapter.setNewData(notices)
+                                    mutableList.clear()
+                                    mutableList.addAll(deliverNoticeKt.data.list)
+                                    adapter.setNewData(mutableList)
                                 } else {
                                     no_data.visibility = View.VISIBLE
                                     recycler_view.visibility = View.GONE

@@ -29,7 +29,7 @@ import retrofit2.Response
 class WarehouseEntryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
 
     private val adapter = WarehouseEntryAdapter()
-    private val orders: MutableList<WarehouseKtItem> = mutableListOf()
+    private val mutableList: MutableList<WarehouseKtItem> = mutableListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,9 +94,9 @@ class WarehouseEntryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
 
                                 // Emptied here, where the reply's rows go in, so a refresh
                                 // replaces the rows instead of appending to them.
-                                orders.clear()
-                                orders.addAll(warehouseKt.data.list)
-                                adapter.setNewData(orders)
+                                mutableList.clear()
+                                mutableList.addAll(warehouseKt.data.list)
+                                adapter.setNewData(mutableList)
                             } else {
                                 recycler_view.visibility = View.GONE
                                 no_data.visibility = View.VISIBLE

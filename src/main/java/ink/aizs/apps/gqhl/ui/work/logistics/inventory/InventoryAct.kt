@@ -32,7 +32,7 @@ import retrofit2.Response
  */
 class InventoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
 
-    private val inventoryItems: MutableList<InventoryItem> = mutableListOf()
+    private val mutableList: MutableList<InventoryItem> = mutableListOf()
 
     private val mAdapter = InventoryAdapter()
 
@@ -85,9 +85,9 @@ class InventoryAct : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                                 if (result.data.list.isNotEmpty()) {
                                     rv.visibility = View.VISIBLE
                                     no_data.visibility = View.GONE
-                                    inventoryItems.clear()
-                                    inventoryItems.addAll(result.data.list)
-                                    mAdapter.setNewData(inventoryItems)
+                                    mutableList.clear()
+                                    mutableList.addAll(result.data.list)
+                                    mAdapter.setNewData(mutableList)
                                 } else {
                                     // An empty result swaps the recycler for the no-data view.
                                     rv.visibility = View.GONE
