@@ -59,7 +59,7 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
     companion object {
         // Held in the companion, so it is shared by every instance and outlives this screen; each
         // successful detail load replaces it.
-        var asnList = mutableListOf<DeliverDetailKtSku>()
+        var dnList = mutableListOf<DeliverDetailKtSku>()
     }
 
     var body = OutSave()     //一键出库请求体
@@ -103,7 +103,7 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
         ada_atv_key.setOnClickListener(this)
 
         // The "id" extra must be present; `!!` throws otherwise.
-        arrivedOrderDetail(intent.getStringExtra("id")!!)
+        deliverOrderDetail(intent.getStringExtra("id")!!)
     }
 
     override fun onClick(v: View) {
@@ -124,7 +124,7 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
                         .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
                         .setPositiveButton("确定") { dialog, _ ->
                             dialog.dismiss()
-                            godownEntry()
+                            outGodownEntry()
                         }
                         .create().show()
             }
@@ -137,7 +137,7 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
                             .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
                             .setPositiveButton("确定") { dialog, _ ->
                                 dialog.dismiss()
-                                arrivedOrderSubmit(intent.getStringExtra("id")!!)
+                                deliverOrderSubmit(intent.getStringExtra("id")!!)
                             }
                             .create().show()
                 }
@@ -145,7 +145,7 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun arrivedOrderDetail(id: String) {
+    private fun deliverOrderDetail(id: String) {
 
         ApiStore.create().outboundDetail(id)
                 .enqueue(object : Callback<ResponseBody> {
@@ -177,8 +177,8 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
                                     // reload after submit, so the three pages are rebuilt.
                                     view_pager.adapter = BaseFragmentPagerAdapter(supportFragmentManager, titles, fList)
 
-                                    asnList.clear()
-                                    asnList.addAll(bean.data.dnDetails)
+                                    dnList.clear()
+                                    dnList.addAll(bean.data.dnDetails)
 
                                     // The stored value is what the submit check compares against
                                     // "dn_unsubmitted"; the status label shows its text.
@@ -225,7 +225,7 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
     }
 
     //提交
-    private fun arrivedOrderSubmit(id: String) {
+    private fun deliverOrderSubmit(id: String) {
 
         ApiStore.create().deliverOrderSubmit(id)
                 .enqueue(object : Callback<ResponseBody> {
@@ -236,14 +236,14 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
                         val result = response.body()?.string()
                         if (result != null) {
                             Logger.d("提交送货通知单===$result")
-                            val bean = Gson().fromJson(result, ApiResultKt::class.java)
-                            if (bean.code == 200) {
+                            val apiResult = Gson().fromJson(result, ApiResultKt::class.java)
+                            if (apiResult.code == 200) {
                                 ToastUtils.showShort("提交成功")
                                 // Reloads so the status label and submit check reflect the
                                 // submitted state.
-                                arrivedOrderDetail(intent.getStringExtra("id")!!)
+                                deliverOrderDetail(intent.getStringExtra("id")!!)
                             } else {
-                                ToastUtils.showShort(bean.message)
+                                ToastUtils.showShort(apiResult.message)
                             }
                         } else {
                             ToastUtils.showShort(R.string.unknown_error)
@@ -257,26 +257,24 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
     }
 
     //一键出库
-    private fun godownEntry() {
+    private fun outGodownEntry() {
 
         // Nothing to send until a detail has loaded.
         if (!::bean.isInitialized || bean.code != 200) return
         // 重复点击时不累积上一次的明细
         childrenList.clear()
-        // Inside this loop `bean` is the current detail line and shadows the field; after the loop
-        // `bean` refers to the loaded order again.
-        for (bean in bean.data.dnDetails) {
+        for (sku in bean.data.dnDetails) {
             val child: OutChildren = OutChildren()
-            child.specs = bean.specification
-            child.picture = bean.itemImage
-            child.materialCode = bean.itemCode
-            child.materialName = bean.itemName
+            child.specs = sku.specification
+            child.picture = sku.itemImage
+            child.materialCode = sku.itemCode
+            child.materialName = sku.itemName
             // One-key outbound ships the whole ordered amount, so quantity, expectQuantity and
             // orderNum all take orderQty; a line ordered at 5 is sent as 5, 5 and 5.
-            child.quantity = bean.orderQty
-            child.expectQuantity = bean.orderQty
-            child.orderNum = bean.orderQty
-            child.ccgUid = bean.ccgUid
+            child.quantity = sku.orderQty
+            child.expectQuantity = sku.orderQty
+            child.orderNum = sku.orderQty
+            child.ccgUid = sku.ccgUid
             childrenList.add(child)
         }
         // body and childrenList are reused across taps, so every field set here overwrites the
@@ -298,14 +296,14 @@ class DeliveryNoticeDetailAct : BaseActivity(), View.OnClickListener {
                         val result = response.body()?.string()
                         Logger.d("一键出库result===$result")
                         if (result != null) {
-                            val bean = Gson().fromJson(result, Result::class.java)
-                            if (bean.code == 200) {
+                            val apiResult = Gson().fromJson(result, Result::class.java)
+                            if (apiResult.code == 200) {
                                 ToastUtils.showShort("出库成功")
                                 // The screen closes only on code 200; on any other code or an
                                 // empty body it stays open so the user can retry.
                                 finish()
                             } else {
-                                ToastUtils.showShort(bean.message)
+                                ToastUtils.showShort(apiResult.message)
                             }
                         } else {
                             ToastUtils.showShort(R.string.unknown_error)
