@@ -144,8 +144,8 @@ class CrmFilterPopupView(context: Context) : PartShadowPopupView(context) {
 
                     rightRecyclerView.adapter = rightAdapter
                     rightAdapter.index = rightIndex1
-                    val linearLayoutManager1 = LinearLayoutManager(context)
-                    rightRecyclerView.layoutManager = linearLayoutManager1
+                    val rightLayoutManager = LinearLayoutManager(context)
+                    rightRecyclerView.layoutManager = rightLayoutManager
                     // Shows the first group, matching leftIndex 0 at start.
                     rightAdapter.setNewData(mutableList[0].data)
 
